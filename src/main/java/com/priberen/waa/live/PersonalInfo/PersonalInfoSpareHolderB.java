@@ -1,0 +1,4 @@
+package com.priberen.waa.live.PersonalInfo;
+
+class PersonalInfoSpareHolderB {
+}

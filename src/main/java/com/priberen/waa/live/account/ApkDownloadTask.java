@@ -1,0 +1,101 @@
+package com.priberen.waa.live.account;
+
+/**
+ * State of one APK download.
+ */
+public class ApkDownloadTask {
+
+    private String appName;
+    private String fileName;
+    private String releaseNote;
+    private String packageName;
+    private String appPackage;
+    private int totalBytes;
+    private int downloadedBytes;
+    private String filePath;
+    private String publishTime;
+    private int status;
+
+    public ApkDownloadTask(AppUpdateInfo info) {
+        appName = info.getVersionName();
+        // The version code serves as the file name.
+        fileName = info.getVersionCode();
+        releaseNote = info.getReleaseNote();
+        // Throws NumberFormatException if the size is not an integer string; int limits sizes to
+        // about 2 GB.
+        totalBytes = Integer.parseInt(info.getApkSizeBytes());
+        downloadedBytes = 0;
+        packageName = info.getPackageName();
+        // packageName and appPackage both start from the same value.
+        appPackage = info.getPackageName();
+        status = 0;
+        // The path is fixed under /sdcard/waa, named by the version code.
+        filePath = "/sdcard/waa/"+fileName+".apk";
+        publishTime = info.getPublishTime();
+    }
+
+    public ApkDownloadTask(String appName, String fileName, String releaseNote, int downloadedBytes, int totalBytes, int status, String packageName, String appPackage, String filePath, String publishTime) {
+        this.appName = appName;
+        this.fileName = fileName;
+        this.releaseNote = releaseNote;
+        this.totalBytes = totalBytes;
+        this.downloadedBytes = downloadedBytes;
+        this.packageName = packageName;
+        this.appPackage = appPackage;
+        this.status = status;
+        this.filePath = filePath;
+        this.publishTime = publishTime;
+
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public void setTotalBytes(int size) {
+        this.totalBytes = size;
+    }
+
+    public String getFileName() { return fileName; }
+
+    public void setDownloadedBytes(int downloadedLength) {
+        this.downloadedBytes = downloadedLength;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getTotalBytes() {
+        return totalBytes;
+    }
+
+    public int getDownloadedBytes() {
+        return downloadedBytes;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getReleaseNote() {
+        return releaseNote;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getAppPackage() {
+        return appPackage;
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.priberen.waa.live.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.priberen.waa.live.R;
+import com.priberen.waa.live.account.ApkDownloadTask;
+import com.priberen.waa.live.db.DownloadInfoDao;
+import com.priberen.waa.live.util.DownloadFactory;
+import com.priberen.waa.live.util.GameStatusHelper;
+
+import java.io.File;
+
+class DownloadClickListener implements View.OnClickListener {
+
+    final GameDetailsActivity activity;
+
+    DownloadClickListener(GameDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This lock is the listener itself, so it only serializes clicks handled through this
+        // instance.
+        synchronized (this) {
+
+            if (v.getId() == R.id.game_details_downloding_btn) {
+                // The record is queried again on every click, so the state is never stale between
+                // clicks.
+                activity.downloadInfo = activity.dao.query2(GameDetailsActivity.gameId);
+                // A task is created and resumed only once per activity, and only when a record
+                // already exists.
+                if (activity.downloadInfo != null && activity.downloadTask == null) {
+                    activity.downloadTask = DownloadFactory.createDownload(GameDetailsActivity.gameInfo);
+                    DownloadFactory.resumeDownload(activity.downloadTask, activity);
+                }
+                if (activity.downloadInfo == null) {
+                    activity.confirmDownload();
+                } else {
+
+                    if (GameStatusHelper.isInstalled(activity.context, GameDetailsActivity.gameInfo.getPackageName())) {
+                        // If the installed and new versions differ, a fresh record is inserted and
+                        // the download confirmed again. Otherwise the release note is shown.
+                        if (!activity.dao.getInstalledVersion(GameDetailsActivity.gameInfo.getVersion()).equals(activity.dao.getNewVersion(GameDetailsActivity.gameInfo.getVersion()))) {
+                            ApkDownloadTask cancelTask = new ApkDownloadTask(GameDetailsActivity.gameInfo);
+                            activity.dao.insert(cancelTask);
+                            activity.confirmDownload();
+                        } else {
+                            activity.updateDownloadButton(activity.downloadInfo.getReleaseNote());
+                        }
+                    } else {
+
+                        // The value returned by getDownloadedBytes is used as a state code: 1
+                        // pauses, 2 and 6 resume, 3 installs, 9 removes the record. Any other
+                        // value does nothing.
+                        switch (activity.downloadInfo.getDownloadedBytes()) {
+                            case 1:
+                                activity.pauseDownload(activity.downloadTask);
+                                break;
+                            case 2:
+                            case 6:
+                                activity.resumeDownload(activity.downloadTask);
+                                break;
+                            case 3:
+                                Intent intent = new Intent();
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.setAction(Intent.ACTION_VIEW);
+                                // ACTION_VIEW with the APK MIME type hands the stored file to the
+                                // package installer.
+                                intent.setDataAndType(Uri.fromFile(new File(DownloadInfoDao.getInstance().getFilePath(GameDetailsActivity.gameId))), "application/vnd.android.package-archive");
+                                activity.context.startActivity(intent);
+                                break;
+                            case 9:
+                                activity.dao.delete2(activity.downloadInfo.getAppName());
+                                DownloadFactory.removePrepared(GameDetailsActivity.gameId);
+                                // After deleting the record and the prepared entry, the button is
+                                // refreshed with no info.
+                                activity.refreshDownloadButton(null);
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.priberen.waa.live.activity;
+
+import android.util.Log;
+
+import com.priberen.waa.live.R;
+import com.priberen.waa.live.socket.MessageClient;
+import com.priberen.waa.live.stream.RoomItem;
+import com.priberen.waa.live.stream.StreamConfig;
+import com.priberen.waa.live.util.PreferenceStore;
+import com.priberen.waa.live.util.UiUtils;
+
+import java.util.List;
+
+/**
+ * Reloads the stream after a decode type change; if the current source is gone, it falls back to
+ * the first source and toggles the decode mode.
+ */
+class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
+    final VideoDetailScreenActivity activity5;
+
+    EncodeTypeSwitchHandler(VideoDetailScreenActivity playingRoomActivity) {
+        super(playingRoomActivity);
+        activity5 = playingRoomActivity;
+    }
+
+    @Override
+    public void onPlayInfoLoaded(StreamConfig config) {
+        List roomOptions = config.getGameStreamOptions();
+        RoomItem roomOption = null;
+        if (roomOptions.size() > 0) {
+            List roomGroup = (List) roomOptions.get(activity5.sourceGroupIndex);
+            if (roomGroup.size() > 0) {
+                roomOption = (RoomItem) roomGroup.get(activity5.sourceIndex);
+                // The source is unchanged, so it plays with the decode mode already chosen.
+                if (activity5.sourceId.equals(roomOption.getId())) {
+                    String requestURL = roomOption.getUrl();
+                    Log.v("requestURL", requestURL);
+                    activity5.videoPlayer.play(requestURL, activity5.hardwareDecode);
+                    MessageClient.getInstance().connect(config.getChatRoomId());
+                    Log.v("chatRoom connect:", config.getChatRoomId());
+                    activity5.streamConfig = config;
+                    activity5.applyStreamConfig(config);
+                    activity5.sourceNameText.setText(roomOption.getName());
+                    return;
+                }
+            }
+        }
+        // Fallback: an empty option list or first group makes get(0) throw.
+        activity5.sourceGroupIndex = 0;
+        activity5.sourceIndex = 0;
+        List roomGroup = (List) roomOptions.get(0);
+        roomOption = (RoomItem) roomGroup.get(0);
+        String requestURL = roomOption.getUrl();
+        // The decode flag is toggled only on this fallback path, and the flipped value is both
+        // played and saved.
+        activity5.hardwareDecode = !activity5.hardwareDecode;
+        Log.v("requestURL", requestURL);
+        activity5.videoPlayer.play(requestURL, activity5.hardwareDecode);
+        MessageClient.getInstance().connect(config.getChatRoomId());
+        Log.v("chatRoom connect:", config.getChatRoomId());
+        PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_ENCODE_TYPE, activity5.hardwareDecode);
+        // The radio buttons are updated to match the toggled mode.
+        if (activity5.hardwareDecode) {
+            activity5.hardwareDecodeButton.setChecked(true);
+        } else {
+            activity5.softwareDecodeButton.setChecked(true);
+        }
+        activity5.streamConfig = config;
+        activity5.sourceId = roomOption.getId();
+        PreferenceStore.getInstance().putString2(PreferenceStore.KEY_SOURCE, activity5.sourceId);
+        activity5.applyStreamConfig(config);
+        activity5.sourceNameText.setText(roomOption.getName());
+        activity5.loadingView.hideProgress();
+        activity5.loadingView.stopAnimation();
+        activity5.loadingView.reset();
+        UiUtils.showToast(activity5, activity5.getString(R.string.live_switch_encode_type_fail), 0);
+    }
+
+    @Override
+    public void onLoadFinish() {
+        // This runs on every finished load, including one after a successful switch.
+        super.onLoadFinish();
+        UiUtils.showToast(activity5, activity5.getString(R.string.live_switch_encode_type_fail), 0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.priberen.waa.live.activity;
+
+import android.content.DialogInterface;
+
+import com.priberen.waa.live.quest.QuestManager;
+
+class GameDetailsConfirmListener implements DialogInterface.OnClickListener {
+	final GameDetailsActivity activity;
+
+	GameDetailsConfirmListener(GameDetailsActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only the positive button starts the download and then claims the reward.
+		if (which == -1) {
+			activity.startDownload();
+
+			QuestManager.getInstance().claimReward(activity.context, "0",
+					GameDetailsActivity.gameId, activity);
+		}
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.priberen.waa.live.activity;
+
+import android.view.View;
+
+class HideOverlayClickListener implements View.OnClickListener {
+	final VideoDetailScreenActivity activity;
+
+	HideOverlayClickListener(VideoDetailScreenActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// 4 is View.INVISIBLE; the view keeps its space.
+		activity.overlayView.setVisibility(4);
+	}
+}

@@ -1,0 +1,19 @@
+package com.priberen.waa.live.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ListItemSelectListener implements AdapterView.OnItemClickListener {
+	final VideoDetailScreenActivity activity;
+
+	ListItemSelectListener(VideoDetailScreenActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		// Closes the panel first; the item's toString is the key passed on.
+		activity.hidePanel();
+		activity.selectListItem(adapterview.getItemAtPosition(i).toString());
+	}
+}

@@ -1,0 +1,31 @@
+package com.priberen.waa.live.activity;
+
+import android.view.View;
+
+import com.priberen.waa.live.Login.helper.LoginRedirect;
+import com.priberen.waa.live.account.AccountState;
+import com.priberen.waa.live.api.ChangeAttentionRequest;
+import com.priberen.waa.live.api.RequestManager;
+
+class LoginOrRequestClickListener implements View.OnClickListener {
+	final VideoDetailScreenActivity activity;
+
+	LoginOrRequestClickListener(VideoDetailScreenActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Unlinked accounts are sent to login instead of sending a request.
+		if (AccountState.getInstance().isUnlinked()) {
+			LoginRedirect.redirectIfLoggedIn(activity);
+			return;
+		} else {
+			// Disabled until the response, to block duplicate attention requests.
+			activity.attentionButton.setEnabled(false);
+			RequestManager.getInstance().execute(
+					new ChangeAttentionRequest(activity.anchorId, activity.attentionFlag),
+					new AttentionResponseHandler(this, activity, false));
+		}
+	}
+}

@@ -1,0 +1,286 @@
+package com.priberen.waa.live.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.a.af;
+import android.support.v4.a.p;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.priberen.waa.live.Login.account.LoginRedirect;
+import com.priberen.waa.live.R;
+import com.priberen.waa.live.download.DownloadTaskManager;
+import com.priberen.waa.live.fragment.HomePageFragment;
+import com.priberen.waa.live.fragment.PersonalFragment;
+import com.priberen.waa.live.fragment.RankFragment;
+import com.priberen.waa.live.fragment.UnionFragment;
+import com.priberen.waa.live.callback.ProgressListener;
+import com.priberen.waa.live.social.SocialManager;
+import com.priberen.waa.live.task.TaskFactory;
+import com.priberen.waa.live.account.UnionInfo;
+import com.priberen.waa.live.util.DownloadFactory;
+import com.priberen.waa.live.widget.CustomDialogBuilder;
+
+import java.util.Set;
+
+public class MainActivity extends p implements View.OnClickListener,ProgressListener{
+	
+	private static Boolean startedFlag=false;
+	private RadioButton homepageRadio,rankRadio,unionRadio,personCenterRadio,localLiveButton;
+	private RelativeLayout localLiveLayout,taskReminding,homepageTitle,rankTitle,gameCenterTitle,unionTitle,personCenterTitle;
+	private ImageView searchButton;
+    private TextView mineUnionButton;
+    private FrameLayout guideFrame;
+	private HomePageFragment homeFragment;
+	private RankFragment rankFragment;
+	private UnionFragment unionFragment;
+	private PersonalFragment personCenterFragment;
+	private int selectedTab=0;
+	public static MainActivity mainInstance;
+
+	private void handleRoomIntent(final Intent intent) {
+		final String roomId = intent.getStringExtra("room_id");
+		if (roomId != null) {
+			VideoDetailScreenActivity.openRoom(MainActivity.this, roomId);
+		}
+	}
+
+	@Override
+	public void onProgress(int index) {
+		selectedTab = index;
+		selectTab();
+	}
+
+	private void addFragments(af transaction) {
+
+		if (homeFragment != null)
+			transaction.a(homeFragment);
+		if (rankFragment != null)
+			transaction.a(rankFragment);
+		if (unionFragment != null)
+			transaction.a(unionFragment);
+		if (personCenterFragment != null)
+			transaction.a(personCenterFragment);
+		
+	}
+
+	private void initViews() {
+		mainInstance=this;
+		guideFrame=(FrameLayout)findViewById(R.id.guide_frame);
+		if(mainInstance.getPreferences(0).getBoolean("first_show_home", false)){
+			guideFrame.setVisibility(View.GONE);
+		}
+		guideFrame.setOnClickListener(this);
+
+		homepageTitle=(RelativeLayout)findViewById(R.id.title_homepage);
+		rankTitle=(RelativeLayout)findViewById(R.id.title_rank);
+		gameCenterTitle=(RelativeLayout)findViewById(R.id.title_gamecenter);
+		unionTitle=(RelativeLayout)findViewById(R.id.title_union);
+		personCenterTitle=(RelativeLayout)findViewById(R.id.title_personcenter);
+		homepageRadio = (RadioButton) findViewById(R.id.rb_homepage);
+		homepageRadio.setOnClickListener(this);
+		rankRadio=(RadioButton)findViewById(R.id.rb_ranklist);
+		rankRadio.setOnClickListener(this);
+		unionRadio=(RadioButton)findViewById(R.id.rb_union);
+		unionRadio.setOnClickListener(this);
+		personCenterRadio=(RadioButton)findViewById(R.id.rb_personcenter);
+		personCenterRadio.setOnClickListener(this);
+		localLiveButton=(RadioButton)findViewById(R.id.locallive_btn);
+		localLiveButton.setOnClickListener(this);
+		localLiveLayout=(RelativeLayout)findViewById(R.id.locallive_btn_layout);
+		taskReminding=(RelativeLayout)findViewById(R.id.task_reminding);
+		localLiveLayout.setOnClickListener(this);
+
+		searchButton=(ImageView)findViewById(R.id.homepage_search_btn);
+		searchButton.setOnClickListener(this);
+
+		mineUnionButton=(TextView)findViewById(R.id.mine_union_btn);
+		mineUnionButton.setOnClickListener(this);
+
+		taskReminding.setVisibility(TaskFactory.getInstance().getRemainTaskNum()>0?View.VISIBLE:View.GONE);
+		selectTab();
+		Log.i("MainActivity.initViews", "TaskFactory.getInstance().getRemainTaskNum()="+TaskFactory.getInstance().getRemainTaskNum());
+	}
+
+	private void prepareClick() {
+	}
+	
+	private void selectTab(){
+		af trainsaction = f().a();
+		addFragments(trainsaction);
+
+		hideTitles();
+		Log.i("MAINACTIVITY:select()", "mSelect=="+selectedTab);
+		switch(selectedTab){
+			case 0:// 首页
+				homepageRadio.setChecked(true);
+				homepageTitle.setVisibility(View.VISIBLE);
+				if(homeFragment==null){
+					homeFragment=new HomePageFragment();
+					trainsaction.a(R.id.fl_contain, homeFragment);
+				}else{
+					trainsaction.b(homeFragment);
+				}
+				break;
+			case 1:// 排行
+				rankRadio.setChecked(true);
+				rankTitle.setVisibility(View.VISIBLE);
+				if(rankFragment==null){
+					rankFragment=new RankFragment();
+					trainsaction.a(R.id.fl_contain, rankFragment);
+				}else{
+					trainsaction.b(rankFragment);
+				}
+				break;
+			case 2:// 公会
+				unionRadio.setChecked(true);
+				unionTitle.setVisibility(View.VISIBLE);
+				if(unionFragment==null){
+					unionFragment=new UnionFragment();
+					trainsaction.a(R.id.fl_contain, unionFragment);
+				}else{
+					trainsaction.b(unionFragment);
+				}
+				break;
+			case 3:// 个人中心
+				personCenterRadio.setChecked(true);
+				personCenterTitle.setVisibility(View.VISIBLE);
+				if(personCenterFragment==null){
+					personCenterFragment=new PersonalFragment();
+					trainsaction.a(R.id.fl_contain, personCenterFragment);
+				}else{
+					trainsaction.b(personCenterFragment);
+				}
+				break;
+
+			default:
+				break;
+		}
+		
+		trainsaction.a();
+	}
+	
+	private void hideTitles(){
+		homepageTitle.setVisibility(View.INVISIBLE);
+		rankTitle.setVisibility(View.INVISIBLE);
+		gameCenterTitle.setVisibility(View.INVISIBLE);
+		unionTitle.setVisibility(View.INVISIBLE);
+		personCenterTitle.setVisibility(View.INVISIBLE);
+	}
+	
+	@Override
+	public void onClick(View v) {
+		prepareClick();
+		switch (v.getId()) {
+			case R.id.homepage_search_btn:
+	            SearchActivity.launch(this);
+				break;
+	        case R.id.mine_union_btn:
+	            if (!LoginRedirect.redirectIfLoggedIn(this)) {
+	                UnionInfo.getInstance().openUnionPage(this);
+	            }
+	            break;
+			case R.id.rb_homepage:
+				Log.i(getLocalClassName(), "rb_homepage被点击");
+				selectedTab=0;
+				selectTab();
+				break;
+			case R.id.rb_ranklist:
+				Log.i(getLocalClassName(), "rb_ranklist被点击");
+				selectedTab=1;
+				selectTab();;
+				break;
+			case R.id.rb_union:
+				Log.i(getLocalClassName(), "rb_gamecenter被点击");
+				selectedTab=2;
+				selectTab();
+				break;
+			case R.id.rb_personcenter:
+				Log.i(getLocalClassName(), "rb_personcenter被点击");
+				selectedTab=3;
+				selectTab();
+				break;
+			case R.id.locallive_btn_layout:
+				Log.i(getLocalClassName(), "locallive_btn_layout");
+				LiveSettingActivity.launch(MainActivity.this);
+				break;
+			case R.id.guide_frame:
+				guideFrame.setVisibility(View.GONE);
+				SharedPreferences.Editor editor =mainInstance.getPreferences(0).edit();
+				editor.putBoolean("first_show_home", true);
+				editor.commit();
+				break;
+		default:
+			break;
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	    final Intent intent = getIntent();
+	    if (intent.getBooleanExtra("from_crash", false)) {
+	      System.exit(0);
+	    }
+		setContentView(R.layout.activity_main);
+		SocialManager.getInstance().init(this);
+		initViews();
+
+		final Intent extraIntent = getIntent();
+		handleRoomIntent(extraIntent);
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if(!homepageRadio.isChecked()){
+				homepageRadio.setChecked(true);
+				selectedTab=0;
+				selectTab();
+			}else{
+				showQuitDialog();
+			}
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	private void showQuitDialog() {
+		CustomDialogBuilder builder = new CustomDialogBuilder(this);
+		builder.setMessage(getString(R.string.quit_dialog_message));
+		builder.setNegativeButton(getString(R.string.quit_dialog_cancel), new DismissClickListener(this));
+		builder.setPositiveButton(getString(R.string.quit_dialog_ok), new ExitAppClickListener(this));
+	    builder.create().show();
+	}
+	
+	final void resetPendingTasks() {
+		for (final String taskId : (Set<String>) DownloadFactory.downloadMap.keySet()) {
+			final int status = DownloadTaskManager.getInstance().getTaskState(taskId);
+			if (status == 1) {
+				DownloadTaskManager.getInstance().setTaskState(taskId, 2, null);
+			}
+		}
+	}
+	
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		final String roomId = intent.getStringExtra("room_id");
+		if (roomId != null) {
+			VideoDetailScreenActivity.openRoom(MainActivity.this, roomId);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		taskReminding.setVisibility(TaskFactory.getInstance().getRemainTaskNum() > 0 ? View.VISIBLE : View.GONE);
+	}
+}

@@ -1,0 +1,18 @@
+package com.priberen.waa.live.activity;
+
+import android.view.View;
+
+/**
+ * Opens the menu again on click, in the same way as MenuClickListener.
+ */
+class MenuRetryClickListener implements android.view.View.OnClickListener {
+    final VideoDetailScreenActivity activity;
+    MenuRetryClickListener(VideoDetailScreenActivity playingRoomActivity) {
+        activity = playingRoomActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.showMenu();
+    }
+}

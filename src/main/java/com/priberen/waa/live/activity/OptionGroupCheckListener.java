@@ -1,0 +1,54 @@
+package com.priberen.waa.live.activity;
+
+import android.widget.CompoundButton;
+
+import com.priberen.waa.live.stream.RoomItem;
+
+import java.util.List;
+
+class OptionGroupCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+	final VideoDetailScreenActivity activity;
+
+	OptionGroupCheckListener(VideoDetailScreenActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+		List groups = activity.channelGroups.getGroups();
+		int j = 0;
+		int i;
+		for (i = 0; i < groups.size(); i++) {
+			List group = (List) groups.get(i);
+			// find the item of this group whose check box was just checked
+			for (j = 0; j < group.size()
+					&& (button != ((RoomItem) group.get(j)).getCheckBox() || !isChecked); j++) {
+			}
+			if (j < group.size()) {
+				break;
+			}
+		}
+		if (i < groups.size()) {
+			// Exactly one box stays ticked across all groups. selectRoom runs only when group,
+			// index or room id differ from the current selection, which avoids reloading the same
+			// room.
+			for (int k = 0; k < groups.size(); k++) {
+				List list = (List) groups.get(k);
+				for (int m = 0; m < list.size(); m++) {
+					RoomItem roomItem2 = (RoomItem) list.get(m);
+					if (k == i && m == j) {
+						activity.setSourceTick(roomItem2.getCheckBox(), true);
+						roomItem2.getCheckBox().setChecked(true);
+						if (activity.selectedGroup != i || activity.selectedItem != j
+								|| !activity.selectedRoomId.equals(roomItem2.getId())) {
+							activity.selectRoom(roomItem2, i, j);
+						}
+					} else {
+						activity.setSourceTick(roomItem2.getCheckBox(), false);
+						roomItem2.getCheckBox().setChecked(false);
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.priberen.waa.live.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PopupItemClickListener implements AdapterView.OnItemClickListener {
+	final VideoDetailScreenActivity activity;
+
+	PopupItemClickListener(VideoDetailScreenActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		// Closes the panel before switching, using the item's toString as the channel key.
+		activity.hidePanel();
+		activity.selectChannel(adapterview.getItemAtPosition(i).toString());
+	}
+}

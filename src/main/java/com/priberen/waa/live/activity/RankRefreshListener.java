@@ -1,0 +1,33 @@
+package com.priberen.waa.live.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.p;
+import com.priberen.waa.live.adapter.RankListAdapter;
+
+/**
+ * Each callback starts a new task, and nothing stops several tasks from overlapping.
+ */
+class RankRefreshListener implements p {
+    final RankListActivity activity;
+    final PullToRefreshListView listView;
+    final RankListAdapter adapter;
+
+    RankRefreshListener(RankListActivity activity, PullToRefreshListView view, RankListAdapter adapter) {
+        this.activity = activity;
+        this.listView = view;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(g refreshView) {
+        // a runs the refresh task.
+        new RankRefreshTask(this).execute();
+    }
+
+    @Override
+    public void b(g refreshView) {
+        // b runs the load-more task.
+        new RankLoadMoreTask(this).execute();
+    }
+}

@@ -1,0 +1,41 @@
+package com.priberen.waa.live.activity;
+
+import android.content.Context;
+
+import com.priberen.waa.live.account.LiveRoomInfo;
+import com.priberen.waa.live.network.base.ToastContextHandler;
+import com.priberen.waa.live.util.UiUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class RoomInfoRefreshHandler extends ToastContextHandler {
+	RoomInfoRefreshHandler(Context context) {
+		super(context);
+	}
+
+	@Override
+	public void onInternalError() {
+		UiUtils.showToast(VideoDetailScreenActivity.instance, "房间信息取得失败", 0);
+	}
+
+	@Override
+	public void onSuccess(String action, Object data) throws JSONException {
+		JSONObject jsonObject = (JSONObject) data;
+		LiveRoomInfo liveRoomInfo = new LiveRoomInfo();
+
+		liveRoomInfo.setLiveTitle(jsonObject.getString("room_id"));
+		liveRoomInfo.setLiveCover(jsonObject.getString("room_name"));
+		liveRoomInfo.setLiveUrl(jsonObject.getString("room_thumb"));
+		liveRoomInfo.setAnchorName(jsonObject.getString("room_orientation"));
+		liveRoomInfo.setAnchorAvatar(jsonObject.getString("anchor_id"));// 版主id
+		liveRoomInfo.setRoomTag(jsonObject.getString("nickname"));// 版主nickname
+
+		liveRoomInfo.setStartTime(jsonObject.getString("avatar"));// 版主头像
+		liveRoomInfo.setEndTime(jsonObject.getString("gender"));// 版主性别
+		liveRoomInfo.setChatUrl(jsonObject.getString("attention"));// 是否已关注
+
+		VideoDetailScreenActivity.showRoomInfo(VideoDetailScreenActivity.instance, liveRoomInfo);
+
+	}
+}

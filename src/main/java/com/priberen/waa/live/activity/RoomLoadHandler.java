@@ -1,0 +1,82 @@
+package com.priberen.waa.live.activity;
+
+import android.util.Log;
+
+import com.priberen.waa.live.socket.MessageClient;
+import com.priberen.waa.live.stream.RoomItem;
+import com.priberen.waa.live.stream.StreamConfig;
+
+import java.util.List;
+
+/**
+ * First load of a room: picks the stored source if it is present, or else the first one, then
+ * starts playback and chat.
+ */
+class RoomLoadHandler extends ChatRoomConnectionListener {
+    final VideoDetailScreenActivity activity2;
+
+    RoomLoadHandler(VideoDetailScreenActivity playingRoomActivity) {
+        super(playingRoomActivity);
+        activity2 = playingRoomActivity;
+    }
+
+    @Override
+    public void onLoadStart() {
+        super.onLoadStart();
+    }
+
+    @Override
+    public void onPlayInfoLoaded(StreamConfig config) {
+        List roomOptions = config.getGameStreamOptions();
+        int group = 0;
+        // Reads the first entry up front, so an empty option list or first group throws here.
+        List roomGroup = (List) roomOptions.get(group);
+        int source = 0;
+        RoomItem roomOption = (RoomItem) roomGroup.get(source);
+        // Look for the previously selected source among all groups
+        for (group = 0; group < roomOptions.size(); group++) {
+            roomGroup = (List) roomOptions.get(group);
+            for (source = 0; source < roomGroup.size(); source++) {
+                roomOption = (RoomItem) roomGroup.get(source);
+                if (activity2.sourceId.equals(roomOption.getId())) {
+                    activity2.sourceGroupIndex = group;
+                    activity2.sourceIndex = source;
+                    break;
+                }
+            }
+
+            // After a break, source stays below the group size; this is how a match is told apart
+            // from a fully scanned group.
+            if (source < roomGroup.size())
+                break;
+        }
+
+        // No group matched, so the first source of the first group is used.
+        if (group >= roomOptions.size()) {
+            roomGroup = (List) roomOptions.get(0);
+            roomOption = (RoomItem) roomGroup.get(0);
+            activity2.sourceGroupIndex = 0;
+            activity2.sourceIndex = 0;
+        }
+        String requestURL = roomOption.getUrl();
+        Log.v("requestURL", requestURL);
+        activity2.videoPlayer.play(requestURL, activity2.hardwareDecode);
+        MessageClient.getInstance().connect(config.getChatRoomId());
+        Log.v("chatRoom connect:", config.getChatRoomId());
+        activity2.streamConfig = config;
+        // sourceId is replaced with the source actually played, which may be the fallback.
+        activity2.sourceId = roomOption.getId();
+        activity2.applyStreamConfig(config);
+        activity2.sourceNameText.setText(roomOption.getName());
+        activity2.sourceButton.setEnabled(true);
+        activity2.refreshButton.setEnabled(true);
+        activity2.encodeTypeButton.setEnabled(true);
+        activity2.landscapeEncodeTypeButton.setEnabled(true);
+    }
+
+    @Override
+    public void onLoadFinish() {
+        // The retry timer starts every time a load finishes.
+        activity2.retryTimer.start();
+    }
+}

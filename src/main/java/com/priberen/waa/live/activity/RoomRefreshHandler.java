@@ -1,0 +1,75 @@
+package com.priberen.waa.live.activity;
+
+import android.util.Log;
+
+import com.priberen.waa.live.R;
+import com.priberen.waa.live.socket.MessageClient;
+import com.priberen.waa.live.stream.RoomItem;
+import com.priberen.waa.live.stream.StreamConfig;
+import com.priberen.waa.live.util.PreferenceStore;
+import com.priberen.waa.live.util.UiUtils;
+
+import java.util.List;
+
+/**
+ * Reloads the current source; if it is gone, the first source is played and saved in its place.
+ */
+class RoomRefreshHandler extends ChatRoomConnectionListener {
+    final VideoDetailScreenActivity activity4;
+
+    RoomRefreshHandler(VideoDetailScreenActivity playingRoomActivity) {
+        super(playingRoomActivity);
+        activity4 = playingRoomActivity;
+    }
+
+    @Override
+    public void onPlayInfoLoaded(StreamConfig config) {
+        List roomOptions = config.getGameStreamOptions();
+        RoomItem roomOption = null;
+        if (roomOptions.size() > 0) {
+            // Indices out of range throw here instead of falling back.
+            List roomGroup = (List) roomOptions.get(activity4.sourceGroupIndex);
+            if (roomGroup.size() > 0) {
+                roomOption = (RoomItem) roomGroup.get(activity4.sourceIndex);
+                if (activity4.sourceId.equals(roomOption.getId())) {
+                    String requestURL = roomOption.getUrl();
+                    Log.v("requestURL", requestURL);
+                    activity4.videoPlayer.play(requestURL, activity4.hardwareDecode);
+                    MessageClient.getInstance().connect(config.getChatRoomId());
+                    Log.v("chatRoom connect:", config.getChatRoomId());
+                    activity4.streamConfig = config;
+                    activity4.applyStreamConfig(config);
+                    activity4.sourceNameText.setText(roomOption.getName());
+                    return;
+                }
+            }
+        }
+        // Fallback: an empty option list or first group makes get(0) throw.
+        activity4.sourceGroupIndex = 0;
+        activity4.sourceIndex = 0;
+        List roomGroup = (List) roomOptions.get(0);
+        roomOption = (RoomItem) roomGroup.get(0);
+        String requestURL = roomOption.getUrl();
+        Log.v("requestURL", requestURL);
+        activity4.videoPlayer.play(requestURL, activity4.hardwareDecode);
+        MessageClient.getInstance().connect(config.getChatRoomId());
+        Log.v("chatRoom connect:", config.getChatRoomId());
+        activity4.streamConfig = config;
+        activity4.sourceId = roomOption.getId();
+        // The fallback source is saved, so later loads start from it.
+        PreferenceStore.getInstance().putString2(PreferenceStore.KEY_SOURCE, activity4.sourceId);
+        activity4.applyStreamConfig(config);
+        activity4.sourceNameText.setText(roomOption.getName());
+        activity4.loadingView.hideProgress();
+        activity4.loadingView.stopAnimation();
+        activity4.loadingView.reset();
+        UiUtils.showToast(activity4, activity4.getString(R.string.live_refresh_fail), 0);
+    }
+
+    @Override
+    public void onLoadFinish() {
+        super.onLoadFinish();
+        // This runs on every finished load, including one after a successful refresh.
+        UiUtils.showToast(activity4, activity4.getString(R.string.live_refresh_fail), 0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.priberen.waa.live.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Marks the chosen gift in the adapter and passes the position to selectGift.
+ */
+class SelectItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final VideoDetailScreenActivity activity;
+    SelectItemClickListener(VideoDetailScreenActivity playingRoomActivity) {
+        activity = playingRoomActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        activity.giftAdapter.setSelectedPosition(i);
+        activity.giftAdapter.notifyDataSetChanged();
+        activity.selectGift(i);
+        // Set after selectGift, so selectGift still sees the previous index.
+        activity.selectedGiftIndex = i;
+    }
+}

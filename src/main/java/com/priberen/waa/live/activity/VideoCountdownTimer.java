@@ -1,0 +1,27 @@
+package com.priberen.waa.live.activity;
+
+import android.os.CountDownTimer;
+
+/**
+ * Countdown whose only effect is to notify the video screen when time runs out.
+ */
+class VideoCountdownTimer extends CountDownTimer {
+
+	@Override
+	public void onFinish() {
+		activity.onCountdownFinish();
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished) {
+		// Nothing to do
+	}
+
+	final VideoDetailScreenActivity activity;
+
+	VideoCountdownTimer(VideoDetailScreenActivity activity, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		this.activity = activity;
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.priberen.waa.live.adapter;
+
+import android.view.View;
+
+import com.priberen.waa.live.R;
+import com.priberen.waa.live.account.AppUpdateInfo;
+import com.priberen.waa.live.activity.GameDetailsActivity;
+import com.priberen.waa.live.util.HomeRepository;
+import com.priberen.waa.live.util.UiUtils;
+
+/**
+ * Opens the game details page when the game already has history; otherwise it loads photos first
+ * and shows a waiting dialog meanwhile.
+ */
+class GameDetailClickListener implements View.OnClickListener {
+
+    final GameListAdapter owner;
+    final AppUpdateInfo item;
+
+    GameDetailClickListener(GameListAdapter owner, AppUpdateInfo item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (item.getHistory() != null && item.getHistory().size() > 0) {
+            GameDetailsActivity.start(owner.activity, item.getVersionName());
+        } else {
+            // The id is kept in a static field so the load callback on the adapter can tell which
+            // game was requested.
+            GameListAdapter.pendingGameId = item.getVersionName();
+
+            UiUtils.showWaitingDialog(owner.activity, owner.activity.getString(R.string.waiting_dialog_loading));
+
+            HomeRepository.loadGamePhotos(owner.activity, GameListAdapter.pendingGameId, owner);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.priberen.waa.live.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Row view cache for MineUnionAdapter; position is updated on every bind.
+ */
+public final class MineUnionViewHolder {
+    ImageView icon;
+    TextView name;
+    ImageView gender;
+    TextView post;
+    int position;
+    ImageView statusBackground;
+    TextView statusText;
+    /**
+     * Not read in the code shown.
+     */
+    final MineUnionAdapter adapter;
+
+    public MineUnionViewHolder(MineUnionAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,30 @@
+package com.priberen.waa.live.adapter;
+
+import android.view.View;
+
+import com.priberen.waa.live.account.ArticleInfo;
+import com.priberen.waa.live.activity.VideoDetailScreenActivity;
+
+/**
+ * Opens the video detail screen for one ranked anchor, using the adapter's activity.
+ */
+class RankAnchorTopClickListener
+        implements android.view.View.OnClickListener
+{
+
+    final ArticleInfo item;
+    final RankAnchorTopAdapter adapter;
+
+    RankAnchorTopClickListener(RankAnchorTopAdapter rankanchortopadapter, ArticleInfo topicongroupitem)
+    {
+        adapter = rankanchortopadapter;
+        item = topicongroupitem;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // getSourceId is passed as the identifier for the detail screen.
+        VideoDetailScreenActivity.start(adapter.activity, item.getSourceId());
+    }
+}

@@ -1,0 +1,25 @@
+package com.priberen.waa.live.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one room row so they are looked up once per inflated row and reused on
+ * recycling.
+ */
+public final class RankViewHolder2 {
+
+	 int position;
+
+	 RelativeLayout itemLayout;
+	 RelativeLayout contentLayout;
+	 ImageView imageView;
+     TextView titleText;
+     TextView nameText;
+     TextView countText;
+
+    final RoomListAdapter owner;
+
+	public RankViewHolder2(RoomListAdapter roomListAdapter){owner = roomListAdapter;}
+}

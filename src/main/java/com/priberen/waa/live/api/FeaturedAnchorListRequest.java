@@ -1,0 +1,16 @@
+package com.priberen.waa.live.api;
+
+import com.loopj.android.http.RequestParams;
+import com.priberen.waa.live.http.HttpMethod;
+
+/**
+ * Sends no parameters of its own; only the common ones.
+ */
+public class FeaturedAnchorListRequest extends BaseRequest {
+
+    public FeaturedAnchorListRequest() {
+        super("Plattvapp/getFeaturedAnchorList", HttpMethod.POST);
+        this.params = new RequestParams();
+    }
+
+}

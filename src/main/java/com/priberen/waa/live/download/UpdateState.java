@@ -1,0 +1,7 @@
+package com.priberen.waa.live.download;
+
+public enum UpdateState {
+    NoUpd,
+    HasUpd,
+    ForceUpd
+}

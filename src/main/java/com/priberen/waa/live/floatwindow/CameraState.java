@@ -1,0 +1,5 @@
+package com.priberen.waa.live.floatwindow;
+
+enum CameraState {
+	OPENING, OPENED, CLOSING, CLOSED,
+}

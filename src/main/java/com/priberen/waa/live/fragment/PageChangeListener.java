@@ -1,0 +1,49 @@
+package com.priberen.waa.live.fragment;
+
+import android.support.v4.view.cz;
+
+/**
+ * Keeps the radio tabs in sync when the user swipes between pages. Indexes follow the page order
+ * in RankFragment.initPager.
+ */
+public class PageChangeListener implements cz {
+	final RankFragment fragment;
+	
+	public PageChangeListener(RankFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void a(int position) {
+
+		// Checking the button fires CheckedChangeListener, which restyles the tabs and sets the
+		// same page again. Any position other than 0..3 is ignored.
+		switch (position) {
+		case 0:
+			fragment.updateTabStyles();
+			fragment.popularityButton.setChecked(true);
+			break;
+		case 1:
+			fragment.updateTabStyles();
+			fragment.newAnchorButton.setChecked(true);
+
+			break;
+		case 2:
+			fragment.updateTabStyles();
+			fragment.tuhaoButton.setChecked(true);
+			break;
+		case 3:
+			fragment.updateTabStyles();
+			fragment.gonghuiButton.setChecked(true);
+		}
+	}
+
+	@Override
+	public void a(int position, float offset, int offsetPixels) {
+	}
+
+	@Override
+	public void b(int state) {
+
+	}
+}

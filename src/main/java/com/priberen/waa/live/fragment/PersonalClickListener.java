@@ -1,0 +1,96 @@
+package com.priberen.waa.live.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.priberen.waa.live.Login.LoginActivity;
+import com.priberen.waa.live.Login.account.LoginRedirect;
+import com.priberen.waa.live.PersonalInfo.InfoFeedback;
+import com.priberen.waa.live.PersonalInfo.PersonalAttention;
+import com.priberen.waa.live.PersonalInfo.PersonalGameGift;
+import com.priberen.waa.live.PersonalInfo.PersonalIncome;
+import com.priberen.waa.live.PersonalInfo.PersonalInfo;
+import com.priberen.waa.live.PersonalInfo.PersonalRecharge;
+import com.priberen.waa.live.PersonalInfo.PersonalSystemMessage;
+import com.priberen.waa.live.PersonalInfo.PersonalSystemSetting;
+import com.priberen.waa.live.PersonalInfo.PersonalTask;
+import com.priberen.waa.live.R;
+import com.priberen.waa.live.activity.GameCenterActivity;
+import com.priberen.waa.live.account.AccountState;
+import com.priberen.waa.live.util.ClipboardUtils;
+
+/**
+ * Dispatches clicks on the personal page to the matching screen by view id.
+ */
+class PersonalClickListener implements View.OnClickListener {
+    final PersonalFragment fragment;
+
+    PersonalClickListener(PersonalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        switch (v.getId()) {
+            case R.id.personal_name:
+                // The name row goes to login when the account is unlinked, otherwise to profile
+                // info.
+                if (AccountState.getInstance().isUnlinked()) {
+                    intent.setClass(fragment.b(), LoginActivity.class);
+                } else {
+                    System.out.println("进入个人资料 ");
+                    intent.setClass(fragment.b(), PersonalInfo.class);
+                }
+                fragment.a(intent);
+                break;
+            case R.id.personal_attention:
+                // When redirectIfLoggedIn returns true no screen is opened here; the same rule
+                // holds for task, income and recharge.
+                if (LoginRedirect.redirectIfLoggedIn(fragment.b())) break;
+                intent.setClass(fragment.b(), PersonalAttention.class);
+                fragment.a(intent);
+                break;
+            case R.id.personal_task:
+                if (LoginRedirect.redirectIfLoggedIn(fragment.b())) break;
+                intent.setClass(fragment.b(), PersonalTask.class);
+                fragment.a(intent);
+                break;
+            case R.id.personal_income:
+                if (LoginRedirect.redirectIfLoggedIn(fragment.b())) break;
+                intent.setClass(fragment.b(), PersonalIncome.class);
+                fragment.a(intent);
+                break;
+            case R.id.personal_recharge:
+                if (LoginRedirect.redirectIfLoggedIn(fragment.b())) break;
+                intent.setClass(fragment.b(), PersonalRecharge.class);
+                fragment.a(intent);
+                break;
+            // Game center, gifts, messages, settings and feedback open with no login check.
+            case R.id.personal_game_center:
+                intent.setClass(fragment.b(), GameCenterActivity.class);
+                fragment.a(intent);
+                break;
+            case R.id.personal_game_gift:
+                intent.setClass(fragment.b(), PersonalGameGift.class);
+                fragment.a(intent);
+                break;
+            case R.id.personal_system_message:
+                intent.setClass(fragment.b(), PersonalSystemMessage.class);
+                fragment.a(intent);
+                break;
+            case R.id.personal_system_setting:
+                intent.setClass(fragment.b(), PersonalSystemSetting.class);
+                fragment.a(intent);
+                break;
+            case R.id.copy_invitation:
+                // Copies whatever the invitation text view holds at click time.
+                ClipboardUtils.copyText(fragment.b(), fragment.invitationText.getText().toString());
+                break;
+            case R.id.personal_feedback:
+                intent.setClass(fragment.b(), InfoFeedback.class);
+                fragment.a(intent);
+                break;
+        }
+    }
+}

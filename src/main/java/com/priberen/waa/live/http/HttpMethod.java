@@ -1,0 +1,10 @@
+package com.priberen.waa.live.http;
+
+/**
+ * Request verb choices; only GET and POST are listed.
+ */
+public enum HttpMethod {
+
+    GET,
+    POST
+}

@@ -1,0 +1,35 @@
+package com.priberen.waa.live.network.base;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.priberen.waa.live.R;
+import com.priberen.waa.live.account.AccountState;
+import com.priberen.waa.live.session.UserSession;
+import com.priberen.waa.live.util.LoginNavigator;
+import com.priberen.waa.live.util.UiUtils;
+
+/**
+ * Confirm button of the invalid-token alert: logs out the current alias, then starts login again.
+ */
+class ReLoginClickListener implements DialogInterface.OnClickListener {
+    final ContextResponseHandler owner;
+
+    ReLoginClickListener(ContextResponseHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Casts the context to Activity, so the handler must be built with an Activity context.
+        UiUtils.showWaitingDialog((Activity) owner.context, owner.context.getString(R.string.waiting_dialog_communicating));
+        String alias = AccountState.getInstance().getAlias();
+        UserSession.getInstance().logout(alias);
+        // Chooses the navigate overload depending on whether logout left a current user id.
+        if (UserSession.getInstance().getCurrentUserId() == null) {
+            LoginNavigator.navigate(owner.context, owner.callback);
+        } else {
+            LoginNavigator.navigate((Activity) owner.context, owner.callback, true);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.priberen.waa.live.quest;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.priberen.waa.live.account.AccountState;
+import com.priberen.waa.live.network.base.ToastContextHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class QuestDetailCallback extends ToastContextHandler {
+
+	final QuestManager manager;
+	final QuestProgressListener callback;
+	final String questId;
+
+	QuestDetailCallback(QuestManager manager, Context context, QuestProgressListener callback, String questId) {
+		super(context);
+		this.manager = manager;
+		this.callback = callback;
+		this.questId = questId;
+	}
+
+	/**
+	 * Refreshes balances and progress for one quest. isClaimNeed is "Y" only when both balance and
+	 * info are present, "N" with info only, and "" without info.
+	 */
+	@Override
+	public void onSuccess(String requestUrl, Object o) throws JSONException {
+		Log.i("result", "" + o);
+
+		JSONObject result = (JSONObject) o;
+
+		String questSubClaim = "";
+		String questClaim = "";
+		String questReward = "";
+		// The coin and ticket changes stay "0" when the response has no balance.
+		String coinQuery2Claim = "0";
+		String ticketQuery2Claim = "0";
+		String isClaimNeed = "";
+
+		if (result.has("balance")) {
+			JSONObject balance = result.getJSONObject("balance");
+
+			AccountState.getInstance().setTicket(balance.getString("waa_ticket"));
+			AccountState.getInstance().setCoin(balance.getString("waa_coin"));
+
+			coinQuery2Claim = balance.getString("coin_change");
+			ticketQuery2Claim = balance.getString("ticket_change");
+
+		}
+
+		if (result.has("info")) {
+
+			JSONObject info = result.getJSONObject("info");
+
+			for (int i = 0; i < manager.quests.size(); i++) {
+				if (((QuestProgress) manager.quests.get(i)).getQuestId().equals(
+						info.getString("quest_id"))) {
+					((QuestProgress) manager.quests.get(i))
+							.setSubProgress(info.getString("sub_progress"));
+					((QuestProgress) manager.quests.get(i))
+							.setMainProgress(info.getString("main_progress"));
+					((QuestProgress) manager.quests.get(i))
+							.setClaimProgress(info.getString("claim_progress"));
+				}
+			}
+
+			if (manager.questMap.get(info.getString("quest_id")) != null) {
+				QuestProgress questProgress = (QuestProgress) manager.questMap
+						.get(info.getString("quest_id"));
+
+				questProgress.setSubProgress(info.getString("sub_progress"));
+				questProgress.setMainProgress(info.getString("main_progress"));
+				questProgress.setClaimProgress(info
+						.getString("claim_progress"));
+			}
+
+		}
+
+		if (result.has("info")) {
+
+			isClaimNeed = "N";
+			if (result.has("balance"))
+				isClaimNeed = "Y";
+
+			JSONObject info = result.getJSONObject("info");
+
+			// A quest_id that is not registered gives null here, and reading its progress then
+			// throws NullPointerException.
+			QuestProgress questProgress = (QuestProgress) manager.questMap.get(info.getString("quest_id"));
+
+			questReward = questProgress.getMainProgress();
+			questSubClaim  = questProgress.getSubProgress();
+			questClaim = questProgress.getClaimProgress();
+
+		}
+
+		callback.onProgress(questId, questReward, questSubClaim, questClaim, coinQuery2Claim, ticketQuery2Claim, isClaimNeed);
+
+	}
+}

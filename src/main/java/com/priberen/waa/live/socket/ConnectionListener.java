@@ -1,0 +1,9 @@
+package com.priberen.waa.live.socket;
+
+/**
+ * Raw socket notifications: recoverable-or-not on close, and text frames.
+ */
+public interface ConnectionListener {
+    void onConnectionChanged(boolean connected);
+    void onMessage(String message);
+}

@@ -1,0 +1,146 @@
+package com.priberen.waa.live.socket;
+
+import android.util.Log;
+
+import b.a.a.j;
+import b.a.a.z;
+
+/**
+ * Tracks connection state around the socket so connect and disconnect calls made mid-transition
+ * are deferred or cancelled.
+ */
+public class SocketConnection implements b.a.a.e {
+    private b.a.a.f webSocket;
+    private z options;
+    private String url;
+    private int retryCount;
+    private ConnectionState state;
+    private boolean reconnectEnabled;
+    private String pendingUrl;
+    ConnectionListener listener;
+
+    public SocketConnection(int timeout){
+        webSocket = new b.a.a.f();
+        options = new z();
+        // The timeout given by the client, for example 1000 from MessageClient.
+        options.a(timeout);
+        state = ConnectionState.Disconnected;
+        reconnectEnabled = false;
+    }
+
+    private void disconnectInternal() {
+        this.state = ConnectionState.Disconnecting;
+        this.webSocket.b();
+    }
+
+    private void connectInternal(String url) {
+        try
+        {
+            this.url = url;
+            this.state = ConnectionState.Connecting;
+            // retryCount is reset only when this call does not throw.
+            this.webSocket.a(url, this, this.options);
+            this.retryCount = 0;
+        }
+        catch (j e)
+        {
+            this.state = ConnectionState.Disconnected;
+        }
+    }
+
+    @Override
+    public void a(){
+        Log.d("17waa", "connected:" + this.url);
+        this.state = ConnectionState.Connected;
+        this.retryCount = 0;
+    }
+
+    @Override
+    public void a(int code, String reason) {
+        Log.d("17waa", "disconnected:" + this.url);
+        // code 7: the socket schedules a reconnection by itself
+        if(code == 7){
+            Log.d("17waa", "reconnection scheduled:" + this.url);
+            this.state = ConnectionState.Waiting;
+        }
+        else
+        {
+            // A connect requested while disconnecting is started only now, after the close
+            // completes.
+            if (this.pendingUrl != null) {
+                this.connectInternal(this.pendingUrl);
+                this.pendingUrl = null;
+            }
+            else {
+                this.state = ConnectionState.Disconnected;
+            }
+        }
+        // true while a scheduled reconnection is within 3 attempts, or on code 1
+        boolean recoverable;
+        if(code == 7){
+            // The count grows with each scheduled retry; the fourth reports false, for example
+            // retryCount 3 becomes 4, so 4 <= 3 is false.
+            recoverable = ++this.retryCount <= 3;
+        }
+        else if(code == 1){
+            recoverable = true;
+        }
+        else{
+            recoverable = false;
+        }
+
+        if(listener != null){
+            listener.onConnectionChanged(recoverable);
+        }
+    }
+
+    public void setListener(ConnectionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(String message) {
+        // Messages reach the listener only while reconnect is disabled.
+        if(!this.reconnectEnabled && listener != null){
+            listener.onMessage(message);
+        }
+   }
+
+    public void setReconnectEnabled(boolean enabled) {
+        this.reconnectEnabled = enabled;
+    }
+
+    @Override
+    public void a(byte[] payload) {
+
+    }
+
+    public void disconnect() {
+        this.pendingUrl = null;
+        // In Disconnecting or Disconnected this only clears the pending URL.
+        if (this.state == ConnectionState.Connecting || this.state == ConnectionState.Connected) {
+            this.disconnectInternal();
+        }
+        else if (this.state == ConnectionState.Waiting) {
+            Log.d("17waa", "reconnection canceled:" + this.url);
+            this.webSocket.e();
+            this.state = ConnectionState.Disconnected;
+        }
+    }
+
+    public void connect(String url) {
+        // Deferred until the close callback; a later call overwrites the earlier URL. In
+        // Connecting, Connected or Waiting the call is ignored.
+        if (this.state == ConnectionState.Disconnecting) {
+            this.pendingUrl = url;
+        }
+        else if (this.state == ConnectionState.Disconnected) {
+            this.connectInternal(url);
+        }
+    }
+
+    @Override
+    public void b(byte[] data) {
+
+    }
+}

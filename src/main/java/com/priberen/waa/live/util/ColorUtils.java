@@ -1,0 +1,12 @@
+package com.priberen.waa.live.util;
+
+import android.app.Activity;
+import android.content.res.ColorStateList;
+
+public class ColorUtils {
+
+	public static ColorStateList getColorStateList2(Activity activity, int resId) {
+		return activity.getBaseContext().getResources().getColorStateList(resId);
+
+	}
+}

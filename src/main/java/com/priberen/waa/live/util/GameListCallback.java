@@ -1,0 +1,68 @@
+package com.priberen.waa.live.util;
+
+import android.content.Context;
+
+import com.priberen.waa.live.account.AppUpdateInfo;
+import com.priberen.waa.live.callback.ResultCallback;
+import com.priberen.waa.live.network.base.CallbackResponseHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * mode holds the request's start offset; 0 means the first page.
+ */
+final class GameListCallback extends CallbackResponseHandler {
+    final int mode;
+
+    GameListCallback(Context context, ResultCallback callback, int start) {
+        super(context, callback);
+        this.mode = start;
+    }
+
+    @Override
+    public void onSuccess(String headers, Object json) throws JSONException {
+        JSONArray jsonArray = (JSONArray) json;
+
+        Map gamesById = new HashMap();
+        List games = new ArrayList();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject item = jsonArray.getJSONObject(i);
+            AppUpdateInfo info = new AppUpdateInfo();
+            // game_id goes into the version name, which is also the key for gamesById and for
+            // DownloadFactory.
+            info.setVersionName(item.getString("game_id"));
+            info.setVersionCode(item.getString("game_name"));
+            info.setDownloadUrl(item.getString("waa_bonus"));
+            info.setApkSizeBytes(item.getString("binary_size"));
+            info.setReleaseNote(item.getString("package_name"));
+            info.setMd5(item.getString("icon_image_url"));
+            info.setPackageName(item.getString("version"));
+            info.setMinVersion(item.getString("game_desc"));
+            info.setChannel(item.getString("upgrade_desc"));
+            info.setPublishTime(item.getString("download_url"));
+
+            gamesById.put(info.getVersionName(), info);
+            games.add(info);
+        }
+
+        // The first page swaps in fresh collections; later pages merge, so a game_id that
+        // reappears is overwritten in the map but listed twice.
+        if (mode == 0) {
+            HomeRepository.gamesById = gamesById;
+            HomeRepository.games = games;
+        } else {
+            HomeRepository.gamesById.putAll(gamesById);
+            HomeRepository.games.addAll(games);
+        }
+
+        if (callback != null)
+            callback.onResponse(true, DataType.Game);
+    }
+}

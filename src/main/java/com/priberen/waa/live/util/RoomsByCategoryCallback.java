@@ -1,0 +1,73 @@
+package com.priberen.waa.live.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.priberen.waa.live.account.CategoryInfo;
+import com.priberen.waa.live.account.LiveRoomInfo;
+import com.priberen.waa.live.callback.ResultCallback;
+import com.priberen.waa.live.network.base.CallbackToastHandler;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class RoomsByCategoryCallback extends CallbackToastHandler {
+    RoomsByCategoryCallback(Context context, ResultCallback callback) {
+        super(context, callback);
+    }
+
+    @Override
+    public void onSuccess(String headers, Object rs) throws JSONException {
+        // Logs the whole raw response.
+        Log.i("result", rs + "");
+
+        final JSONArray result = (JSONArray) rs;
+
+        List data = new ArrayList();
+
+        for (int k = 0; k < result.length(); k++) {
+            JSONObject json = result.getJSONObject(k);
+            CategoryInfo categoryInfo = new CategoryInfo();
+            // category_id is stored as the category name.
+            categoryInfo.setCategoryName(json.getString("category_id"));
+
+            final JSONArray result2 = json.getJSONArray("room_list");
+
+            List ar = new ArrayList();
+            for (int i = 0; i < result2.length(); i++) {
+                LiveRoomInfo room = new LiveRoomInfo();
+                final JSONObject co = result2.getJSONObject(i);
+                room.setNotice(co.getString("room_category"));
+                // room_id is stored as the live title and serves as the room key in roomById and
+                // in the id lists.
+                room.setLiveTitle(co.getString("room_id"));
+                room.setLiveCover(co.getString("room_name"));
+                room.setLiveUrl(co.getString("room_thumb"));
+                room.setAnchorName(co.getString("room_orientation"));
+                room.setViewerCount(co.getString("user_count"));
+                room.setAnchorAvatar(co.getString("anchor_id"));
+                room.setRoomTag(co.getString("nickname"));
+                room.setStartTime(co.getString("avatar"));
+                room.setEndTime(co.getString("gender"));
+                room.setChatUrl(co.getString("attention"));
+                // Only the ids are listed; the room objects live in roomById, which the comparator
+                // reads, so they must be put there before sorting.
+                ar.add(room.getLiveTitle());
+                HomeRepository.roomById.put(room.getLiveTitle(), room);
+            }
+            Collections.sort(ar, HomeRepository.roomOrder);
+            categoryInfo.setSubCategories(ar);
+            data.add(categoryInfo);
+        }
+
+        HomeRepository.rooms = data;
+
+        if (callback != null)
+            callback.onResponse(true, DataType.Room);
+    }
+}

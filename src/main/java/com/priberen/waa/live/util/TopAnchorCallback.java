@@ -1,0 +1,71 @@
+package com.priberen.waa.live.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.priberen.waa.live.account.ArticleInfo;
+import com.priberen.waa.live.callback.ResultCallback;
+import com.priberen.waa.live.network.base.CallbackResponseHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * mode holds the request's start offset; only the first page reads "self".
+ */
+final class TopAnchorCallback extends CallbackResponseHandler {
+    final int mode;
+
+    TopAnchorCallback(Context context, ResultCallback callback, int start) {
+        super(context, callback);
+        this.mode = start;
+    }
+
+    @Override
+    public void onSuccess(String headers, Object rs) throws JSONException {
+        final JSONObject result = (JSONObject) rs;
+
+        // The "tops" array is required; without it JSONException is thrown before any state
+        // changes.
+        final JSONArray jsonArray = result.getJSONArray("tops");
+
+        List data = new ArrayList();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            ArticleInfo articleInfo = new ArticleInfo();
+            final JSONObject item = jsonArray.getJSONObject(i);
+            articleInfo.setSourceName(item.getString("user_id"));
+            articleInfo.setSourceId(item.getString("anchor_id"));
+            articleInfo.setSourceUrl(item.getString("sex"));
+            articleInfo.setThumbUrl(item.getString("nickname"));
+            articleInfo.setAuthorName(item.getString("avatar"));
+            articleInfo.setAuthorId(item.getString("rank"));
+            articleInfo.setDescription(item.getString("last_rank"));
+
+            data.add(articleInfo);
+        }
+
+        if (mode == 0) {
+            // On the first page the caller's own rank and last rank go into rankSummary's name and
+            // address. Without "self" the name is set to the text "null" and the address keeps its
+            // old value.
+            final JSONObject self = result.optJSONObject("self");
+            Log.i("GetDataUtils", "getTopAnchor++++====" + result.optJSONObject("self"));
+            if (self != null) {
+                HomeRepository.rankSummary.setName(self.getString("rank"));
+                HomeRepository.rankSummary.setAddress(self.getString("last_rank"));
+            } else {
+                HomeRepository.rankSummary.setName("null");
+            }
+            HomeRepository.topAnchors = data;
+        } else {
+            HomeRepository.topAnchors.addAll(data);
+        }
+
+        if (callback != null)
+            callback.onResponse(true, DataType.TopAnchor);
+    }
+}

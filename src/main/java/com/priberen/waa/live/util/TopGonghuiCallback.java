@@ -1,0 +1,60 @@
+package com.priberen.waa.live.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.priberen.waa.live.account.GiftInfo;
+import com.priberen.waa.live.callback.ResultCallback;
+import com.priberen.waa.live.network.base.CallbackResponseHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class TopGonghuiCallback extends CallbackResponseHandler {
+    TopGonghuiCallback(Context context, ResultCallback callback) {
+        super(context, callback);
+    }
+
+    @Override
+    public void onSuccess(String headers, Object json) throws JSONException {
+        JSONObject jsonObject = (JSONObject) json;
+
+        // optString returns "" rather than null for a missing key, so the "null" branch is never
+        // taken here.
+        String my_data = jsonObject.optString("my_guild");
+        // Logs the "self" object although only "my_guild" is read.
+        Log.i("GetDataUtils", "getTopGonghui++++====" + jsonObject.optJSONObject("self"));
+        if (my_data != null) {
+            HomeRepository.rankSummary.setEmail(my_data);
+        } else {
+            HomeRepository.rankSummary.setEmail("null");
+        }
+
+        // A missing "tops" array throws JSONException after rankSummary has already been updated.
+        JSONArray jsonArray = jsonObject.getJSONArray("tops");
+
+        List list = new ArrayList();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            GiftInfo giftUserInfo = new GiftInfo();
+
+            final JSONObject item = jsonArray.getJSONObject(i);
+            // Guild fields go into GiftInfo setters: id, name and logo, then rank and last rank in
+            // the price and count slots.
+            giftUserInfo.setGiftId(item.getString("guild_id"));
+            giftUserInfo.setGiftName(item.getString("guild_name"));
+            giftUserInfo.setGiftIcon(item.getString("guild_logo"));
+            giftUserInfo.setGiftPrice(item.getString("rank"));
+            giftUserInfo.setGiftCount(item.getString("last_rank"));
+            list.add(giftUserInfo);
+        }
+
+        HomeRepository.topGonghuis = list;
+
+        if (callback != null)
+            callback.onResponse(true, DataType.TopGonghui);
+    }
+}

@@ -1,0 +1,64 @@
+package com.priberen.waa.live.util;
+
+import android.content.Context;
+
+import com.priberen.waa.live.account.ArticleInfo;
+import com.priberen.waa.live.callback.ResultCallback;
+import com.priberen.waa.live.network.base.CallbackResponseHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same shape as TopAnchorCallback, but the caller's rank goes into rankSummary's phone and city.
+ */
+final class TopNewbieCallback extends CallbackResponseHandler {
+    final int mode;
+
+    TopNewbieCallback(Context context, ResultCallback callback, int start) {
+        super(context, callback);
+        this.mode = start;
+    }
+
+    @Override
+    public void onSuccess(String headers, Object rs) throws JSONException {
+        final JSONObject result = (JSONObject) rs;
+        final JSONArray jsonArray = result.getJSONArray("tops");
+
+        List list = new ArrayList();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            ArticleInfo articleInfo = new ArticleInfo();
+            final JSONObject item = jsonArray.getJSONObject(i);
+            articleInfo.setSourceName(item.getString("user_id"));
+            articleInfo.setSourceId(item.getString("anchor_id"));
+            articleInfo.setThumbUrl(item.getString("nickname"));
+            articleInfo.setSourceUrl(item.getString("sex"));
+            articleInfo.setAuthorName(item.getString("avatar"));
+            articleInfo.setAuthorId(item.getString("rank"));
+            articleInfo.setDescription(item.getString("last_rank"));
+            list.add(articleInfo);
+        }
+
+        if (mode == 0) {
+            final JSONObject self = result.optJSONObject("self");
+            if (self != null) {
+                HomeRepository.rankSummary.setPhone(self.getString("rank"));
+                HomeRepository.rankSummary.setCity(self.getString("last_rank"));
+            } else {
+                // Only the phone is reset; city keeps its previous value.
+                HomeRepository.rankSummary.setPhone("null");
+            }
+            HomeRepository.topNewbies = list;
+        } else {
+            HomeRepository.topNewbies.addAll(list);
+        }
+
+        if (callback != null)
+            callback.onResponse(true, DataType.TopNewbie);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.priberen.waa.live.voice;
+
+import android.os.Bundle;
+
+import com.baidu.voicerecognition.android.ui.DialogRecognitionListener;
+
+import java.util.ArrayList;
+
+/**
+ * Passes the first recognition string from a dialog result bundle to the recognizer.
+ */
+class DialogResultsListener implements  DialogRecognitionListener {
+    final VoiceRecognizer recognizer;
+    DialogResultsListener(VoiceRecognizer recognizer) {
+        this.recognizer = recognizer;
+    }
+
+    @Override
+    public void onResults(Bundle bundle) {
+        ArrayList<String> rs = bundle != null ? bundle
+                .getStringArrayList("results_recognition") : null;
+        // An empty list would throw on get(0); a missing bundle or list, or no callback, delivers
+        // nothing.
+        if (rs != null && recognizer.callback != null) {
+            recognizer.deliverResult(rs.get(0));
+        }
+    }
+}
