@@ -5,7 +5,7 @@ import android.view.View;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.util.LoginNavigator;
 import com.priberen.waa.live.util.UiUtils;
-import com.priberen.waa.live.util.hash.HashUtil;
+import com.priberen.waa.live.util.crypto.HashUtil;
 
 public class LoginButtonClickListener implements View.OnClickListener {
     final LoginActivity activity;

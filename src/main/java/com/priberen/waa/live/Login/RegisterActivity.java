@@ -28,7 +28,7 @@ import com.priberen.waa.live.util.CodeTimerHolder;
 import com.priberen.waa.live.util.LoginNavigator;
 import com.priberen.waa.live.util.StringValidator;
 import com.priberen.waa.live.util.UiUtils;
-import com.priberen.waa.live.util.hash.HashUtil;
+import com.priberen.waa.live.util.crypto.HashUtil;
 
 /**
  * Registration screen. The flow is phone check, then SMS code, then register, then an automatic

@@ -16,7 +16,7 @@ class RegisterCheckCallback extends ToastResponseHandler {
         this.activity = activity;
     }
     @Override
-    public void onResponse(String key, Object obj) throws JSONException {
+    public void onSuccess(String key, Object obj) throws JSONException {
         JSONObject response = (JSONObject) obj;
         // A count of "1" means the number is already registered, so no code is sent; any other
         // value requests one. If "count" is missing, getString throws JSONException, which

@@ -55,7 +55,7 @@ public class RegisterClickListener implements View.OnClickListener {
                 // Passing false validates without the full registration checks before a code is
                 // requested.
                 if (activity.validateInput(false))
-                    activity.sendVerificationCode();
+                    activity.checkPhoneRegistered();
                 break;
             case R.id.register_invitation_delete:
                 activity.invitationInput.setText("");

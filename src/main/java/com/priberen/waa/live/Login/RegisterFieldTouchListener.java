@@ -21,24 +21,24 @@ public class RegisterFieldTouchListener implements View.OnTouchListener {
         // Touches on views with other ids change nothing.
         switch (v.getId()) {
             case R.id.register_user_name:
-                activity.MobileNumberCheckAndRegisterTV.setVisibility(View.GONE);
-                activity.changePwCheckTV.setVisibility(View.GONE);
+                activity.checkClearButton.setVisibility(View.GONE);
+                activity.passwordClearButton.setVisibility(View.GONE);
                 if (activity.phoneInput.getText().length() > 0) {
                     activity.phoneClearButton.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.register_user_pass:
-                activity.MobileNumberCheckAndRegisterTV.setVisibility(View.GONE);
+                activity.checkClearButton.setVisibility(View.GONE);
                 activity.phoneClearButton.setVisibility(View.GONE);
                 if (activity.passwordInput.getText().length() > 0) {
-                    activity.changePwCheckTV.setVisibility(View.VISIBLE);
+                    activity.passwordClearButton.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.register_verification_code:
                 activity.phoneClearButton.setVisibility(View.GONE);
-                activity.changePwCheckTV.setVisibility(View.GONE);
+                activity.passwordClearButton.setVisibility(View.GONE);
                 if (activity.verificationCodeInput.getText().length() > 0) {
-                    activity.MobileNumberCheckAndRegisterTV.setVisibility(View.VISIBLE);
+                    activity.checkClearButton.setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -16,7 +16,7 @@ class RegisterResultCallback extends ToastResponseHandler {
         this.activity = activity;
     }
     @Override
-    public void onResponse(String key, Object obj) throws JSONException {
+    public void onSuccess(String key, Object obj) throws JSONException {
         // Any exception, including a failed cast, is caught and printed. In that case no toast
         // appears and no login follows.
         try {

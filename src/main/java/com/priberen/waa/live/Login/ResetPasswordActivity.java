@@ -22,7 +22,7 @@ import com.priberen.waa.live.api.SmsCodeRequest;
 import com.priberen.waa.live.util.CodeTimerHolder;
 import com.priberen.waa.live.util.StringValidator;
 import com.priberen.waa.live.util.UiUtils;
-import com.priberen.waa.live.util.hash.HashUtil;
+import com.priberen.waa.live.util.crypto.HashUtil;
 
 /**
  * Password reset screen. The flow is phone check, then SMS code, then submitting the new password

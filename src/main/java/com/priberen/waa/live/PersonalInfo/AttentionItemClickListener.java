@@ -22,7 +22,7 @@ class AttentionItemClickListener implements AdapterView.OnItemClickListener {
 		Map<String, Object> anchor = (Map<String, Object>)activity.adapter.getItem(position-1);
 		String name = (String)anchor.get("belle_name");
 		// Opens the detail screen for this row's belle_id.
-		VideoDetailScreenActivity.start(activity, (String)anchor.get("belle_id"));
+		VideoDetailScreenActivity.loadRoom(activity, (String)anchor.get("belle_id"));
 		System.out.println("name: " + name + "attention :");
 	}
 }

@@ -43,7 +43,7 @@ class AttentionListCallback extends ToastResponseHandler {
 	}
 	
 	@Override
-	public void onDataLoaded(String type, Object data) throws JSONException {
+	public void onSuccess(String type, Object data) throws JSONException {
 		JSONArray attentions = (JSONArray)data;
 	
 		// A null or empty result counts as no data only on load type 0.

@@ -28,7 +28,7 @@ class GameGiftLoadCallback extends ToastContextHandler {
 	}
 
 	@Override
-	public void onGiftListLoaded(String type, Object data) throws JSONException {
+	public void onSuccess(String type, Object data) throws JSONException {
 		this.activity.addingDataLayout.setVisibility(View.GONE);
 		
 		JSONArray gifts = (JSONArray)data;

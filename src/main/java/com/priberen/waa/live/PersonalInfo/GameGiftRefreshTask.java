@@ -25,7 +25,7 @@ class GameGiftRefreshTask extends AsyncTask<Void, Void, Void> {
 		listener.activity.adapter.notifyDataSetChanged();
 
 		Log.i("RankFragmentNewAnchor", "onPostExecute");
-		listener.activity.listView.j();
+		listener.activity.listView.onRefreshComplete();
 
 	}
 

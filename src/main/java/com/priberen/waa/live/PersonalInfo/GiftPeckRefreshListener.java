@@ -1,13 +1,13 @@
 package com.priberen.waa.live.PersonalInfo;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Pull-to-refresh listener: pulling down reloads the gift list, pulling up runs an empty load-more
  * task.
  */
-class GiftPeckRefreshListener implements p{
+class GiftPeckRefreshListener implements OnRefreshListener2{
 
 	final PersonalGameGiftPeck giftPeck;
 	
@@ -16,12 +16,12 @@ class GiftPeckRefreshListener implements p{
 	}
 	
 	@Override
-	public void a(g refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		(new GiftPeckRefreshTask(this)).execute();
 	}
 
 	@Override
-	public void b(g refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		(new GiftPeckLoadMoreTask(this)).execute();
 	}
 

@@ -19,7 +19,7 @@ class GiftPeckRefreshTask extends AsyncTask<Void, Void, Void> {
 		listener.giftPeck.adapter.notifyDataSetChanged();
 		Log.i("RankFragmentNewAnchor", "onPostExecute");
 		// Ends the pull-to-refresh animation after the adapter has been notified.
-		listener.giftPeck.listView.j();
+		listener.giftPeck.listView.onRefreshComplete();
 	}
 	
     @Override

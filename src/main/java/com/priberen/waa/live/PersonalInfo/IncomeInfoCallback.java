@@ -30,17 +30,17 @@ class IncomeInfoCallback extends ToastContextHandler{
 		newRate /=100;
 		AccountState accountState = AccountState.getInstance();
 		accountState.setRate(newRate);
-		income.balanceText.setText(String.format("%.2f", newRate));
+		income.balanceView.setText(String.format("%.2f", newRate));
 				  						
 		// The bind status must be set before the draw button is clicked, because the click
 		// listener switches on it.
 		income.bindStatus = BindStatus.fromCode(jObject.getString("card_status"));
-		accountState.setBindStatus(income.bindStatus);
+		accountState.setStatus(income.bindStatus);
 		// The masked card number is folded into the status text shown and stored as the region.
 		String encryptedCardNumber = income.maskCardNumber(jObject.getString("card_no"));
 		String status = income.getStatusText(income.bindStatus, encryptedCardNumber);
 		accountState.setRegion(status);
-		income.cardStatusText.setText(status);
+		income.cardView.setText(status);
 	}
 	
 }

@@ -55,11 +55,11 @@ public class PersonalAttention extends ListActivity {
 
     private void setupViews() {
         instance = this;
-        UiUtils.init2(getApplicationContext());
+        UiUtils.init(getApplicationContext());
         // Clear the shared list before the first request so items from an earlier visit are not
         // shown again.
         getAnchors().clear();
-        AttentionBackListener backListener = new AttentionBackListener(this);
+        AttentionBackClickListener backListener = new AttentionBackClickListener(this);
         backView = (LinearLayout) findViewById(R.id.attention_list_back);
         backView.setOnClickListener(backListener);
         listView = (PullToRefreshListView) findViewById(R.id.attention_list);

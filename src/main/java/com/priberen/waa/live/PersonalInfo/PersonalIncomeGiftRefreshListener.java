@@ -26,7 +26,7 @@ class PersonalIncomeGiftRefreshListener implements PullToRefreshBase.OnRefreshLi
         gift.loadGifts();
         // Paging stays disabled until the response handler sets the mode again.
         gift.giftList.setMode(Mode.DISABLED);
-        gift.giftList.j();
+        gift.giftList.onRefreshComplete();
     }
 
 }

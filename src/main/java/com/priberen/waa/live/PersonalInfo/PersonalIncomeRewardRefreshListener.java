@@ -21,7 +21,7 @@ class PersonalIncomeRewardRefreshListener implements PullToRefreshBase.OnRefresh
         reward.loadRewards();
         // Paging is locked until the handler sets the mode from the loaded count.
         reward.rewardList.setMode(Mode.DISABLED);
-        reward.rewardList.j();
+        reward.rewardList.onRefreshComplete();
     }
 
     @Override
@@ -29,7 +29,7 @@ class PersonalIncomeRewardRefreshListener implements PullToRefreshBase.OnRefresh
         reward.pageIndex += 1;
         reward.loadRewards();
         reward.rewardList.setMode(Mode.DISABLED);
-        reward.rewardList.j();
+        reward.rewardList.onRefreshComplete();
     }
 
 }

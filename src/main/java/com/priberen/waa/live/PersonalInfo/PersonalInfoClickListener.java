@@ -35,7 +35,7 @@ class PersonalInfoClickListener implements View.OnClickListener {
 
                 // A new popup is made on every tap and stored so the photo listener can use it.
                 this.info.helper = new UploadPhotoPopup(this.info, this.info.clickListener);
-                this.info.helper.showAtLocation(this.info.findViewById(R.id.personal_info_photowindow), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                this.info.helper.showAtLocation((View) this.info.findViewById(R.id.personal_info_photowindow), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;
             case R.id.personal_nickname:

@@ -22,12 +22,12 @@ class PersonalInfoPhotoClickListener implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.btn_take_photo:
-                this.info.pickImage();
+                this.info.takePhoto();
                 // UploadPhotoPopup.current must be set while the popup is showing, or this throws.
                 UploadPhotoPopup.current.dismiss();
                 break;
             case R.id.btn_pick_photo:
-                this.info.takePhoto();
+                this.info.pickImage();
                 UploadPhotoPopup.current.dismiss();
                 break;
         }

@@ -65,7 +65,7 @@ public class PersonalSystemMessage extends Activity {
 		contentWebView.loadDataWithBaseURL(null, notice.getText(), "text/html", "utf-8", null);
 	}
 	
-	private void fetchMessage(String messageId, String time){
+	void fetchMessage(String messageId, String time){
 		RequestManager.getInstance().execute(new UpdateNoticeRequest(messageId,time), new SystemMessageCallback(this,this,false));
 	}
 		

@@ -20,6 +20,7 @@ import com.priberen.waa.live.util.UiUtils;
 public class PersonalSystemSetting extends Activity{
 	private LinearLayout backLayout;
 	private LinearLayout aboutLayout;
+	private LinearLayout decodingLayout;
 	ImageView attentionOpenIcon;
 	ImageView attentionCloseIcon;
 	private LinearLayout updateLayout;
@@ -33,6 +34,8 @@ public class PersonalSystemSetting extends Activity{
 		backLayout.setOnClickListener(systemSettingClickListener);
 		aboutLayout = (LinearLayout) findViewById(R.id.personal_system_setting_about);
 		aboutLayout.setOnClickListener(systemSettingClickListener);
+		decodingLayout = (LinearLayout) findViewById(R.id.personal_system_setting_decoding);
+		decodingLayout.setOnClickListener(systemSettingClickListener);
 		
 		attentionOpenIcon = (ImageView) findViewById(R.id.personal_system_setting_attention_open);
 		attentionOpenIcon.setOnClickListener(systemSettingClickListener);

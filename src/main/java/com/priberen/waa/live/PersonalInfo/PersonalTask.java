@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.priberen.waa.live.Login.helper.LoginRedirect;
+import com.priberen.waa.live.Login.userinfo.LoginRedirect;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.quest.QuestManager;
 

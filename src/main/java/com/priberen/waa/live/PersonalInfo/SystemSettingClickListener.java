@@ -8,7 +8,8 @@ import com.priberen.waa.live.util.PreferenceStore;
 import com.priberen.waa.live.util.UiUtils;
 
 /**
- * Handles the system settings screen; only the about case falls through to start an activity.
+ * Handles the system settings screen; only the about and decoding cases fall through to start an
+ * activity.
  */
 class SystemSettingClickListener
     implements android.view.View.OnClickListener
@@ -23,7 +24,7 @@ class SystemSettingClickListener
     @Override
     public void onClick(View view)
     {
-        // Created up front, but only the about case uses it; every other case returns first.
+        // Created up front, but only the about and decoding cases use it; the others return first.
         Intent intent = new Intent();
         switch (view.getId())
         {
@@ -40,7 +41,7 @@ class SystemSettingClickListener
             setting.attentionOpenIcon.setVisibility(8);
             setting.attentionCloseIcon.setVisibility(0);
             PreferenceStore preferencestore3 = PreferenceStore.getInstance();
-            preferencestore3.putBoolean(PreferenceStore.KEY_ATTENTION_NOTICE, false);
+            preferencestore3.putBoolean2(PreferenceStore.KEY_WIFI_NOTICE, false);
             return;
 
         // Mirror of the open case: shows the open icon and stores true.
@@ -48,7 +49,7 @@ class SystemSettingClickListener
             setting.attentionOpenIcon.setVisibility(0);
             setting.attentionCloseIcon.setVisibility(8);
             PreferenceStore preferencestore2 = PreferenceStore.getInstance();
-            preferencestore2.putBoolean(PreferenceStore.KEY_ATTENTION_NOTICE, true);
+            preferencestore2.putBoolean2(PreferenceStore.KEY_WIFI_NOTICE, true);
             return;
 
         case R.id.personal_system_setting_clear_cache: 
@@ -65,9 +66,13 @@ class SystemSettingClickListener
         case R.id.personal_system_setting_about: 
             intent.setClass(setting, PersonalSystemSettingAbout.class);
             break;
+
+        case R.id.personal_system_setting_decoding:
+            intent.setClass(setting, PersonalSystemSettingDecoding.class);
+            break;
         }
-        // Reached only from the about case, through break; it slides the new screen in from the
-        // right.
+        // Reached only from the about and decoding cases, through break; it slides the new screen
+        // in from the right.
         setting.startActivity(intent);
         setting.overridePendingTransition(R.anim.pop_from_right, R.anim.hold_position);
     }

@@ -1,5 +1,7 @@
 package com.priberen.waa.live.account;
 
+import android.os.Environment;
+
 /**
  * State of one APK download.
  */
@@ -29,8 +31,8 @@ public class ApkDownloadTask {
         // packageName and appPackage both start from the same value.
         appPackage = info.getPackageName();
         status = 0;
-        // The path is fixed under /sdcard/waa, named by the version code.
-        filePath = "/sdcard/waa/"+fileName+".apk";
+        // The path is fixed under external storage (/sdcard) in waa/, named by the version code.
+        filePath = Environment.getExternalStorageDirectory() + "/waa/"+fileName+".apk";
         publishTime = info.getPublishTime();
     }
 

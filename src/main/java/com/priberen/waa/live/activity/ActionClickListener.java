@@ -9,7 +9,7 @@ class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.onActionClick();
+		activity.exitRoom();
 	}
 
 	final VideoDetailScreenActivity activity;

@@ -23,7 +23,7 @@ class AnchorItemClickListener implements AdapterView.OnItemClickListener
         String name = (String) item.get("belle_name");
         String id_name = (String) item.get("belle_id");
         // Opens the detail screen by the "belle_id" value.
-        VideoDetailScreenActivity.a(activity, id_name);
+        VideoDetailScreenActivity.loadRoom(activity, id_name);
         System.out.println("name: " + name + "attention :");
     }
 }

@@ -18,7 +18,7 @@ class ApplicantClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The row is found by walking up to the list ID. Its tag must be an ApplicantViewHolder.
         View view1 = UiUtils.findParentById(view, R.id.union_applicant_list);
-        int i = ((ApplicantViewHolder) view1.getTag()).userId;
+        int i = ((ApplicantViewHolder) view1.getTag()).position;
         // Stays null for any view other than agree or refuse, and approve then receives null.
         String s = null;
         switch (view.getId()) {

@@ -5,16 +5,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Row holder kept as a view tag. userId is the value ApplicantClickListener passes to approve.
+ * Row holder kept as a view tag. position is the value ApplicantClickListener passes to approve.
  */
 final class ApplicantViewHolder {
 
-    ImageView avatarImage;
-    ImageView levelImage;
-    TextView nameText;
+    ImageView iconView;
+    ImageView genderView;
+    TextView nameView;
     Button agreeButton;
     Button refuseButton;
-    int userId;
+    int position;
     final ApplicantAdapter owner;
 
     ApplicantViewHolder(ApplicantAdapter applicantadapter) {

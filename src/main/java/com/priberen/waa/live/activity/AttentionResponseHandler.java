@@ -39,7 +39,7 @@ class AttentionResponseHandler extends ToastResponseHandler {
             } catch (Exception ex) {
             }
             panel.activity.attentionCount = String.valueOf(l + 1L);
-            panel.activity.attentionCountText.setText((new StringBuilder()).append(panel.activity.getString(R.string.attention_colon)).append(panel.activity.attentionCount).toString());
+            panel.activity.watchNumText.setText((new StringBuilder()).append(panel.activity.getString(R.string.attention_colon)).append(panel.activity.attentionCount).toString());
             LiveRoomInfo roomInfo = (LiveRoomInfo) HomeRepository.roomById.get(panel.activity.roomId);
             if (roomInfo != null)
                 roomInfo.setChatUrl(panel.activity.attentionCount);
@@ -52,7 +52,7 @@ class AttentionResponseHandler extends ToastResponseHandler {
             } catch (Exception ex) {
             }
             panel.activity.attentionCount = String.valueOf(l - 1L);
-            panel.activity.attentionCountText.setText((new StringBuilder()).append(panel.activity.getString(R.string.attention_colon)).append(panel.activity.attentionCount).toString());
+            panel.activity.watchNumText.setText((new StringBuilder()).append(panel.activity.getString(R.string.attention_colon)).append(panel.activity.attentionCount).toString());
             LiveRoomInfo roomInfo = (LiveRoomInfo) HomeRepository.roomById.get(panel.activity.roomId);
             if (roomInfo != null)
                 roomInfo.setChatUrl(panel.activity.attentionCount);

@@ -18,7 +18,7 @@ class AttentionStatusCallback extends ToastContextHandler {
 	@Override
 	public void onInternalError() {
 		
-		// Failure only shows a toast, so isAttention and the icon keep whatever they held before.
+		// Failure only shows a toast, so attentionFlag and the icon keep whatever they held before.
 		String message=activity.getString(R.string.attention_status_fetch_failed);
 		UiUtils.showToast(activity,message, 0);
 		
@@ -30,11 +30,11 @@ class AttentionStatusCallback extends ToastContextHandler {
 
 		// Only the exact string "Y" counts as followed; any other value, including lowercase,
 		// means not followed.
-		activity.isAttention = rsp.getString("attention").equals("Y");
-		if (activity.isAttention)
-			activity.attentionIcon.setImageResource(R.drawable.video_attention_true);
+		activity.attentionFlag = rsp.getString("attention").equals("Y");
+		if (activity.attentionFlag)
+			activity.attentionButton.setImageResource(R.drawable.video_attention_true);
 		else
-			activity.attentionIcon.setImageResource(R.drawable.video_attention_false);
+			activity.attentionButton.setImageResource(R.drawable.video_attention_false);
 		
 	}
 	

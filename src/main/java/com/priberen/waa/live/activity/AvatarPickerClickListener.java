@@ -18,11 +18,11 @@ class AvatarPickerClickListener implements View.OnClickListener {
 		// ignored.
 		switch (v.getId()) {
 		case R.id.btn_take_photo:
-			activity.takePhoto();
+			activity.captureImage();
 			UploadPhotoPopup.current.dismiss();
 			break;
 		case R.id.btn_pick_photo:
-			activity.pickPhoto();
+			activity.pickImage();
 			UploadPhotoPopup.current.dismiss();
 			break;
 		}

@@ -12,13 +12,13 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// 0 is View.VISIBLE; the loading view is shown and the hide timer restarted before
-		// switching channel.
-		activity.loadingView.setVisibility(0);
+		// 0 is View.VISIBLE; the full-screen tools are shown and their hide timer restarted before
+		// the preset comment is sent.
+		activity.fullToolLayout.setVisibility(0);
 
 		activity.fullToolsHideTimer.start();
-		activity.hidePanel();
-		activity.selectChannel(parent.getItemAtPosition(position).toString());
+		activity.hideQuickList();
+		activity.sendComment(parent.getItemAtPosition(position).toString());
 	}
 
 }

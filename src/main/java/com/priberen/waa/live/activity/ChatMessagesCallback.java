@@ -42,10 +42,10 @@ class ChatMessagesCallback extends ContextResponseHandler {
 				activity.chatMessages.add(msg);
 			}
 		}
-		// Set only after the whole array is parsed, so a parse error leaves chatLoaded false and
+		// Set only after the whole array is parsed, so a parse error leaves chatPending false and
 		// the list not refreshed.
-		activity.chatLoaded = true;
-		activity.updateChatList();
+		activity.chatPending = true;
+		activity.flushChatMessages();
 		
 	}
 

@@ -21,10 +21,10 @@ abstract class ChatRoomConnectionListener implements PlaybackListener {
 		
 
 		// user can perform user actions now
-		activity.shareButton.setEnabled(true);
-		activity.followButton.setEnabled(true);
-		activity.sendButton.setEnabled(true);
-		activity.giftButton.setEnabled(true);
+		activity.shareBtn.setEnabled(true);
+		activity.attentionButton.setEnabled(true);
+		activity.chatSendBtn.setEnabled(true);
+		activity.smallGiftLayout.setEnabled(true);
 	}
 
 	@Override
@@ -40,10 +40,10 @@ abstract class ChatRoomConnectionListener implements PlaybackListener {
 	public void onPlayInfoFailed(StreamConfig config) {
 		// Even when play info fails, chat still connects using the config's chat URL.
 		MessageClient chatRoom = MessageClient.getInstance();
-		String chatUrl = config.getChatUrl();
+		String chatUrl = config.getChatRoomId();
 		chatRoom.connect(chatUrl);
 		Log.v("chatRoom connect:", chatUrl);
-		activity.onChatJoined();
+		activity.showInterrupted();
 	}
 
 	/**
@@ -52,10 +52,10 @@ abstract class ChatRoomConnectionListener implements PlaybackListener {
 	@Override
 	public void onPlayInfoPartial(StreamConfig config) {
 		MessageClient chatRoom = MessageClient.getInstance();
-		String chatUrl = config.getChatUrl();
+		String chatUrl = config.getChatRoomId();
 		chatRoom.connect(chatUrl);
 		Log.v("chatRoom connect:", chatUrl);
-		activity.onChatJoinedFallback();
+		activity.showEndedState();
 	}
 
 	/**

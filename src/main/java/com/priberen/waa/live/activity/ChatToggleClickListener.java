@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Hides the keyboard, then shows the landscape controls, or when locked hides them along with the
- * gift and options panels.
+ * gift panel and quick list.
  */
 class ChatToggleClickListener implements android.view.View.OnClickListener {
     final VideoDetailScreenActivity activity;
@@ -14,14 +14,14 @@ class ChatToggleClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.hideKeyboard();
-        if (activity.lockCheckBox.isChecked()) {
-            activity.landscapeControls.setVisibility(4);
-            activity.giftPanel.setVisibility(4);
-            activity.optionsPanel.setVisibility(4);
+        activity.focusPlayer();
+        if (activity.lockBtn.isChecked()) {
+            activity.fullToolLayout.setVisibility(4);
+            activity.fullGiftLayout.setVisibility(4);
+            activity.fullQuickLayout.setVisibility(4);
             return;
         } else {
-            activity.landscapeControls.setVisibility(0);
+            activity.fullToolLayout.setVisibility(0);
             return;
         }
     }

@@ -15,11 +15,11 @@ class ChatWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		// The welcome text is passed as an escaped JS string literal, so quotes or line breaks
 		// cannot end the call early.
-		activity.webView.loadUrl((new StringBuilder()).append("javascript:addWelMessage(")
+		activity.chatWebView.loadUrl((new StringBuilder()).append("javascript:addWelMessage(")
 				.append(toJsString(activity.welcomeText)).append(")").toString());
 
-		activity.pageLoaded = true;
-		activity.onChatReady();
+		activity.chatReady = true;
+		activity.flushChatMessages();
 
 		super.onPageFinished(view, url);
 	}

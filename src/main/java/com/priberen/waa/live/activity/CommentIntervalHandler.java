@@ -30,10 +30,10 @@ class CommentIntervalHandler extends ToastContextHandler {
         if (interval > 0) {
             // The interval is in seconds, e.g. 5 gives now + 5000 ms; interval * 1000 is int math
             // and overflows above about 2.1 million seconds.
-            activity.nextCommentTime = System.currentTimeMillis() + (long) (interval * 1000);
+            activity.lastCommentTime = System.currentTimeMillis() + (long) (interval * 1000);
         } else {
             // 0 or a negative interval means no cooldown.
-            activity.nextCommentTime = 0L;
+            activity.lastCommentTime = 0L;
         }
         if (!AccountState.getInstance().isUnlinked()) {
             QuestManager.getInstance().fetchQuestDetail(activity, "10002", activity);

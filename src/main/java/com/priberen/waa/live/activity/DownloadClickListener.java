@@ -40,12 +40,12 @@ class DownloadClickListener implements View.OnClickListener {
                     activity.confirmDownload();
                 } else {
 
-                    if (GameStatusHelper.isInstalled(activity.context, GameDetailsActivity.gameInfo.getPackageName())) {
+                    if (GameStatusHelper.isInstalled(activity.context, GameDetailsActivity.gameInfo.getReleaseNote())) {
                         // If the installed and new versions differ, a fresh record is inserted and
                         // the download confirmed again. Otherwise the release note is shown.
-                        if (!activity.dao.getInstalledVersion(GameDetailsActivity.gameInfo.getVersion()).equals(activity.dao.getNewVersion(GameDetailsActivity.gameInfo.getVersion()))) {
+                        if (!activity.dao.getInstalledVersion(GameDetailsActivity.gameInfo.getVersionName()).equals(activity.dao.getNewVersion(GameDetailsActivity.gameInfo.getVersionName()))) {
                             ApkDownloadTask cancelTask = new ApkDownloadTask(GameDetailsActivity.gameInfo);
-                            activity.dao.insert(cancelTask);
+                            activity.dao.insertTask(cancelTask);
                             activity.confirmDownload();
                         } else {
                             activity.updateDownloadButton(activity.downloadInfo.getReleaseNote());
@@ -77,7 +77,7 @@ class DownloadClickListener implements View.OnClickListener {
                                 DownloadFactory.removePrepared(GameDetailsActivity.gameId);
                                 // After deleting the record and the prepared entry, the button is
                                 // refreshed with no info.
-                                activity.refreshDownloadButton(null);
+                                activity.updateDownloadButton(null);
                                 break;
                             default:
                                 break;

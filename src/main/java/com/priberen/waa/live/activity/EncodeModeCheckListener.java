@@ -18,18 +18,18 @@ class EncodeModeCheckListener implements android.widget.CompoundButton.OnChecked
 		// re-applied only when the mode actually changes, so re-checking the same radio does
 		// nothing.
 		if (button == activity.findViewById(R.id.encode_soft_radio) && isChecked) {
-			activity.hardRadio.setChecked(false);
-			if (activity.useHardEncode) {
-				activity.useHardEncode = false;
-				PreferenceStore.getInstance().saveBoolean(PreferenceStore.KEY_ENCODE_TYPE, false);
-				activity.applyEncodeMode();
+			activity.encodeHardRadio.setChecked(false);
+			if (activity.hardwareDecode) {
+				activity.hardwareDecode = false;
+				PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_ENCODE_TYPE, false);
+				activity.switchEncodeType();
 			}
 		} else if (button == activity.findViewById(R.id.encode_hard_radio) && isChecked) {
-			activity.softRadio.setChecked(false);
-			if (!activity.useHardEncode) {
-				activity.useHardEncode = true;
-				PreferenceStore.getInstance().saveBoolean(PreferenceStore.KEY_ENCODE_TYPE, true);
-				activity.applyEncodeMode();
+			activity.encodeSoftRadio.setChecked(false);
+			if (!activity.hardwareDecode) {
+				activity.hardwareDecode = true;
+				PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_ENCODE_TYPE, true);
+				activity.switchEncodeType();
 			}
 		}
 	}

@@ -35,7 +35,7 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
                 if (activity5.sourceId.equals(roomOption.getId())) {
                     String requestURL = roomOption.getUrl();
                     Log.v("requestURL", requestURL);
-                    activity5.videoPlayer.play(requestURL, activity5.hardwareDecode);
+                    activity5.videoView.play(requestURL, activity5.hardwareDecode);
                     MessageClient.getInstance().connect(config.getChatRoomId());
                     Log.v("chatRoom connect:", config.getChatRoomId());
                     activity5.streamConfig = config;
@@ -55,24 +55,24 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
         // played and saved.
         activity5.hardwareDecode = !activity5.hardwareDecode;
         Log.v("requestURL", requestURL);
-        activity5.videoPlayer.play(requestURL, activity5.hardwareDecode);
+        activity5.videoView.play(requestURL, activity5.hardwareDecode);
         MessageClient.getInstance().connect(config.getChatRoomId());
         Log.v("chatRoom connect:", config.getChatRoomId());
         PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_ENCODE_TYPE, activity5.hardwareDecode);
         // The radio buttons are updated to match the toggled mode.
         if (activity5.hardwareDecode) {
-            activity5.hardwareDecodeButton.setChecked(true);
+            activity5.encodeHardRadio.setChecked(true);
         } else {
-            activity5.softwareDecodeButton.setChecked(true);
+            activity5.encodeSoftRadio.setChecked(true);
         }
         activity5.streamConfig = config;
         activity5.sourceId = roomOption.getId();
         PreferenceStore.getInstance().putString2(PreferenceStore.KEY_SOURCE, activity5.sourceId);
         activity5.applyStreamConfig(config);
         activity5.sourceNameText.setText(roomOption.getName());
-        activity5.loadingView.hideProgress();
-        activity5.loadingView.stopAnimation();
-        activity5.loadingView.reset();
+        activity5.loadingView.hide();
+        activity5.loadingView.hideSpinner();
+        activity5.loadingView.hideText();
         UiUtils.showToast(activity5, activity5.getString(R.string.live_switch_encode_type_fail), 0);
     }
 

@@ -21,12 +21,12 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
 		// Negative button leaves at once: stop the countdown and detach the chat listener first so
 		// no callback reaches the finishing activity.
 		if (which == DialogInterface.BUTTON_NEGATIVE) {
-			activity.countDownTimer.cancel();
+			activity.toolsHideTimer.cancel();
 			MessageClient.getInstance().setListener((MessageListener) null);
 			activity.finish();
 		} else if (which == DialogInterface.BUTTON_POSITIVE) {
 			// Positive button hands the exit over to the activity's own confirm path.
-			activity.confirmExit();
+			activity.startPlayback();
 		}
 	}
 }

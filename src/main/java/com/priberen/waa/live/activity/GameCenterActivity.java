@@ -32,7 +32,7 @@ public class GameCenterActivity extends Activity implements View.OnClickListener
         }
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setOnRefreshListener(new GameListRefreshListener(this));
+        listView.setOnRefreshListener(new GameCenterRefreshListener(this));
     }
 
     public static void start(Activity activity) {

@@ -20,16 +20,16 @@ class GameCenterRefreshListener implements PullToRefreshBase.OnRefreshListener2 
     public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
         // A pull down restarts from page 0.
         activity.page = 0;
-        HomeRepository.loadGames(activity.context, activity, activity.page);
+        HomeRepository.loadGames(activity.activity, activity, activity.page);
         activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
         // A pull up reloads activity.page as it stands. This class never advances it.
-        HomeRepository.loadGames(activity.context, activity, activity.page);
+        HomeRepository.loadGames(activity.activity, activity, activity.page);
         activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -79,13 +79,13 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
     }
 
 
-    private void updateDownloadButton(String schedule) {
+    void updateDownloadButton(String schedule) {
         downloadButton.setTextColor(ColorUtils.getColorStateList2(context, R.color.btn_text));
         downloadInfo = dao.query2(gameId);
         if (downloadInfo != null && !gameInfo.getPackageName().equals(downloadInfo.getAppPackage())) {
             dao.updateNewVersion(gameInfo.getVersionName(), gameInfo.getPackageName());
         }
-        if (GameStatusHelper.checkGameStatus(context, gameInfo.getReleaseNote())) {
+        if (GameStatusHelper.isInstalled(context, gameInfo.getReleaseNote())) {
             if (downloadInfo == null) {
                 downloadInfo = new ApkDownloadTask(gameInfo);
                 downloadInfo.setDownloadedBytes(5);
@@ -249,7 +249,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
             downloadTask = (DownloadTask) DownloadFactory.preparedDownloadMap.get(gameId);
         }
         if (downloadTask != null) {
-            downloadTask.getObservers().registerStateListener(this);
+            downloadTask.getObservers().addObserver(this);
         }
     }
 

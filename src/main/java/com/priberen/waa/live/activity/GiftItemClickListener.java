@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Marks the chosen gift in the adapter and passes the position to gridView.
+ * Marks the chosen gift in the adapter and passes the position to showSmallGift.
  */
 class GiftItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final VideoDetailScreenActivity activity;
@@ -16,8 +16,8 @@ class GiftItemClickListener implements android.widget.AdapterView.OnItemClickLis
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         activity.giftAdapter.setSelectedPosition(i);
         activity.giftAdapter.notifyDataSetChanged();
-        activity.gridView(i);
-        // The index is recorded last, so gridView(i) runs while selectedGiftIndex still holds the
+        activity.showSmallGift(i);
+        // The index is recorded last, so showSmallGift(i) runs while selectedGiftIndex still holds the
         // old choice.
         activity.selectedGiftIndex = i;
     }

@@ -10,7 +10,7 @@ class HideCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.hidePortraitControls();
+        activity.hideToolsFrame();
     }
 
     @Override

@@ -12,6 +12,6 @@ class HideOverlayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 4 is View.INVISIBLE; the view keeps its space.
-		activity.overlayView.setVisibility(4);
+		activity.informConfirmLayout.setVisibility(4);
 	}
 }

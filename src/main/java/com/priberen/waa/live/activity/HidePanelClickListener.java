@@ -3,14 +3,14 @@ package com.priberen.waa.live.activity;
 import android.view.View;
 
 /**
- * Hides the chat panel when it is visible and otherwise does nothing.
+ * Hides the quick list when it is visible and otherwise does nothing.
  */
 class HidePanelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (activity.chatLayout.getVisibility() == View.VISIBLE) {
-			activity.hidePanel();
+		if (activity.quickLayout.getVisibility() == View.VISIBLE) {
+			activity.hideQuickList();
 		}
 	}
 

@@ -12,8 +12,8 @@ class ListItemSelectListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// Closes the panel first; the item's toString is the key passed on.
-		activity.hidePanel();
-		activity.selectListItem(adapterview.getItemAtPosition(i).toString());
+		// Closes the quick list first; the item's toString is the reason passed on.
+		activity.hideQuickList();
+		activity.showInformConfirm(adapterview.getItemAtPosition(i).toString());
 	}
 }

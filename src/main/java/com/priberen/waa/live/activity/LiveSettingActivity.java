@@ -135,7 +135,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 	 * 根据按钮不同，进行对应的分享
 	 * @param buttonId	 按钮的R编号
 	 */
-	private void shareWithIcon(int buttonId) {
+	void shareWithIcon(int buttonId) {
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.share_img);
 		
 		String url = String.format(getString(R.string.share_app_url), roomId);

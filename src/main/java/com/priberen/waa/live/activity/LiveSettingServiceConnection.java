@@ -36,7 +36,7 @@ class LiveSettingServiceConnection implements ServiceConnection {
 
         if (res >= 0) {
             activity.recService = recService;
-            activity.recService.setHandler(activity.recCallback);
+            activity.recService.setHandler(activity.handler);
         } else {
             recService.release();
             activity.unbindService(activity.serviceConnection);

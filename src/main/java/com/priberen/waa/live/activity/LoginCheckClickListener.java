@@ -2,7 +2,7 @@ package com.priberen.waa.live.activity;
 
 import android.view.View;
 
-import com.priberen.waa.live.Login.helper.LoginRedirect;
+import com.priberen.waa.live.Login.userinfo.LoginRedirect;
 import com.priberen.waa.live.account.AccountState;
 
 class LoginCheckClickListener implements android.view.View.OnClickListener {
@@ -13,15 +13,15 @@ class LoginCheckClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A user who is not linked is sent to login instead of opening the comment panel.
+        // A user who is not linked is sent to login instead of opening the gift panel.
         if (AccountState.getInstance().isUnlinked()) {
             LoginRedirect.redirectIfLoggedIn(activity);
         } else {
-            // The request view is shown only when one exists, and the comment panel opens in
+            // The keyboard is hidden when the chat input exists, and the gift panel opens in
             // either case.
-            if (activity.requestView != null)
-                activity.showRequestView(activity.requestView);
-            activity.showCommentPanel();
+            if (activity.chatInput != null)
+                activity.hideKeyboard(activity.chatInput);
+            activity.showGiftPanel();
         }
     }
 }

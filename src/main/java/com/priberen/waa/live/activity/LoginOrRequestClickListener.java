@@ -2,7 +2,7 @@ package com.priberen.waa.live.activity;
 
 import android.view.View;
 
-import com.priberen.waa.live.Login.helper.LoginRedirect;
+import com.priberen.waa.live.Login.userinfo.LoginRedirect;
 import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.api.ChangeAttentionRequest;
 import com.priberen.waa.live.api.RequestManager;

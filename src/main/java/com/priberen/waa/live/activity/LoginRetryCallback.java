@@ -19,12 +19,12 @@ class LoginRetryCallback implements ResultCallback {
 	}
 
 	/**
-	 * On success, control passes to onLoggedIn. On failure the attempt counter is raised and the
+	 * On success, control passes to openNextScreen. On failure the attempt counter is raised and the
 	 * login is retried until the third failure, which shows an error dialog instead.
 	 */
 	public void handleLoginResult(boolean success, Void result) {
 		if (success == true) {
-			activity.onLoggedIn();
+			activity.openNextScreen();
 			return;
 		}
 		StartActivity startActivity = activity;
@@ -40,6 +40,6 @@ class LoginRetryCallback implements ResultCallback {
 			return;
 		}
 		Log.d("StartActivity", "login failed. RETRY");
-		activity.retryLogin();
+		activity.checkNotice();
 	}
 }

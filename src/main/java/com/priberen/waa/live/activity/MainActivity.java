@@ -3,8 +3,8 @@ package com.priberen.waa.live.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.a.af;
-import android.support.v4.a.p;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,23 +14,23 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.priberen.waa.live.Login.account.LoginRedirect;
+import com.priberen.waa.live.Login.userinfo.LoginRedirect;
 import com.priberen.waa.live.R;
-import com.priberen.waa.live.download.DownloadTaskManager;
+import com.priberen.waa.live.db.DownloadInfoDao;
 import com.priberen.waa.live.fragment.HomePageFragment;
 import com.priberen.waa.live.fragment.PersonalFragment;
 import com.priberen.waa.live.fragment.RankFragment;
 import com.priberen.waa.live.fragment.UnionFragment;
 import com.priberen.waa.live.callback.ProgressListener;
-import com.priberen.waa.live.social.SocialManager;
-import com.priberen.waa.live.task.TaskFactory;
+import com.priberen.waa.live.quest.QuestManager;
+import com.priberen.waa.live.social.ShareHelper;
 import com.priberen.waa.live.account.UnionInfo;
 import com.priberen.waa.live.util.DownloadFactory;
-import com.priberen.waa.live.widget.CustomDialogBuilder;
+import com.priberen.waa.live.widget.AlertDialogBuilder;
 
 import java.util.Set;
 
-public class MainActivity extends p implements View.OnClickListener,ProgressListener{
+public class MainActivity extends FragmentActivity implements View.OnClickListener,ProgressListener{
 	
 	private static Boolean startedFlag=false;
 	private RadioButton homepageRadio,rankRadio,unionRadio,personCenterRadio,localLiveButton;
@@ -48,7 +48,7 @@ public class MainActivity extends p implements View.OnClickListener,ProgressList
 	private void handleRoomIntent(final Intent intent) {
 		final String roomId = intent.getStringExtra("room_id");
 		if (roomId != null) {
-			VideoDetailScreenActivity.openRoom(MainActivity.this, roomId);
+			VideoDetailScreenActivity.refreshRoom(MainActivity.this, roomId);
 		}
 	}
 
@@ -58,16 +58,16 @@ public class MainActivity extends p implements View.OnClickListener,ProgressList
 		selectTab();
 	}
 
-	private void addFragments(af transaction) {
+	private void addFragments(FragmentTransaction transaction) {
 
 		if (homeFragment != null)
-			transaction.a(homeFragment);
+			transaction.hide(homeFragment);
 		if (rankFragment != null)
-			transaction.a(rankFragment);
+			transaction.hide(rankFragment);
 		if (unionFragment != null)
-			transaction.a(unionFragment);
+			transaction.hide(unionFragment);
 		if (personCenterFragment != null)
-			transaction.a(personCenterFragment);
+			transaction.hide(personCenterFragment);
 		
 	}
 
@@ -104,16 +104,16 @@ public class MainActivity extends p implements View.OnClickListener,ProgressList
 		mineUnionButton=(TextView)findViewById(R.id.mine_union_btn);
 		mineUnionButton.setOnClickListener(this);
 
-		taskReminding.setVisibility(TaskFactory.getInstance().getRemainTaskNum()>0?View.VISIBLE:View.GONE);
+		taskReminding.setVisibility(QuestManager.getInstance().getRemainingTotal()>0?View.VISIBLE:View.GONE);
 		selectTab();
-		Log.i("MainActivity.initViews", "TaskFactory.getInstance().getRemainTaskNum()="+TaskFactory.getInstance().getRemainTaskNum());
+		Log.i("MainActivity.initViews", "QuestManager.getInstance().getRemainingTotal()="+QuestManager.getInstance().getRemainingTotal());
 	}
 
 	private void prepareClick() {
 	}
 	
 	private void selectTab(){
-		af trainsaction = f().a();
+		FragmentTransaction trainsaction = getSupportFragmentManager().beginTransaction();
 		addFragments(trainsaction);
 
 		hideTitles();
@@ -124,9 +124,9 @@ public class MainActivity extends p implements View.OnClickListener,ProgressList
 				homepageTitle.setVisibility(View.VISIBLE);
 				if(homeFragment==null){
 					homeFragment=new HomePageFragment();
-					trainsaction.a(R.id.fl_contain, homeFragment);
+					trainsaction.add(R.id.fl_contain, homeFragment);
 				}else{
-					trainsaction.b(homeFragment);
+					trainsaction.show(homeFragment);
 				}
 				break;
 			case 1:// 排行
@@ -134,9 +134,9 @@ public class MainActivity extends p implements View.OnClickListener,ProgressList
 				rankTitle.setVisibility(View.VISIBLE);
 				if(rankFragment==null){
 					rankFragment=new RankFragment();
-					trainsaction.a(R.id.fl_contain, rankFragment);
+					trainsaction.add(R.id.fl_contain, rankFragment);
 				}else{
-					trainsaction.b(rankFragment);
+					trainsaction.show(rankFragment);
 				}
 				break;
 			case 2:// 公会
@@ -144,9 +144,9 @@ public class MainActivity extends p implements View.OnClickListener,ProgressList
 				unionTitle.setVisibility(View.VISIBLE);
 				if(unionFragment==null){
 					unionFragment=new UnionFragment();
-					trainsaction.a(R.id.fl_contain, unionFragment);
+					trainsaction.add(R.id.fl_contain, unionFragment);
 				}else{
-					trainsaction.b(unionFragment);
+					trainsaction.show(unionFragment);
 				}
 				break;
 			case 3:// 个人中心
@@ -154,9 +154,9 @@ public class MainActivity extends p implements View.OnClickListener,ProgressList
 				personCenterTitle.setVisibility(View.VISIBLE);
 				if(personCenterFragment==null){
 					personCenterFragment=new PersonalFragment();
-					trainsaction.a(R.id.fl_contain, personCenterFragment);
+					trainsaction.add(R.id.fl_contain, personCenterFragment);
 				}else{
-					trainsaction.b(personCenterFragment);
+					trainsaction.show(personCenterFragment);
 				}
 				break;
 
@@ -164,7 +164,7 @@ public class MainActivity extends p implements View.OnClickListener,ProgressList
 				break;
 		}
 		
-		trainsaction.a();
+		trainsaction.commit();
 	}
 	
 	private void hideTitles(){
@@ -180,7 +180,7 @@ public class MainActivity extends p implements View.OnClickListener,ProgressList
 		prepareClick();
 		switch (v.getId()) {
 			case R.id.homepage_search_btn:
-	            SearchActivity.launch(this);
+	            SearchActivity.start(this);
 				break;
 	        case R.id.mine_union_btn:
 	            if (!LoginRedirect.redirectIfLoggedIn(this)) {
@@ -230,7 +230,7 @@ public class MainActivity extends p implements View.OnClickListener,ProgressList
 	      System.exit(0);
 	    }
 		setContentView(R.layout.activity_main);
-		SocialManager.getInstance().init(this);
+		ShareHelper.getInstance().init(this);
 		initViews();
 
 		final Intent extraIntent = getIntent();
@@ -253,18 +253,18 @@ public class MainActivity extends p implements View.OnClickListener,ProgressList
 	}
 
 	private void showQuitDialog() {
-		CustomDialogBuilder builder = new CustomDialogBuilder(this);
+		AlertDialogBuilder builder = new AlertDialogBuilder(this);
 		builder.setMessage(getString(R.string.quit_dialog_message));
-		builder.setNegativeButton(getString(R.string.quit_dialog_cancel), new DismissClickListener(this));
-		builder.setPositiveButton(getString(R.string.quit_dialog_ok), new ExitAppClickListener(this));
-	    builder.create().show();
+		builder.setCancelButton(getString(R.string.quit_dialog_cancel), new DismissClickListener(this));
+		builder.setOkButton(getString(R.string.quit_dialog_ok), new ExitAppClickListener(this));
+	    builder.build().show();
 	}
 	
 	final void resetPendingTasks() {
 		for (final String taskId : (Set<String>) DownloadFactory.downloadMap.keySet()) {
-			final int status = DownloadTaskManager.getInstance().getTaskState(taskId);
+			final int status = DownloadInfoDao.getInstance().getState(taskId);
 			if (status == 1) {
-				DownloadTaskManager.getInstance().setTaskState(taskId, 2, null);
+				DownloadInfoDao.getInstance().updateState(taskId, 2, null);
 			}
 		}
 	}
@@ -274,13 +274,13 @@ public class MainActivity extends p implements View.OnClickListener,ProgressList
 		super.onNewIntent(intent);
 		final String roomId = intent.getStringExtra("room_id");
 		if (roomId != null) {
-			VideoDetailScreenActivity.openRoom(MainActivity.this, roomId);
+			VideoDetailScreenActivity.refreshRoom(MainActivity.this, roomId);
 		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		taskReminding.setVisibility(TaskFactory.getInstance().getRemainTaskNum() > 0 ? View.VISIBLE : View.GONE);
+		taskReminding.setVisibility(QuestManager.getInstance().getRemainingTotal() > 0 ? View.VISIBLE : View.GONE);
 	}
 }

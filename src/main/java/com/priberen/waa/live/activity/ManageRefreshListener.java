@@ -1,24 +1,24 @@
 package com.priberen.waa.live.activity;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.priberen.waa.live.account.UnionInfo;
 
 /**
  * Pull-to-refresh for the union management lists.
  */
-class ManageRefreshListener implements p {
+class ManageRefreshListener implements OnRefreshListener2 {
 	
 	@Override
-	public void a(g refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Pulling down starts again from page 0 and reloads both lists.
 		activity.selectedIndex = 0;
-		activity.applicantAdapter.reload();
-		activity.memberAdapter.reload();
+		activity.applicantAdapter.refresh();
+		activity.memberAdapter.refresh();
 	}
 	
 	@Override
-	public void b(g refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Each pull-up moves to the next page and loads it, but only for the member list.
 		activity.selectedIndex++;
 		activity.memberAdapter.loadMembers(UnionInfo.getInstance().getUnionId(), activity.selectedIndex);

@@ -24,7 +24,7 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener
         // null, count as having no anchor.
         if (MineUnionActivity.sUnionList.get(position - 1).get("ANCHOR_ID") != null && !MineUnionActivity.sUnionList.get(position-1).get("ANCHOR_ID").equals("null")){
             System.out.println("选择的ID："+MineUnionActivity.sUnionList.get(position-1).get("ANCHOR_ID"));
-            VideoDetailScreenActivity.a(activity, MineUnionActivity.sUnionList.get(position - 1).get("ANCHOR_ID").toString());
+            VideoDetailScreenActivity.loadRoom(activity, MineUnionActivity.sUnionList.get(position - 1).get("ANCHOR_ID").toString());
         }
         else {
             UiUtils.showToast(activity, activity.getResources().getString(R.string.union_member_enter_room_tip), Toast.LENGTH_SHORT);

@@ -2,7 +2,7 @@ package com.priberen.waa.live.activity;
 
 import android.content.Context;
 
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.priberen.waa.live.network.base.ToastContextHandler;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ class MemberListCallback extends ToastContextHandler
     public void onSuccess(String info, Object object)
             throws JSONException
     {
-        activity.memberList.j();
+        activity.memberList.onRefreshComplete();
 
         //此处的判断在网络获取成功后清除缓存
         if (activity.pageIndex == 0) {
@@ -72,7 +72,7 @@ class MemberListCallback extends ToastContextHandler
         // A page with fewer than 5 members is treated as the last, so pulling is disabled. Nothing
         // here turns it back on.
         if (mem_size < 5){
-            activity.memberList.setMode(l.DISABLED);
+            activity.memberList.setMode(Mode.DISABLED);
         }
 
         activity.setListBottomMargin(false);

@@ -3,7 +3,7 @@ package com.priberen.waa.live.activity;
 import android.view.View;
 
 /**
- * Opens the menu again on click, in the same way as MenuClickListener.
+ * Closes the gift panel on click, in the same way as MenuClickListener.
  */
 class MenuRetryClickListener implements android.view.View.OnClickListener {
     final VideoDetailScreenActivity activity;
@@ -13,6 +13,6 @@ class MenuRetryClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showMenu();
+        activity.hideGiftPanel();
     }
 }

@@ -27,6 +27,7 @@ import com.priberen.waa.live.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class MineUnionActivity extends Activity {
 
@@ -52,13 +53,13 @@ public class MineUnionActivity extends Activity {
 
 
 
-    static List sUnionList = null;
+    static List<Map<String, Object>> sUnionList = null;
     static int sUnionCount;
 
     // 首次访问时创建列表
     public static List getUnionList() {
         if (sUnionList == null) {
-            sUnionList = new ArrayList<Object>();
+            sUnionList = new ArrayList<>();
         }
         return sUnionList;
     }
@@ -68,14 +69,14 @@ public class MineUnionActivity extends Activity {
     }
 
     //发送获取公会成员列表的请求
-    private void loadMembers(String guildId) {
+    void loadMembers(String guildId) {
         if(pageIndex ==0){
             setLoadingState(true);
         }
         RequestManager.getInstance().execute(new GuildMembersRequest(guildId,pageIndex), new MemberListCallback(this,this,false));
     }
 
-    private void setListBottomMargin(boolean bottom){
+    void setListBottomMargin(boolean bottom){
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         if(bottom){
             layoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.margin_bottom));
@@ -85,7 +86,7 @@ public class MineUnionActivity extends Activity {
         memberList.setLayoutParams(layoutParams);
     }
 
-    private void showConfirmDialog(final String message) {
+    void showConfirmDialog(final String message) {
         final Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.setContentView(R.layout.dialog_union_ensure);
         ((TextView)dialog.findViewById(R.id.apply_dialog_message)).setText(message);

@@ -16,6 +16,6 @@ class MineUnionRefreshListener implements PullToRefreshBase.OnRefreshListener {
         // pageIndex goes up before the call and is never reset here, so each refresh moves one
         // page further.
         activity.pageIndex++;
-        MineUnionActivity.access$4000(activity, activity.unionId);
+        activity.loadMembers(activity.unionId);
     }
 }

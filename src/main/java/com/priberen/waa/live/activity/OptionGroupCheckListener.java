@@ -15,7 +15,7 @@ class OptionGroupCheckListener implements android.widget.CompoundButton.OnChecke
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-		List groups = activity.channelGroups.getGroups();
+		List groups = activity.streamConfig.getGameStreamOptions();
 		int j = 0;
 		int i;
 		for (i = 0; i < groups.size(); i++) {
@@ -29,7 +29,7 @@ class OptionGroupCheckListener implements android.widget.CompoundButton.OnChecke
 			}
 		}
 		if (i < groups.size()) {
-			// Exactly one box stays ticked across all groups. selectRoom runs only when group,
+			// Exactly one box stays ticked across all groups. switchSource runs only when group,
 			// index or room id differ from the current selection, which avoids reloading the same
 			// room.
 			for (int k = 0; k < groups.size(); k++) {
@@ -37,14 +37,14 @@ class OptionGroupCheckListener implements android.widget.CompoundButton.OnChecke
 				for (int m = 0; m < list.size(); m++) {
 					RoomItem roomItem2 = (RoomItem) list.get(m);
 					if (k == i && m == j) {
-						activity.setSourceTick(roomItem2.getCheckBox(), true);
+						activity.setRadioChecked(roomItem2.getCheckBox(), true);
 						roomItem2.getCheckBox().setChecked(true);
-						if (activity.selectedGroup != i || activity.selectedItem != j
-								|| !activity.selectedRoomId.equals(roomItem2.getId())) {
-							activity.selectRoom(roomItem2, i, j);
+						if (activity.sourceGroupIndex != i || activity.sourceIndex != j
+								|| !activity.sourceId.equals(roomItem2.getId())) {
+							activity.switchSource(roomItem2, i, j);
 						}
 					} else {
-						activity.setSourceTick(roomItem2.getCheckBox(), false);
+						activity.setRadioChecked(roomItem2.getCheckBox(), false);
 						roomItem2.getCheckBox().setChecked(false);
 					}
 				}

@@ -11,16 +11,16 @@ class OverlayTapListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// 0 is View.VISIBLE. Both panels are checked separately, so hidePanel can run twice in one
+		// 0 is View.VISIBLE. Both panels are checked separately, so hideQuickList can run twice in one
 		// tap.
-		if (activity.optionsPanel.getVisibility() == 0) {
-			activity.hidePanel();
+		if (activity.fullQuickLayout.getVisibility() == 0) {
+			activity.hideQuickList();
 		}
-		if (activity.playMode == 1 || activity.playMode == 3) {
-			activity.toggleControls();
+		if (activity.focusState == 1 || activity.focusState == 3) {
+			activity.focusPlayer();
 		}
-		if (activity.settingsPanel.getVisibility() == 0) {
-			activity.hidePanel();
+		if (activity.quickLayout.getVisibility() == 0) {
+			activity.hideQuickList();
 		}
 	}
 }

@@ -15,54 +15,54 @@ class PanelToggleClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.screenMode == 0) {
-            if (activity.inputPanel.getVisibility() == 0)
-                activity.hideInputPanel();
-            if (activity.menuState == 1)
-                activity.hideMenu();
+            if (activity.quickLayout.getVisibility() == 0)
+                activity.hideQuickList();
+            if (activity.focusState == 1)
+                activity.focusPlayer();
             // Showing the controls starts the auto-hide timer and hiding them cancels it, so the
             // timer never hides controls that are already gone.
-            if (activity.portraitControls.getVisibility() == 0) {
-                activity.hidePortraitControls();
-                activity.portraitHideTimer.cancel();
+            if (activity.toolsFrame.getVisibility() == 0) {
+                activity.hideToolsFrame();
+                activity.toolsHideTimer.cancel();
             } else {
-                activity.showPortraitControls();
-                activity.portraitHideTimer.start();
+                activity.showToolsFrame();
+                activity.toolsHideTimer.start();
             }
         } else {
-            if (activity.menuPanel.getVisibility() == 0)
-                activity.hideMenu();
+            if (activity.fullTopInputLayout.getVisibility() == 0)
+                activity.focusPlayer();
             // With the lock checked, only the lock bar toggles and the landscape controls stay as
             // they are.
-            if (activity.lockCheckBox.isChecked()) {
-                if (activity.lockBar.getVisibility() == 0) {
-                    activity.lockBar.setVisibility(4);
-                    activity.landscapeHideTimer.cancel();
+            if (activity.lockBtn.isChecked()) {
+                if (activity.lockControlLayout.getVisibility() == 0) {
+                    activity.lockControlLayout.setVisibility(4);
+                    activity.fullToolsHideTimer.cancel();
                 } else {
-                    activity.lockBar.setVisibility(0);
-                    activity.landscapeHideTimer.start();
+                    activity.lockControlLayout.setVisibility(0);
+                    activity.fullToolsHideTimer.start();
                 }
             } else
-            if (activity.landscapeControls.getVisibility() == 0) {
-                // When the landscape input is open, a tap closes the input and keyboard first but
-                // keeps the controls showing.
-                if (activity.landscapeInputPanel.getVisibility() == 0) {
-                    activity.hideInputPanel();
-                    activity.hideKeyboard();
+            if (activity.fullToolLayout.getVisibility() == 0) {
+                // When the full-screen quick list is open, a tap closes it and the keyboard first
+                // but keeps the controls showing.
+                if (activity.fullQuickLayout.getVisibility() == 0) {
+                    activity.hideQuickList();
+                    activity.focusPlayer();
                 } else {
-                    activity.hideLandscapeControls();
-                    activity.lockBar.setVisibility(4);
-                    activity.landscapeHideTimer.cancel();
+                    activity.hideFullToolLayout();
+                    activity.lockControlLayout.setVisibility(4);
+                    activity.fullToolsHideTimer.cancel();
                 }
             } else {
-                // The options and gift panels are hidden before the controls appear, so they do
+                // The quick list and gift panel are hidden before the controls appear, so they do
                 // not overlap them.
-                if (activity.optionsPanel.getVisibility() == 0)
-                    activity.optionsPanel.setVisibility(4);
-                if (activity.giftPanel.getVisibility() == 0)
-                    activity.giftPanel.setVisibility(4);
-                activity.showLandscapeControls();
-                activity.lockBar.setVisibility(0);
-                activity.landscapeHideTimer.start();
+                if (activity.fullQuickLayout.getVisibility() == 0)
+                    activity.fullQuickLayout.setVisibility(4);
+                if (activity.fullGiftLayout.getVisibility() == 0)
+                    activity.fullGiftLayout.setVisibility(4);
+                activity.showFullToolLayout();
+                activity.lockControlLayout.setVisibility(0);
+                activity.fullToolsHideTimer.start();
             }
         }
     }

@@ -3,35 +3,35 @@ package com.priberen.waa.live.activity;
 import android.view.View;
 
 /**
- * Toggles the chat or bottom panel depending on inputStyle.
+ * Toggles the small or the full-screen quick list depending on screenMode.
  */
 class PanelToggleClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// inputStyle 0 uses the chat layout; any other value uses the bottom panel with its
-		// auto-hide timer.
-		if (activity.inputStyle == 0) {
-			if (activity.chatLayout.getVisibility() == View.INVISIBLE) {
-				if (activity.inputState == 1) {
-					activity.showInput();
+		// screenMode 0 uses the small quick list; any other value uses the full-screen one with
+		// the tools auto-hide timer.
+		if (activity.screenMode == 0) {
+			if (activity.quickLayout.getVisibility() == View.INVISIBLE) {
+				if (activity.focusState == 1) {
+					activity.focusPlayer();
 				}
-				activity.hideBar();
+				activity.showQuickList();
 			} else {
-				activity.hidePanel();
+				activity.hideQuickList();
 			}
 		} else {
-			if (activity.panelLayout.getVisibility() == View.INVISIBLE) {
-				// While the panel is being shown, the timer is cancelled and its text hidden so it
-				// cannot hide the panel underneath the user.
-				activity.panelTimerText.setVisibility(View.INVISIBLE);
-				activity.panelTimer.cancel();
-				activity.hideBar();
+			if (activity.fullQuickLayout.getVisibility() == View.INVISIBLE) {
+				// While the list is being shown, the timer is cancelled and the room name hidden so it
+				// cannot hide the list underneath the user.
+				activity.fullRoomName.setVisibility(View.INVISIBLE);
+				activity.fullToolsHideTimer.cancel();
+				activity.showQuickList();
 			} else {
-				// Hiding the panel restarts the timer and shows its text again.
-				activity.panelTimerText.setVisibility(View.VISIBLE);
-				activity.panelTimer.start();
-				activity.hidePanel();
+				// Hiding the list restarts the timer and shows the room name again.
+				activity.fullRoomName.setVisibility(View.VISIBLE);
+				activity.fullToolsHideTimer.start();
+				activity.hideQuickList();
 			}
 		}
 	}

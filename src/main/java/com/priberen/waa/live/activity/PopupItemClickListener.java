@@ -12,8 +12,8 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// Closes the panel before switching, using the item's toString as the channel key.
-		activity.hidePanel();
-		activity.selectChannel(adapterview.getItemAtPosition(i).toString());
+		// Closes the quick list before sending the item's toString as a comment.
+		activity.hideQuickList();
+		activity.sendComment(adapterview.getItemAtPosition(i).toString());
 	}
 }

@@ -26,6 +26,6 @@ class RankLoadMoreTask extends AsyncTask<Void, Void, Void>
     {
         refresher.adapter.notifyDataSetChanged();
         // The list's j() is called after the adapter has been notified.
-        refresher.listView.j();
+        refresher.listView.onRefreshComplete();
     }
 }

@@ -1,14 +1,14 @@
 package com.priberen.waa.live.activity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.priberen.waa.live.adapter.RankListAdapter;
 
 /**
  * Each callback starts a new task, and nothing stops several tasks from overlapping.
  */
-class RankRefreshListener implements p {
+class RankRefreshListener implements OnRefreshListener2 {
     final RankListActivity activity;
     final PullToRefreshListView listView;
     final RankListAdapter adapter;
@@ -20,13 +20,13 @@ class RankRefreshListener implements p {
     }
 
     @Override
-    public void a(g refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // a runs the refresh task.
         new RankRefreshTask(this).execute();
     }
 
     @Override
-    public void b(g refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // b runs the load-more task.
         new RankLoadMoreTask(this).execute();
     }

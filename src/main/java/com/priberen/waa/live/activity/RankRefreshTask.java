@@ -26,6 +26,6 @@ class RankRefreshTask extends AsyncTask<Void, Void, Void>
     protected void onPostExecute(Void v) {
         refresher.adapter.notifyDataSetChanged();
         // The list's j() is called after the adapter has been notified.
-        refresher.listView.j();
+        refresher.listView.onRefreshComplete();
     }
 }

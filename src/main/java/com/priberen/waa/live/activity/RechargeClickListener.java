@@ -17,7 +17,7 @@ class RechargeClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view == activity.rechargeButton || view == activity.landscapeRechargeButton) {
+        if (view == activity.smallRechargeLayout || view == activity.fullGiftRecharge) {
             Intent intent = new Intent();
             intent.setClass(activity, PersonalRecharge.class);
             activity.startActivity(intent);

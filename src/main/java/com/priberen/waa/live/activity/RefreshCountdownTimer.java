@@ -10,7 +10,7 @@ class RefreshCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.playInfoLoader.load(activity.roomId, activity.playInfoListener);
+        activity.playerController.loadPlayInfo(activity.roomId, activity.playerStateCallback);
     }
 
     @Override

@@ -16,9 +16,9 @@ class ReportClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Hides the overlay before sending, so it closes whatever the request result.
-		activity.overlayView.setVisibility(4);
+		activity.informConfirmLayout.setVisibility(4);
 		String s = (new StringBuilder()).append("【举报】：[房间ID]：").append(activity.roomId).append(" [房间名]：")
-				.append(activity.roomName).append(" [举报理由]：").append(activity.reportReason).toString();
+				.append(activity.roomName).append(" [举报理由]：").append(activity.informReason).toString();
 
 		RequestManager.getInstance()
 				.execute(new FeedbackRequest(s, UserSession.getInstance().getUserName()), new ReportResultHandler(this, activity, false));

@@ -11,8 +11,8 @@ class ResetCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.hideLandscapeControls();
-        activity.lockBar.setVisibility(4);
+        activity.hideFullToolLayout();
+        activity.lockControlLayout.setVisibility(4);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class RoomInfoFetchHandler extends ToastContextHandler {
 	@Override
 	public void onInternalError() {
 		// Uses the static activity instance, not the handler's context.
-		UiUtils.showToast(VideoDetailScreenActivity.instance, "房间信息取得失败", 0);
+		UiUtils.showToast(VideoDetailScreenActivity.currentActivity, "房间信息取得失败", 0);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class RoomInfoFetchHandler extends ToastContextHandler {
 		liveRoomInfo.setEndTime(jsonObject.getString("gender"));// 版主性别
 		liveRoomInfo.setChatUrl(jsonObject.getString("attention"));// 是否已关注
 
-		VideoDetailScreenActivity.showRoomInfo(VideoDetailScreenActivity.instance, liveRoomInfo);
+		VideoDetailScreenActivity.showRoomInfo(VideoDetailScreenActivity.currentActivity, liveRoomInfo);
 
 	}
 }

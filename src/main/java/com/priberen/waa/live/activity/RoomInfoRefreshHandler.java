@@ -16,7 +16,7 @@ final class RoomInfoRefreshHandler extends ToastContextHandler {
 
 	@Override
 	public void onInternalError() {
-		UiUtils.showToast(VideoDetailScreenActivity.instance, "房间信息取得失败", 0);
+		UiUtils.showToast(VideoDetailScreenActivity.currentActivity, "房间信息取得失败", 0);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ final class RoomInfoRefreshHandler extends ToastContextHandler {
 		liveRoomInfo.setEndTime(jsonObject.getString("gender"));// 版主性别
 		liveRoomInfo.setChatUrl(jsonObject.getString("attention"));// 是否已关注
 
-		VideoDetailScreenActivity.showRoomInfo(VideoDetailScreenActivity.instance, liveRoomInfo);
+		VideoDetailScreenActivity.showRoomInfo(VideoDetailScreenActivity.currentActivity, liveRoomInfo);
 
 	}
 }

@@ -22,7 +22,7 @@ class RoomItemClickListener implements AdapterView.OnItemClickListener
         String name = (String) item.get("belle_name");
         String id_name = (String) item.get("room_id");
         // Opens the room by its "room_id" value.
-        VideoDetailScreenActivity.b(activity, id_name);
+        VideoDetailScreenActivity.refreshRoom(activity, id_name);
         System.out.println("name: " + name + "attention :");
     }
 }

@@ -60,7 +60,7 @@ class RoomLoadHandler extends ChatRoomConnectionListener {
         }
         String requestURL = roomOption.getUrl();
         Log.v("requestURL", requestURL);
-        activity2.videoPlayer.play(requestURL, activity2.hardwareDecode);
+        activity2.videoView.play(requestURL, activity2.hardwareDecode);
         MessageClient.getInstance().connect(config.getChatRoomId());
         Log.v("chatRoom connect:", config.getChatRoomId());
         activity2.streamConfig = config;
@@ -68,15 +68,15 @@ class RoomLoadHandler extends ChatRoomConnectionListener {
         activity2.sourceId = roomOption.getId();
         activity2.applyStreamConfig(config);
         activity2.sourceNameText.setText(roomOption.getName());
-        activity2.sourceButton.setEnabled(true);
+        activity2.sourceSelectLayout.setEnabled(true);
         activity2.refreshButton.setEnabled(true);
-        activity2.encodeTypeButton.setEnabled(true);
-        activity2.landscapeEncodeTypeButton.setEnabled(true);
+        activity2.fullRefreshLayout.setEnabled(true);
+        activity2.fullRefreshImg.setEnabled(true);
     }
 
     @Override
     public void onLoadFinish() {
         // The retry timer starts every time a load finishes.
-        activity2.retryTimer.start();
+        activity2.bufferTimer.start();
     }
 }

@@ -34,7 +34,7 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
                 if (activity4.sourceId.equals(roomOption.getId())) {
                     String requestURL = roomOption.getUrl();
                     Log.v("requestURL", requestURL);
-                    activity4.videoPlayer.play(requestURL, activity4.hardwareDecode);
+                    activity4.videoView.play(requestURL, activity4.hardwareDecode);
                     MessageClient.getInstance().connect(config.getChatRoomId());
                     Log.v("chatRoom connect:", config.getChatRoomId());
                     activity4.streamConfig = config;
@@ -51,7 +51,7 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
         roomOption = (RoomItem) roomGroup.get(0);
         String requestURL = roomOption.getUrl();
         Log.v("requestURL", requestURL);
-        activity4.videoPlayer.play(requestURL, activity4.hardwareDecode);
+        activity4.videoView.play(requestURL, activity4.hardwareDecode);
         MessageClient.getInstance().connect(config.getChatRoomId());
         Log.v("chatRoom connect:", config.getChatRoomId());
         activity4.streamConfig = config;
@@ -60,9 +60,9 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
         PreferenceStore.getInstance().putString2(PreferenceStore.KEY_SOURCE, activity4.sourceId);
         activity4.applyStreamConfig(config);
         activity4.sourceNameText.setText(roomOption.getName());
-        activity4.loadingView.hideProgress();
-        activity4.loadingView.stopAnimation();
-        activity4.loadingView.reset();
+        activity4.loadingView.hide();
+        activity4.loadingView.hideSpinner();
+        activity4.loadingView.hideText();
         UiUtils.showToast(activity4, activity4.getString(R.string.live_refresh_fail), 0);
     }
 

@@ -35,7 +35,7 @@ class RoomSwitchHandler extends ChatRoomConnectionListener {
                 if (activity3.sourceId.equals(roomOption.getId())) {
                     String requestURL = roomOption.getUrl();
                     Log.v("requestURL", requestURL);
-                    activity3.videoPlayer.play(requestURL, activity3.hardwareDecode);
+                    activity3.videoView.play(requestURL, activity3.hardwareDecode);
                     MessageClient.getInstance().connect(config.getChatRoomId());
                     Log.v("chatRoom connect:", config.getChatRoomId());
                     activity3.streamConfig = config;
@@ -48,16 +48,16 @@ class RoomSwitchHandler extends ChatRoomConnectionListener {
             }
         }
         // The loading view is reset before the rollback, since a failed switch starts no playback.
-        activity3.loadingView.hideProgress();
-        activity3.loadingView.stopAnimation();
-        activity3.loadingView.reset();
+        activity3.loadingView.hide();
+        activity3.loadingView.hideSpinner();
+        activity3.loadingView.hideText();
         UiUtils.showToast(activity3, activity3.getString(R.string.live_hint_switch_fail), 0);
         // Group index, index and id are restored together so the selection stays consistent.
         activity3.sourceGroupIndex = activity3.previousSourceGroupIndex;
         activity3.sourceIndex = activity3.previousSourceIndex;
         activity3.sourceId = activity3.previousSourceId;
         activity3.updateSourceSelection();
-        activity3.playCurrentSource();
+        activity3.refreshPlayback();
     }
 
     /**
@@ -71,6 +71,6 @@ class RoomSwitchHandler extends ChatRoomConnectionListener {
         activity3.sourceIndex = activity3.previousSourceIndex;
         activity3.sourceId = activity3.previousSourceId;
         activity3.updateSourceSelection();
-        activity3.playCurrentSource();
+        activity3.refreshPlayback();
     }
 }

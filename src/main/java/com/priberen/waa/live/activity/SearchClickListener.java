@@ -30,22 +30,22 @@ class SearchClickListener implements View.OnClickListener
         case R.id.search_clear_hist:
             SearchHistory.getInstance().clear();
             // The adapter is notified so the cleared history disappears from view.
-            activity.historyAdapter.notifyDataSetChanged();
+            activity.searchAdapter.notifyDataSetChanged();
             break;
 
         case R.id.search_anchor_btn:
-            activity.anchorTabSelected = true;
-            activity.rightTabImage.setImageResource(R.drawable.img_search_back_right);
-            activity.leftTabImage.setImageResource(R.drawable.img_search_left);
-            activity.leftTabText.setTextColor(activity.getResources().getColor(R.color.btn_text));
-            activity.rightTabText.setTextColor(activity.getResources()
+            activity.showingAnchors = true;
+            activity.roomTabIcon.setImageResource(R.drawable.img_search_back_right);
+            activity.anchorTabIcon.setImageResource(R.drawable.img_search_left);
+            activity.anchorTabText.setTextColor(activity.getResources().getColor(R.color.btn_text));
+            activity.roomTabText.setTextColor(activity.getResources()
                     .getColor(R.color.major_text));
 
             // Switching tabs hides the other list first.
-            activity.roomList.setVisibility(View.GONE);
+            activity.roomGrid.setVisibility(View.GONE);
 
             // The choice rests on the static data from the last search.
-            if (!SearchActivity.getAnchorData().isEmpty())
+            if (!SearchActivity.getAnchorResults().isEmpty())
             {
                 activity.anchorList.setVisibility(View.VISIBLE);
                 activity.anchorList.setAdapter(activity.anchorAdapter);
@@ -53,28 +53,28 @@ class SearchClickListener implements View.OnClickListener
             else{
                 // The empty layout is only shown here, never hidden, so it stays visible when
                 // switching back to a tab with data.
-                activity.emptyLayout.setVisibility(View.VISIBLE);
-                activity.emptyText.setText("未找到该主播！");
+                activity.noDataLayout.setVisibility(View.VISIBLE);
+                activity.noDataText.setText("未找到该主播！");
             }
             break;
         case R.id.search_room_btn:
-            activity.anchorTabSelected = false;
-            activity.rightTabImage.setImageResource(R.drawable.img_search_right);
-            activity.leftTabImage.setImageResource(R.drawable.img_search_back_left);
-            activity.rightTabText.setTextColor(activity.getResources().getColor(R.color.btn_text));
-            activity.leftTabText.setTextColor(activity.getResources()
+            activity.showingAnchors = false;
+            activity.roomTabIcon.setImageResource(R.drawable.img_search_right);
+            activity.anchorTabIcon.setImageResource(R.drawable.img_search_back_left);
+            activity.roomTabText.setTextColor(activity.getResources().getColor(R.color.btn_text));
+            activity.anchorTabText.setTextColor(activity.getResources()
                     .getColor(R.color.major_text));
 
             activity.anchorList.setVisibility(View.GONE);
 
-            if (!SearchActivity.getRoomData().isEmpty())
+            if (!SearchActivity.getRoomResults().isEmpty())
             {
-                activity.roomList.setVisibility(View.VISIBLE);
-                activity.roomList.setAdapter(activity.roomAdapter);
+                activity.roomGrid.setVisibility(View.VISIBLE);
+                activity.roomGrid.setAdapter(activity.roomAdapter);
             }
             else{
-                activity.emptyLayout.setVisibility(View.VISIBLE);
-                activity.emptyText.setText("未找到该房间！");
+                activity.noDataLayout.setVisibility(View.VISIBLE);
+                activity.noDataText.setText("未找到该房间！");
             }
 
 

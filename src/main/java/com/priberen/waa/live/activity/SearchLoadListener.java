@@ -1,12 +1,12 @@
 package com.priberen.waa.live.activity;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Both callbacks are empty, so refresh and load-more have no effect.
  */
-class SearchLoadListener implements p
+class SearchLoadListener implements OnRefreshListener2
 {
     final SearchActivity activity;
 
@@ -16,13 +16,13 @@ class SearchLoadListener implements p
     }
 
     @Override
-    public void a(g refreshView)
+    public void onPullDownToRefresh(PullToRefreshBase refreshView)
     {
         // 下拉刷新操作
     }
 
     @Override
-    public void b(g refreshView)
+    public void onPullUpToRefresh(PullToRefreshBase refreshView)
     {
         // 上拉加载操作
     }

@@ -1,12 +1,12 @@
 package com.priberen.waa.live.activity;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.p;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Both callbacks do nothing, so pulling this list starts no work.
  */
-class SearchRefreshListener implements p
+class SearchRefreshListener implements OnRefreshListener2
 {
     final SearchActivity activity;
 
@@ -16,12 +16,12 @@ class SearchRefreshListener implements p
     }
 
     @Override
-    public void a(g refreshView)
+    public void onPullDownToRefresh(PullToRefreshBase refreshView)
     {
     }
 
     @Override
-    public void b(g refreshView)
+    public void onPullUpToRefresh(PullToRefreshBase refreshView)
     {
     }
 }

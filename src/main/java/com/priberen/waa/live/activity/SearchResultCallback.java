@@ -47,7 +47,7 @@ class SearchResultCallback extends ToastResponseHandler
 
             // 表示没有主播
             activity.anchorList.setVisibility(View.GONE);
-            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.noDataLayout.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -66,11 +66,11 @@ class SearchResultCallback extends ToastResponseHandler
 
                 // Results are appended to the activity's lists, and nothing in this callback
                 // clears them first, even on page 0.
-                activity.anchorData.add(insertAnchorData);
+                activity.historyItems.add(insertAnchorData);
             }
 
             // The static field points at the same list instance, not a copy.
-            activity.sAnchorData = activity.anchorData;
+            activity.anchorResults = activity.historyItems;
             activity.anchorAdapter.notifyDataSetChanged();
             if (pageIndex == 0)
             {
@@ -87,9 +87,9 @@ class SearchResultCallback extends ToastResponseHandler
             System.out.println("Attention's list is null: ========>" + roomInfo);
 
             // 表示没有房间
-            activity.roomList.setVisibility(View.GONE);
+            activity.roomGrid.setVisibility(View.GONE);
             // The empty layout is shared, so an empty result for either rooms or anchors shows it.
-            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.noDataLayout.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -108,22 +108,22 @@ class SearchResultCallback extends ToastResponseHandler
                 insertRoomData.put("gender", roomData.getString("gender"));
                 insertRoomData.put("avatar", roomData.getString("room_thumb"));
 
-                activity.roomData.add(insertRoomData);
+                activity.pendingItems.add(insertRoomData);
             }
 
-            activity.sRoomData = activity.roomData;
+            activity.roomResults = activity.pendingItems;
             activity.roomAdapter.notifyDataSetChanged();
 
             if (pageIndex == 0)
             {
-                activity.roomList.setAdapter(activity.roomAdapter);
+                activity.roomGrid.setAdapter(activity.roomAdapter);
             }
         }
 
         // The tab listeners are attached only once a search has succeeded.
-        activity.leftTabImage.setOnClickListener(activity.clickListener);
-        activity.rightTabImage.setOnClickListener(activity.clickListener);
-        activity.updateResultViews();
+        activity.anchorTabIcon.setOnClickListener(activity.clickListener);
+        activity.roomTabIcon.setOnClickListener(activity.clickListener);
+        activity.updateTabs();
     }
 
     @Override
@@ -131,6 +131,6 @@ class SearchResultCallback extends ToastResponseHandler
     {
         // This override does not call super. Its only effect is to make the search button
         // clickable again.
-        activity.searchButton.setClickable(true);
+        activity.executeButton.setClickable(true);
     }
 }

@@ -28,12 +28,12 @@ class SearchTextWatcher implements TextWatcher
     {
         // This reads the field rather than s. Empty text switches back to history, but non-empty
         // text does not show results here.
-        if (activity.searchEdit.getText().length() == 0)
+        if (activity.searchInput.getText().length() == 0)
         {
-            activity.historyLayout.setVisibility(View.VISIBLE);
-            activity.resultLayout.setVisibility(View.GONE);
+            activity.historyList.setVisibility(View.VISIBLE);
+            activity.contentList.setVisibility(View.GONE);
         }
         // keyword follows the field on every change, so searches use the latest text.
-        activity.keyword = activity.searchEdit.getText().toString();
+        activity.keyword = activity.searchInput.getText().toString();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Marks the chosen gift in the adapter and passes the position to selectGift.
+ * Marks the chosen gift in the adapter and passes the position to showFullGift.
  */
 class SelectItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final VideoDetailScreenActivity activity;
@@ -16,8 +16,8 @@ class SelectItemClickListener implements android.widget.AdapterView.OnItemClickL
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         activity.giftAdapter.setSelectedPosition(i);
         activity.giftAdapter.notifyDataSetChanged();
-        activity.selectGift(i);
-        // Set after selectGift, so selectGift still sees the previous index.
+        activity.showFullGift(i);
+        // Set after showFullGift, so showFullGift still sees the previous index.
         activity.selectedGiftIndex = i;
     }
 }

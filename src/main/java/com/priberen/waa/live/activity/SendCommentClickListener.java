@@ -3,30 +3,30 @@ package com.priberen.waa.live.activity;
 import android.view.View;
 
 /**
- * Sends the typed chat message from whichever input box inputStyle selects.
+ * Sends the typed chat message from whichever input box screenMode selects.
  */
 class SendCommentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (activity.inputStyle == 0) {
-			if (activity.chatLayout.getVisibility() == View.VISIBLE) {
-				activity.hidePanel();
+		if (activity.screenMode == 0) {
+			if (activity.quickLayout.getVisibility() == View.VISIBLE) {
+				activity.hideQuickList();
 			}
-			activity.hideInput();
-			String message = activity.messageEdit.getText().toString();
-			// Text is cleared only when sendChatMessage accepts it, so a rejected message stays
+			activity.resetToolsTimer();
+			String message = activity.chatInput.getText().toString();
+			// Text is cleared only when sendComment accepts it, so a rejected message stays
 			// for editing.
-			if (activity.sendChatMessage(message)) {
-				activity.messageEdit.setText(null);
-				// With inputStyle 0 the input was hidden above and is shown again only after a
-				// successful send.
-				activity.showInput();
+			if (activity.sendComment(message)) {
+				activity.chatInput.setText(null);
+				// With screenMode 0 the player takes the focus back, hiding the keyboard, only after
+				// a successful send.
+				activity.focusPlayer();
 			}
 		} else {
-			String message2 = activity.bottomMessageEdit.getText().toString();
-			if (activity.sendChatMessage(message2)) {
-				activity.bottomMessageEdit.setText(null);
+			String message2 = activity.topCommentInput.getText().toString();
+			if (activity.sendComment(message2)) {
+				activity.topCommentInput.setText(null);
 			}
 		}
 	}

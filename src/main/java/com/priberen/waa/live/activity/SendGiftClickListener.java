@@ -21,7 +21,7 @@ class SendGiftClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view == activity.sendGiftButton || view == activity.landscapeSendGiftButton) {
+        if (view == activity.smallPresentLayout || view == activity.fullGiftPresent) {
             // selectedGiftIndex must be a valid index into the gift list, or get throws.
             GiftItem gift = (GiftItem) GiftManager.getInstance().getGifts().get(activity.selectedGiftIndex);
             if (gift != null) {

@@ -42,10 +42,10 @@ class SendGiftResponseHandler extends ToastContextHandler {
         // on the client.
         String coin = json.getString("waa_coin");
         String ticket = json.getString("waa_ticket");
-        listener.activity.coinText.setText((new StringBuilder()).append(coin).append(listener.activity.getResources().getString(R.string.wabi)).toString());
-        listener.activity.landscapeCoinText.setText((new StringBuilder()).append(coin).append(listener.activity.getResources().getString(R.string.wabi)).toString());
-        listener.activity.ticketText.setText((new StringBuilder()).append(ticket).append(listener.activity.getResources().getString(R.string.kedoubi)).toString());
-        listener.activity.landscapeTicketText.setText((new StringBuilder()).append(ticket).append(listener.activity.getResources().getString(R.string.kedoubi)).toString());
+        listener.activity.myWabiText.setText((new StringBuilder()).append(coin).append(listener.activity.getResources().getString(R.string.wabi)).toString());
+        listener.activity.fullWabiText.setText((new StringBuilder()).append(coin).append(listener.activity.getResources().getString(R.string.wabi)).toString());
+        listener.activity.myKedoubiText.setText((new StringBuilder()).append(ticket).append(listener.activity.getResources().getString(R.string.kedoubi)).toString());
+        listener.activity.fullKedoubiText.setText((new StringBuilder()).append(ticket).append(listener.activity.getResources().getString(R.string.kedoubi)).toString());
         // The balances are stored as returned, keeping AccountState in step with the labels.
         AccountState.getInstance().setCoin(coin);
         AccountState.getInstance().setTicket(ticket);

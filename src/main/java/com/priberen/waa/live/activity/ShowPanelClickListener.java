@@ -2,7 +2,7 @@ package com.priberen.waa.live.activity;
 
 import android.view.View;
 
-import com.priberen.waa.live.Login.helper.LoginRedirect;
+import com.priberen.waa.live.Login.userinfo.LoginRedirect;
 import com.priberen.waa.live.account.AccountState;
 
 class ShowPanelClickListener implements android.view.View.OnClickListener {
@@ -18,13 +18,13 @@ class ShowPanelClickListener implements android.view.View.OnClickListener {
             LoginRedirect.redirectIfLoggedIn(activity);
         }
         else
-        if (activity.giftPanel.getVisibility() == 4) {
-            activity.giftPanel.setVisibility(0);
-            activity.hideInputPanel();
-            activity.hideLandscapeControls();
+        if (activity.fullGiftLayout.getVisibility() == 4) {
+            activity.fullGiftLayout.setVisibility(0);
+            activity.hideQuickList();
+            activity.hideFullToolLayout();
             // Cancelling keeps the portrait timer from hiding controls while the gift panel is
             // open.
-            activity.portraitHideTimer.cancel();
+            activity.toolsHideTimer.cancel();
             return;
         }
     }

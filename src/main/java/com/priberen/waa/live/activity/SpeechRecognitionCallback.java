@@ -13,33 +13,33 @@ class SpeechRecognitionCallback implements VoiceCallback {
 	@Override
 	public void onSpeechStart() {
 		// Mutes output while listening; every other callback restores volume 1.0.
-		activity.volumeController.setVolumn(0.0F);
-		activity.setBusyAnimation(false);
+		activity.videoView.setVolumn(0.0F);
+		activity.setVoiceState(false);
 	}
 
 	@Override
 	public void onResult(String text) {
-		activity.volumeController.setVolumn(1.0F);
-		activity.setBusyAnimation(true);
+		activity.videoView.setVolumn(1.0F);
+		activity.setVoiceState(true);
 		// 0 routes text into the chat field; any other mode uses the voice field.
-		if (activity.inputMode == 0) {
+		if (activity.screenMode == 0) {
 			activity.chatInput.setText(text);
 		} else {
-			activity.voiceInput.setText(text);
+			activity.topCommentInput.setText(text);
 		}
 	}
 
 	@Override
 	public void onSpeechEnd() {
-		activity.volumeController.setVolumn(1.0F);
-		activity.setBusyAnimation(true);
+		activity.videoView.setVolumn(1.0F);
+		activity.setVoiceState(true);
 		UiUtils.showToast(activity, "你已经取消了语音识别", 0);
 	}
 
 	@Override
 	public void onError(String msg) {
-		activity.volumeController.setVolumn(1.0F);
-		activity.setBusyAnimation(true);
+		activity.videoView.setVolumn(1.0F);
+		activity.setVoiceState(true);
 		UiUtils.showToast(activity, msg, 0);
 	}
 }

@@ -25,6 +25,8 @@ public class StartActivity extends Activity {
     ResultCallback permissionCallback = new UpdateCheckListener(this);
     ResultCallback loadCallback = new StartLoginCheckCallback(this);
     private int attemptCount;
+    int retryCount;
+    int loginAttempts;
     private ResultCallback updateCallback = new LoginRetryCallback(this);
 
     private void initSplash() {
@@ -85,9 +87,9 @@ public class StartActivity extends Activity {
 
     final void checkNotice() {
         if (UserSession.getInstance().getCurrentUserId() == null) {
-            LoginNavigator.checkLogin(this, updateCallback);
+            LoginNavigator.navigate(this, updateCallback);
         } else {
-            LoginNavigator.checkLogin(this, updateCallback, false);
+            LoginNavigator.navigate(this, updateCallback, false);
         }
     }
 
@@ -95,10 +97,10 @@ public class StartActivity extends Activity {
         // All preloads start back to back, without waiting on each other. Each one reports to its
         // own callback.
         GiftManager.getInstance().loadGifts(this);
-        com.priberen.waa.live.util.HomeRepository.preloadData(this, new StartProceedCallback(this));
-        com.priberen.waa.live.util.HomeRepository.preloadSettings(this, new StartResumeCallback(this));
-        com.priberen.waa.live.util.HomeRepository.preloadLists(this, new StartReloadCallback(this));
-        com.priberen.waa.live.util.HomeRepository.preloadResources(this, new StartRefreshCallback(this));
+        com.priberen.waa.live.util.HomeRepository.loadCategories(this, new StartProceedCallback(this));
+        com.priberen.waa.live.util.HomeRepository.loadAnchors(this, new StartResumeCallback(this));
+        com.priberen.waa.live.util.HomeRepository.loadRoomsByCategory(this, new StartReloadCallback(this));
+        com.priberen.waa.live.util.HomeRepository.loadBanners(this, new StartRefreshCallback(this));
     }
 
     @Override

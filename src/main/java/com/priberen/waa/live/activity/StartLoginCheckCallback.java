@@ -15,13 +15,13 @@ class StartLoginCheckCallback implements ResultCallback {
 	}
 
 	/**
-	 * Runs activity.proceed() only when the result is false; a true result leaves the start flow
+	 * Runs activity.onAttemptTick() only when the result is false; a true result leaves the start flow
 	 * where it is. The success flag is not read here.
 	 */
 	public void onLoginResult(boolean success, Boolean result) {
 		// Auto-unboxing: a null data value would throw NullPointerException here.
 		if (result == false) {
-			activity.proceed();
+			activity.onAttemptTick();
 		}
 	}
 }

@@ -19,6 +19,6 @@ class StartProceedCallback implements ResultCallback {
 	 * Proceeds whether the call succeeded or not; the success flag and result are ignored.
 	 */
 	public void onComplete(boolean success, DataType result) {
-		activity.proceed();
+		activity.onAttemptTick();
 	}
 }

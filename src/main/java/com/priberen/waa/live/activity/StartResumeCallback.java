@@ -19,6 +19,6 @@ class StartResumeCallback implements ResultCallback {
 	 * Proceeds regardless of success; the result is not read.
 	 */
 	public void onComplete(boolean success, DataType result) {
-		activity.proceed();
+		activity.onAttemptTick();
 	}
 }

@@ -14,11 +14,11 @@ class StartTaskRunnable implements Runnable
     }
 
     /**
-     * Enters the app when posted or run, passing the work through to enterApp.
+     * Counts one start step when run: the splash delay is over.
      */
     @Override
     public void run()
     {
-        activity.enterApp();
+        activity.onAttemptTick();
     }
 }

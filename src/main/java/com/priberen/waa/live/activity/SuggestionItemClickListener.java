@@ -19,9 +19,9 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener
     {
         // The position indexes SearchHistory directly, with no offset.
         activity.keyword = SearchHistory.getInstance().getItem(position);
-        activity.searchEdit.setText(activity.keyword);
+        activity.searchInput.setText(activity.keyword);
         // Puts the cursor at the end of the filled-in keyword before searching from page 0.
-        activity.searchEdit.setSelection(activity.keyword.length());
+        activity.searchInput.setSelection(activity.keyword.length());
         activity.search(activity.keyword,0);
     }
 }

@@ -15,7 +15,7 @@ class TextChatTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		Log.i("VideoDetailsScreenActivity.text_chat_info_webview ::",
 				"onClick");
-		activity.suppressKeyboard(activity.chatInput);
+		activity.hideKeyboard(activity.chatInput);
 		// Returns false so the touch still reaches the view.
 		return false;
 	}

@@ -6,16 +6,16 @@ class ToggleOverlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Close the open panel and the input before the panelShown flag picks whether the panel is
-		// opened or closed again.
-		if (activity.panelLayout.getVisibility() == View.VISIBLE) {
-			activity.hidePanel();
+		// Close the open quick list and restart the tools timer before the danmakuEnabled flag picks
+		// whether danmaku is turned off or on again.
+		if (activity.fullQuickLayout.getVisibility() == View.VISIBLE) {
+			activity.hideQuickList();
 		}
-		activity.hideInput();
-		if (activity.panelShown) {
-			activity.openPanel();
+		activity.resetToolsTimer();
+		if (activity.danmakuEnabled) {
+			activity.disableDanmaku();
 		} else {
-			activity.closePanel();
+			activity.enableDanmaku();
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.priberen.waa.live.R;
-import com.priberen.waa.live.Login.helper.LoginRedirect;
+import com.priberen.waa.live.Login.userinfo.LoginRedirect;
 
 class UnionClickListener implements View.OnClickListener
 {

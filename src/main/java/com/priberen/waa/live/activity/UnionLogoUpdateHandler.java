@@ -25,7 +25,7 @@ class UnionLogoUpdateHandler extends ToastContextHandler {
 		UnionInfo.getInstance().setUnionIcon(
 				((JSONObject) data).getString("url"));
 		UiUtils.displayAvatar(UnionInfo.getInstance().getUnionIcon(),
-				activity.unionLogoView, true);
+				activity.iconImage, true);
 
 	}
 

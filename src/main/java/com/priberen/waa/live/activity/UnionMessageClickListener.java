@@ -24,7 +24,7 @@ class UnionMessageClickListener implements View.OnClickListener {
 			activity.submit();
 			break;
 		case R.id.union_message_change_icon_btn:
-			activity.showPhotoPopup();
+			activity.showPopup();
 			break;
 		}
 	}

@@ -201,7 +201,7 @@ public class UnionMessageEditActivity extends Activity {
     final void showPopup() {
         UploadPhotoPopup popup = new UploadPhotoPopup(this, new AvatarPickerClickListener(this));
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
-        popup.showAtLocation(findViewById(R.id.union_message_layout), 81, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.union_message_layout), 81, 0, 0);
     }
 
     final void submit() {

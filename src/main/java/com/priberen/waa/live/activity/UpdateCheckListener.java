@@ -17,8 +17,8 @@ class UpdateCheckListener implements ResultCallback
     }
 
     /**
-     * With no update, it enters the app and then calls showUpdate. With an update it only calls
-     * showUpdate. Any other state does nothing.
+     * With no update, it counts one start step and then starts the preloads. With an update it
+     * only starts the preloads. Any other state does nothing.
      */
     public void handleUpdateResult(boolean success, UpdateState state)
     {
@@ -26,12 +26,12 @@ class UpdateCheckListener implements ResultCallback
         {
             if (state == UpdateState.NoUpd)
             {
-                activity.enterApp();
-                activity.showUpdate();
+                activity.onAttemptTick();
+                activity.initServices();
             }
             else if (state == UpdateState.HasUpd)
             {
-                activity.showUpdate();
+                activity.initServices();
             }
         }
         else if (++activity.retryCount >= 3)
@@ -45,7 +45,7 @@ class UpdateCheckListener implements ResultCallback
         else
         {
             Log.d("StartActivity", "update failed. RETRY");
-            activity.updateChecker.checkUpdate(activity.appId, activity.channelId);
+            activity.adLoader.checkUpdate(activity.permissionCallback, activity.loadCallback);
         }
     }
 

@@ -9,7 +9,7 @@ class VideoCountdownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		activity.onCountdownFinish();
+		activity.requestOnlineTask();
 	}
 
 	@Override

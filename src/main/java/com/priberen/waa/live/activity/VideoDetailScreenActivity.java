@@ -40,7 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.priberen.waa.live.Login.helper.LoginRedirect;
+import com.priberen.waa.live.Login.userinfo.LoginRedirect;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.activity.player.DanmakuController;
 import com.priberen.waa.live.activity.player.LoadingView;
@@ -112,19 +112,19 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     private static final String[] DANMAKU_COLOR_HEX = {"#FF0000", "#FFFF98", "#FFFF4E"};
 
     StreamConfig streamConfig;
-    int groupIndex;
-    int itemIndex;
-    String streamUrl;
-    int prevGroup;
-    int prevItem;
-    String prevStreamUrl;
-    boolean hardEncode;
+    int sourceGroupIndex;
+    int sourceIndex;
+    String sourceId;
+    int previousSourceGroupIndex;
+    int previousSourceIndex;
+    String previousSourceId;
+    boolean hardwareDecode;
     int screenMode;
     boolean isFullScreen;
     private int savedWidth;
     private int savedHeight;
     long lastCommentTime;
-    int giftIndex;
+    int selectedGiftIndex;
     String informReason;
 
     boolean chatReady = false;
@@ -157,13 +157,13 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     RelativeLayout lockControlLayout;
 
     private LinearLayout chatSendLayout;
-    private Button chatSendBtn;
+    Button chatSendBtn;
     EditText chatInput;
 
     private RelativeLayout switchChatLayout;
     private RelativeLayout bottomLayout;
 
-    private TextView fullRoomName;
+    TextView fullRoomName;
     private EditText fullChatInput;
     EditText topCommentInput;
 
@@ -191,12 +191,12 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     TextView sourceNameText;
     RelativeLayout rightToolLayout;
 
-    private ImageView shareBtn;
+    ImageView shareBtn;
 
-    ImageView attentionBtn;
+    ImageView attentionButton;
     boolean attentionFlag;
 
-    private LinearLayout smallGiftLayout;
+    LinearLayout smallGiftLayout;
     private RelativeLayout smallGiftPanel;
     private GridView giftGrid;
     GiftAdapter giftAdapter;
@@ -303,7 +303,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
     private Html.ImageGetter imageGetter = new HtmlImageGetter(this);
 
-    public static void launch(Activity parentActivity, LiveRoomInfo roomInfo) {
+    public static void showRoomInfo(Activity parentActivity, LiveRoomInfo roomInfo) {
         if (roomInfo != null) {
             Intent intent = new Intent();
             intent.setClass(parentActivity, VideoDetailScreenActivity.class);
@@ -531,32 +531,32 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * groupIndex and itemIndex must be valid for the current source list. Only an empty outer list
+     * sourceGroupIndex and sourceIndex must be valid for the current source list. Only an empty outer list
      * or an empty group is skipped; an out-of-range index throws.
      */
     final void updateSourceName() {
         List gameSources = streamConfig.getGameStreamOptions();
         if (gameSources.size() > 0) {
-            List firstGroup = (List) gameSources.get(groupIndex);
+            List firstGroup = (List) gameSources.get(sourceGroupIndex);
 
             if (firstGroup.size() > 0) {
-                RoomItem item = (RoomItem) firstGroup.get(itemIndex);
+                RoomItem item = (RoomItem) firstGroup.get(sourceIndex);
                 this.sourceNameText.setText(item.getName());
             }
         }
     }
 
     /**
-     * Exactly one radio, the one at groupIndex/itemIndex, ends up checked. Every other radio in
+     * Exactly one radio, the one at sourceGroupIndex/sourceIndex, ends up checked. Every other radio in
      * every group is cleared.
      */
-    final void refreshSourceChecks() {
+    final void updateSourceSelection() {
         List gameSources = streamConfig.getGameStreamOptions();
         for (int i = 0; i < gameSources.size(); i++) {
             List oneGroup = (List) gameSources.get(i);
             for (int j = 0; j < oneGroup.size(); j++) {
                 RoomItem item = (RoomItem) oneGroup.get(j);
-                if (i == groupIndex && j == itemIndex) {
+                if (i == sourceGroupIndex && j == sourceIndex) {
                     setRadioChecked(item.getRadioButton(), true);
                     item.getRadioButton().setChecked(true);
                 } else {
@@ -618,13 +618,13 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             if (progress != null) {
                 // Stage "3" with claim count "0" means all steps are used up, so the badge is
                 // hidden for this session.
-                if ("3".equals(progress.getStage()) && "0".equals(progress.getClaimCount())) {
+                if ("3".equals(progress.getMainProgress()) && "0".equals(progress.getClaimProgress())) {
                     onlineTaskActive = false;
                     onlineTaskLayout.setVisibility(View.INVISIBLE);
                     fullOnlineTaskLayout.setVisibility(View.GONE);
                 } else {
                     // A missing claim count is shown as "0".
-                    String onlineTaskString = (progress.getClaimCount() != null) ? progress.getClaimCount() : "0";
+                    String onlineTaskString = (progress.getClaimProgress() != null) ? progress.getClaimProgress() : "0";
                     onlineTaskNum.setText(onlineTaskString);
                     fullOnlineTaskNum.setText(onlineTaskString);
                     onlineTaskTimer.start();
@@ -683,7 +683,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         imm.showSoftInput(view, 0);
     }
 
-    private void hideKeyboard(View view) {
+    void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
@@ -705,7 +705,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     }
 
     static void access$11200(VideoDetailScreenActivity activity, StreamConfig config) {
-        activity.buildSourceGroups(config);
+        activity.applyStreamConfig(config);
     }
 
     static void access$11300(VideoDetailScreenActivity activity, String reason) {
@@ -742,7 +742,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         this.setVoiceState(true);
     }
 
-    private void setVoiceState(boolean isFinish) {
+    void setVoiceState(boolean isFinish) {
         if (isFinish) {
             voiceLayout.setVisibility(View.INVISIBLE);
             voiceFinishText.setVisibility(View.VISIBLE);
@@ -837,8 +837,8 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     }
 
     private void initAttention() {
-        attentionBtn = (ImageView) findViewById(R.id.anchor_attention_btn);
-        attentionBtn.setOnClickListener(new LoginOrRequestClickListener(this));
+        attentionButton = (ImageView) findViewById(R.id.anchor_attention_btn);
+        attentionButton.setOnClickListener(new LoginOrRequestClickListener(this));
     }
 
     /**
@@ -1011,7 +1011,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         loadingView = new LoadingView(videoContainer);
         screenMode = 0;
         focusState = 0;
-        if (hardEncode) {
+        if (hardwareDecode) {
             encodeHardRadio.setChecked(true);
         } else {
             encodeSoftRadio.setChecked(true);
@@ -1019,7 +1019,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     }
 
     private void initGifts() {
-        giftIndex = 0;
+        selectedGiftIndex = 0;
         smallGiftLayout = (LinearLayout) findViewById(R.id.video_small_gift);
         smallGiftPanel = (RelativeLayout) findViewById(R.id.video_small_gift_layout);
         this.hideGiftPanel();
@@ -1072,7 +1072,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         this.showFullGift(0);
         fullGiftList = (GridView) fullGiftLayout.findViewById(R.id.video_full_gift_list);
         fullGiftList.setAdapter(giftAdapter);
-        fullGiftList.setOnItemClickListener(new GiftItemClickListener2(this));
+        fullGiftList.setOnItemClickListener(new SelectItemClickListener(this));
         fullWabiText.setText(AccountState.getInstance().getCoin() + getResources().getString(R.string.wabi));
         fullKedoubiText.setText(AccountState.getInstance().getTicket() + getResources().getString(R.string.kedoubi));
         fullGiftPresent = (RelativeLayout) fullGiftLayout.findViewById(R.id.video_full_gift_present);
@@ -1123,7 +1123,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
      * The chosen reason is stored in informReason, so the commit handler can send it after
      * confirmation.
      */
-    private void showInformConfirm(String reason) {
+    void showInformConfirm(String reason) {
         this.hideInformPanel();
         this.informConfirmLayout.setVisibility(View.VISIBLE);
         this.informReason = reason;
@@ -1138,7 +1138,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
      * giftIndex must be a valid index into GiftManager's list. initGifts is only called when that
      * list is not empty, which makes index 0 valid.
      */
-    private void showSmallGift(int giftIndex) {
+    void showSmallGift(int giftIndex) {
         selectGiftName.setText(((Gift) GiftManager.getInstance().getGifts().get(giftIndex)).getGiftName() + getResources().getString(R.string.gift_colon));
         selectGiftPrice.setText(((Gift) GiftManager.getInstance().getGifts().get(giftIndex)).getGiftPrice());
         // Gift type "0" is priced in wabi. Any other type is priced in kedoubi.
@@ -1191,14 +1191,14 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         }
     }
 
-    private void setRadioChecked(RadioButton radio, Boolean checked) {
+    void setRadioChecked(RadioButton radio, Boolean checked) {
     }
 
     /**
      * The source radios are rebuilt from scratch for each config. Each RoomItem keeps its radio,
-     * so refreshSourceChecks can check the current one afterwards.
+     * so updateSourceSelection can check the current one afterwards.
      */
-    private void buildSourceGroups(StreamConfig config) {
+    void applyStreamConfig(StreamConfig config) {
 
         sourceRadioGroup.removeAllViews();
 
@@ -1268,14 +1268,14 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             }
         }
 
-        this.refreshSourceChecks();
+        this.updateSourceSelection();
     }
 
     /**
      * The previous group, item and URL are saved before the switch. switchCallback can then fall
      * back if the new source fails.
      */
-    final void switchSource(RoomItem source, int groupIndex, int itemIndex) {
+    final void switchSource(RoomItem source, int sourceGroupIndex, int sourceIndex) {
         this.sourceNameText.setText(source.getName());
         this.rightToolLayout.setVisibility(View.INVISIBLE);
         this.showFullToolLayout();
@@ -1288,12 +1288,12 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         fullRefreshImg.setEnabled(false);
 
         // These must be saved before the assignments below overwrite the fields.
-        this.prevGroup = this.groupIndex;
-        this.prevItem = this.itemIndex;
-        this.prevStreamUrl = this.streamUrl;
-        this.groupIndex = groupIndex;
-        this.itemIndex = itemIndex;
-        this.streamUrl = source.getSourceKey();
+        this.previousSourceGroupIndex = this.sourceGroupIndex;
+        this.previousSourceIndex = this.sourceIndex;
+        this.previousSourceId = this.sourceId;
+        this.sourceGroupIndex = sourceGroupIndex;
+        this.sourceIndex = sourceIndex;
+        this.sourceId = source.getId();
 
         this.loadingView.show();
         this.loadingView.showSpinner();
@@ -1305,7 +1305,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
      * The tools timer of the current mode is restarted, so the controls stay visible while the
      * reload is in progress.
      */
-    private void refreshPlayback() {
+    void refreshPlayback() {
         if (this.fullQuickLayout.getVisibility() == View.VISIBLE) {
             this.hideQuickList();
         }
@@ -1353,7 +1353,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
      * Returns true only when the message was echoed locally and the send request was issued. Each
      * false return shows its own toast.
      */
-    private boolean sendComment(String content) {
+    boolean sendComment(String content) {
         if (TextUtils.isEmpty(content)) {
             UiUtils.showToast(this, this.getString(R.string.live_hint_comment_too_short), Toast.LENGTH_SHORT);
             return false;
@@ -1382,14 +1382,14 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         ChatMessageBody msgBody = new ChatMessageBody(mode, this.nickname, content, "S00");
 
         MessageClient.getInstance();
-        ChatMessage chatMessage = new ChatMessage("WS0001", this.roomId, AccountState.getInstance().getUserId(), msgBody);
+        ChatMessage chatMessage = new ChatMessage("WS0001", this.roomId, AccountState.getInstance().getAlias(), msgBody);
 
         // The message is shown locally before the server request is made. It stays visible even if
         // the send later fails.
         this.onChatMessage(chatMessage);
 
         RequestManager.getInstance().execute(new SendMessageRequest(roomId, content),
-                new SendMessageCallback(this, this));
+                new CommentIntervalHandler(this, this));
 
         return true;
     }
@@ -1559,7 +1559,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
      * balances are refreshed for every quest.
      */
     @Override
-    public void onClaimReward(String questId, String stage, String value, String token) {
+    public void onReward(String questId, String stage, String value, String token) {
         if ("10000".equals(questId)) {
             UiUtils.showToast(this, this.getResources().getString(
                     R.string.task_complete_share_hint), Toast.LENGTH_SHORT);
@@ -1582,7 +1582,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     }
 
     @Override
-    public void onReward(String questId, String currency, String progressValue, String token, String sumValue,
+    public void onProgress(String questId, String currency, String progressValue, String token, String sumValue,
             String detail, String completed) {
         if ("10002".equals(questId)) {
             if ("Y".equals(completed)) {
@@ -1829,8 +1829,8 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         loggedIn = AccountState.getInstance().isUnlinked();
         nickname = AccountState.getInstance().getNickname();
 
-        this.hardEncode = PreferenceStore.getInstance().getBoolean(PreferenceStore.KEY_ENCODE_TYPE, false);
-        this.streamUrl = PreferenceStore.getInstance().getString(PreferenceStore.KEY_SOURCE, "middle");
+        this.hardwareDecode = PreferenceStore.getInstance().getBoolean(PreferenceStore.KEY_ENCODE_TYPE, false);
+        this.sourceId = PreferenceStore.getInstance().getString(PreferenceStore.KEY_SOURCE, "middle");
         // The screen always starts in portrait. Only enterFullScreen may switch to landscape.
         if (this.getRequestedOrientation() != 1) {
             this.setRequestedOrientation(1);
@@ -1840,8 +1840,8 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         this.initViews();
         this.createTimers();
 
-        groupIndex = 0;
-        itemIndex = 0;
+        sourceGroupIndex = 0;
+        sourceIndex = 0;
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         // The height is read once. Rotation does not update it, and the gift and report panels
         // compare against it.
@@ -1898,7 +1898,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
         // Playback starts straight away on Wi-Fi, or when the Wi-Fi warning is turned off.
         // Otherwise the user must confirm in the dialog first.
-        if (NetworkUtil.isWifiConnected(this) ||
+        if (NetworkUtil.isWifi(this) ||
                 !PreferenceStore.getInstance().getBoolean(PreferenceStore.KEY_WIFI_NOTICE, true)) {
 
             startPlayback();

@@ -29,12 +29,12 @@ public class AttentionAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return SearchActivity.c();
+		return SearchActivity.getAnchorCount();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return SearchActivity.a().get(position);
+		return SearchActivity.getAnchorResults().get(position);
 	}
 
 	@Override
@@ -70,20 +70,20 @@ public class AttentionAdapter extends BaseAdapter {
 		Log.i("position", position + "");
 		// Each row is a map with belle_name, attention_num, gender, live_status and belle_icon
 		// keys.
-		holder.nameText.setText((String) ((Map) SearchActivity.a().get(position)).get("belle_name"));
+		holder.nameText.setText((String) ((Map) SearchActivity.getAnchorResults().get(position)).get("belle_name"));
 
-		holder.attentionText.setText(((Map) SearchActivity.a().get(position)).get("attention_num") + "");
+		holder.attentionText.setText(((Map) SearchActivity.getAnchorResults().get(position)).get("attention_num") + "");
 
 		// Only "F" shows the female icon; any other gender value shows male. A missing key throws.
-		holder.genderIcon.setImageResource(((Map) SearchActivity.a().get(position)).get("gender").equals("F") ? R.drawable.video_anchor_sex_f : R.drawable.video_anchor_sex_m);
+		holder.genderIcon.setImageResource(((Map) SearchActivity.getAnchorResults().get(position)).get("gender").equals("F") ? R.drawable.video_anchor_sex_f : R.drawable.video_anchor_sex_m);
 
 		// live_status "0" means resting; every other value is treated as live, both for the badge
 		// here and for the text below.
-		holder.statusBackground.setImageResource(((Map) SearchActivity.a().get(position)).get("live_status").equals("0") ? R.drawable.img_attention_live_status_false : R.drawable.img_attention_live_status_true);
+		holder.statusBackground.setImageResource(((Map) SearchActivity.getAnchorResults().get(position)).get("live_status").equals("0") ? R.drawable.img_attention_live_status_false : R.drawable.img_attention_live_status_true);
 
-		holder.statusText.setText(((Map) SearchActivity.a().get(position)).get("live_status").equals("0") ? "正在休息" : "正在直播");
+		holder.statusText.setText(((Map) SearchActivity.getAnchorResults().get(position)).get("live_status").equals("0") ? "正在休息" : "正在直播");
 
-		UiUtils.displayAvatar((String) ((Map) SearchActivity.a().get(position)).get("belle_icon"), holder.avatarIcon, true);
+		UiUtils.displayAvatar((String) ((Map) SearchActivity.getAnchorResults().get(position)).get("belle_icon"), holder.avatarIcon, true);
 
 		return convertView;
 	}

@@ -84,7 +84,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
      * currentTask is shared across rows, so this is synchronized; it reflects only the row updated
      * last.
      */
-    private synchronized void updateButton(GameListHolder holder, String progress) {
+    synchronized void updateButton(GameListHolder holder, String progress) {
         holder.downloadButton.setTextColor(ColorUtils.getColorStateList2(activity, R.color.btn_text));
         AppUpdateInfo apk = (AppUpdateInfo) HomeRepository.games.get(holder.position);
         currentTask = downloadManager.query2(apk.getVersionName());
@@ -101,7 +101,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
             if (currentTask == null) {
                 currentTask = new ApkDownloadTask(apk);
                 currentTask.setDownloadedBytes(5);
-                downloadManager.insert(currentTask);
+                downloadManager.insertTask(currentTask);
             }
             // Install and new versions differ means an update is offered; states 8 and 2 below
             // then override the label.
@@ -237,7 +237,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
         task.pause();
     }
 
-    private void confirmAndDownload(AppUpdateInfo entity) {
+    void confirmAndDownload(AppUpdateInfo entity) {
 
         // Downloads at once on Wi-Fi or when the Wi-Fi notice preference is set; otherwise the
         // dialog listener decides.
@@ -256,7 +256,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
 
     }
 
-    private void startDownload(AppUpdateInfo entity) {
+    void startDownload(AppUpdateInfo entity) {
         UiUtils.showToast(activity, "开始下载", Toast.LENGTH_SHORT);
         Log.i("GameListAdapter :: btnListener()", "3333333333");
         DownloadTask task = DownloadFactory.createDownload(entity);
@@ -300,7 +300,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
     /**
      * 启动游戏
      */
-    private void launchGame(String packName) {
+    void launchGame(String packName) {
 
         PackageInfo packageInfo = null;
         try {

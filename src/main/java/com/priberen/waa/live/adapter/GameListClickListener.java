@@ -57,7 +57,7 @@ class GameListClickListener implements View.OnClickListener {
                 owner.confirmAndDownload(item);
             } else {//存在时
 
-                if (GameStatusHelper.isInstalled(owner.activity, item.getPackageName())) {
+                if (GameStatusHelper.isInstalled(owner.activity, item.getReleaseNote())) {
                     String v1 = owner.downloadManager.getInstalledVersion(item.getVersionName());
                     String v2 = owner.downloadManager.getNewVersion(item.getVersionName());
                     // Versions are compared as strings, so any difference counts as an update. v1
@@ -65,7 +65,7 @@ class GameListClickListener implements View.OnClickListener {
                     if (!v1.equals(v2)) {//新版本需要更新
                         //先存进数据库
                         ApkDownloadTask task = new ApkDownloadTask(item);
-                        owner.downloadManager.insert(task);
+                        owner.downloadManager.insertTask(task);
 
                         owner.confirmAndDownload(item);
                         // Returns so the game is not launched while the update is being confirmed.

@@ -38,7 +38,7 @@ public class GiftAdapter extends BaseAdapter {
 	/**
 	 * Only stores the index; the caller must call notifyDataSetChanged for the highlight to move.
 	 */
-	public void setSelectedIndex(int index) {
+	public void setSelectedPosition(int index) {
 		this.selectedIndex = index;
 	}
 

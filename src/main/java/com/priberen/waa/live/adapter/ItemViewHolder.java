@@ -16,7 +16,7 @@ class ItemViewHolder {
     }
 
     RelativeLayout root;
-    TextView titleText;
+    TextView nameView;
     ImageView thumbView;
     ImageView badgeView;
     ImageView stateIcon;
@@ -24,5 +24,5 @@ class ItemViewHolder {
     ImageView playIcon;
     ImageView arrowView;
     ImageView downloadIcon;
-    TextView statusText;
+    TextView sizeView;
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.priberen.waa.live.R;
-import com.priberen.waa.live.account.RoomInfo;
+import com.priberen.waa.live.account.LiveRoomInfo;
 import com.priberen.waa.live.util.DimensionUtils;
 import com.priberen.waa.live.util.HomeRepository;
 import com.priberen.waa.live.util.UiUtils;
@@ -117,7 +117,7 @@ public class LiveListAdapter extends BaseAdapter {
 
         // Must resolve to a room, or the bind below throws. The later null check does not guard
         // roomInfo.
-        RoomInfo roomInfo = (RoomInfo) HomeRepository.roomById.get(this.items.get(postion));
+        LiveRoomInfo roomInfo = (LiveRoomInfo) HomeRepository.roomById.get(this.items.get(postion));
 
         if (HomeRepository.roomListsById.get(category) != null) {
             UiUtils.displayImageWithListener(roomInfo.getLiveUrl(), holder.previewImage, imageLoadingListener);

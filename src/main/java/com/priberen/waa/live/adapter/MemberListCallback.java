@@ -30,7 +30,7 @@ class MemberListCallback extends ToastContextHandler {
         adapter.footerLayout.setVisibility(View.VISIBLE);
         // Called on the pull-to-refresh view, presumably to end the refresh, before the rows are
         // added.
-        adapter.refreshView.j();
+        adapter.refreshView.onRefreshComplete();
         JSONArray arr = (JSONArray) data;
         int length = arr.length();
         Map<String, Object> groupMemberMap;

@@ -139,18 +139,18 @@ public class RankAnchorAdapter extends BaseAdapter {
         // Exactly one of the two icons is visible, so only one image load and one row height (77dp
         // or 56dp) apply per bind.
         if (holder.badgeView.getVisibility() == View.VISIBLE) {
-            UiUtils.displayAnchorImage(topIConGroupItem.getSourceUrl(), holder.badgeView, 0, activity);
-            holder.root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dipToPx(activity, 77.0F)));
+            UiUtils.displayAnchorImage(topIConGroupItem.getAuthorName(), holder.badgeView, 0, activity);
+            holder.root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 77.0F)));
         }
         if (holder.arrowView.getVisibility() == View.VISIBLE) {
-            UiUtils.displayAnchorImage(topIConGroupItem.getSourceUrl(), holder.arrowView, 0, activity);
-            holder.root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dipToPx(activity, 56.0F)));
+            UiUtils.displayAnchorImage(topIConGroupItem.getAuthorName(), holder.arrowView, 0, activity);
+            holder.root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 56.0F)));
         }
 
         // getThumbUrl supplies the displayed name.
         holder.sizeView.setText(topIConGroupItem.getThumbUrl());
         //设置性别
-        holder.downloadIcon.setBackgroundResource(topIConGroupItem.getSex().equals("F")?
+        holder.downloadIcon.setBackgroundResource(topIConGroupItem.getSourceUrl().equals("F")?
                 R.drawable.video_anchor_sex_f:R.drawable.video_anchor_sex_m);
 
         // A new listener is attached each bind so recycled rows act on their current item.

@@ -148,13 +148,13 @@ public class RankAnchorTopAdapter extends BaseAdapter {
         if (position<3) { //前三名
             // Top three rows are 77dp tall with the top icon; others are 56dp with the plain icon.
             // Both branches set height, since rows are recycled.
-            viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dipToPx(activity, 77.0F)));
-            UiUtils.displayAnchorImage(topIConGroupItem.getSourceUrl(), viewHolder.topIcon, 0, activity);
+            viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 77.0F)));
+            UiUtils.displayAnchorImage(topIConGroupItem.getAuthorName(), viewHolder.topIcon, 0, activity);
             viewHolder.topIcon.setVisibility(View.VISIBLE);
             viewHolder.anchorIcon.setVisibility(View.GONE);
         } else { //其余名次
-            viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dipToPx(activity, 56.0F)));
-            UiUtils.displayAnchorImage(topIConGroupItem.getSourceUrl(), viewHolder.anchorIcon, 0, activity);
+            viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 56.0F)));
+            UiUtils.displayAnchorImage(topIConGroupItem.getAuthorName(), viewHolder.anchorIcon, 0, activity);
             viewHolder.anchorIcon.setVisibility(View.VISIBLE);
             viewHolder.topIcon.setVisibility(View.GONE);
         }
@@ -163,7 +163,7 @@ public class RankAnchorTopAdapter extends BaseAdapter {
         // getThumbUrl is shown as the anchor name text.
         viewHolder.nameText.setText(topIConGroupItem.getThumbUrl());
         //设置性别
-        viewHolder.sexIcon.setBackgroundResource(topIConGroupItem.getSex().equals("F")?
+        viewHolder.sexIcon.setBackgroundResource(topIConGroupItem.getSourceUrl().equals("F")?
                 R.drawable.video_anchor_sex_f:R.drawable.video_anchor_sex_m);
 
         // A new listener is attached on every bind so a recycled row opens the item at its current

@@ -25,6 +25,6 @@ class RankAnchorTopClickListener
     public void onClick(View view)
     {
         // getSourceId is passed as the identifier for the detail screen.
-        VideoDetailScreenActivity.start(adapter.activity, item.getSourceId());
+        VideoDetailScreenActivity.loadRoom(adapter.activity, item.getSourceId());
     }
 }

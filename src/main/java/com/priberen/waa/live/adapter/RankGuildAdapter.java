@@ -138,12 +138,12 @@ public class RankGuildAdapter extends BaseAdapter {
         if (position<3) { //前三名
             // Top three rows get 77dp and the top icon, others 56dp; both branches set the height
             // for recycled rows.
-            viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dipToPx(activity, 77.0F)));
+            viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 77.0F)));
             UiUtils.displayAnchorImage(topIConGroupItem.getGiftIcon(), viewHolder.topIcon, 0, activity);
             viewHolder.topIcon.setVisibility(View.VISIBLE);
             viewHolder.icon.setVisibility(View.GONE);
         } else { //其余名次
-            viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dipToPx(activity, 56.0F)));
+            viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 56.0F)));
             UiUtils.displayAnchorImage(topIConGroupItem.getGiftIcon(), viewHolder.icon, 0, activity);
             viewHolder.icon.setVisibility(View.VISIBLE);
             viewHolder.topIcon.setVisibility(View.GONE);

@@ -13,11 +13,11 @@ public final class RankViewHolder2 {
 	 int position;
 
 	 RelativeLayout itemLayout;
-	 RelativeLayout contentLayout;
-	 ImageView imageView;
+	 RelativeLayout previewLayout;
+	 ImageView previewImage;
      TextView titleText;
      TextView nameText;
-     TextView countText;
+     TextView peopleNumText;
 
     final RoomListAdapter owner;
 

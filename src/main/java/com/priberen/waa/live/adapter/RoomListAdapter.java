@@ -44,12 +44,12 @@ public class RoomListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return SearchActivity.d();
+		return SearchActivity.getRoomCount();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return SearchActivity.b().get(position);
+		return SearchActivity.getRoomResults().get(position);
 	}
 
 	@Override
@@ -105,16 +105,16 @@ public class RoomListAdapter extends BaseAdapter {
 		holder.position = postion;
 		Log.i("room_position", postion+"");
 		// 设置房间主名称
-		holder.nameText.setText((String) ((Map) SearchActivity.b().get(postion)).get("nickname"));
+		holder.nameText.setText((String) ((Map) SearchActivity.getRoomResults().get(postion)).get("nickname"));
 
 		// 设置观众数量
-		holder.peopleNumText.setText(((Map) SearchActivity.b().get(postion)).get("user_count") + "");
+		holder.peopleNumText.setText(((Map) SearchActivity.getRoomResults().get(postion)).get("user_count") + "");
 
 		// 设置房间名
-		holder.titleText.setText((String) ((Map) SearchActivity.b().get(postion)).get("room_name"));
+		holder.titleText.setText((String) ((Map) SearchActivity.getRoomResults().get(postion)).get("room_name"));
 
 		// The avatar URL is loaded into the preview image slot.
-		UiUtils.displayImageWithListener((String) ((Map) SearchActivity.b().get(postion)).get("avatar"), holder.previewImage,imageLoadingListener);
+		UiUtils.displayImageWithListener((String) ((Map) SearchActivity.getRoomResults().get(postion)).get("avatar"), holder.previewImage,imageLoadingListener);
 
 		return convertView;
 	}

@@ -207,7 +207,7 @@ public class UnionMemberAdapter extends BaseAdapter {
         holder.secondButton.setOnClickListener(listener);
         holder.thirdButton.setOnClickListener(listener);
         holder.fourthButton.setOnClickListener(
-            new PostOutClickListener(this));
+            new MemberManageClickListener(this));
     }
 
     /**

@@ -19,6 +19,6 @@ class VideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the detail screen for the item's source id, using the owner adapter's activity.
-        VideoDetailScreenActivity.start(owner.activity, item.getSourceId());
+        VideoDetailScreenActivity.loadRoom(owner.activity, item.getSourceId());
     }
 }

@@ -44,7 +44,7 @@ public class WAALiveApplication extends Application {
         Context c = appContext;
         // Init tools
         PreferenceStore.init(c.getSharedPreferences("userInfo", MODE_PRIVATE));
-        UiUtils.init2(c);
+        UiUtils.init(c);
         // Init configuration
         AppConfig.init(c);
 

@@ -22,11 +22,11 @@ public class AppConfig {
     }
 
     public static String getBaseUrl() {
-        return "https://sdk.streaming-app.example/mngtool/";
+        return System.getProperty("waa.base.url", "https://sdk.streaming-app.example/mngtool/");
     }
 
     public static String getSecureBaseUrl() {
-        return "https://sdk.streaming-app.example:443/mngtool/";
+        return System.getProperty("waa.base.url", "https://sdk.streaming-app.example:443/mngtool/");
     }
 
     public static void init(Context context) {

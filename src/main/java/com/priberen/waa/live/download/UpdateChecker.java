@@ -33,9 +33,9 @@ public class UpdateChecker {
     }
 
     public void checkUpdate(ResultCallback callback, ResultCallback listener) {
-        int netType = NetworkUtil.getNetworkType(context);
+        int versionCode = NetworkUtil.getVersionCode(context);
         RequestManager.getInstance().execute(
-                new CheckUpdateRequest(netType),
+                new CheckUpdateRequest(versionCode),
                 new UpdateCallback(this, context, callback, manualCheck, listener));
     }
 }

@@ -1,5 +1,6 @@
 package com.priberen.waa.live.download2;
 
+import android.os.Environment;
 import android.os.Message;
 import android.util.Log;
 
@@ -35,7 +36,7 @@ class DownloadFetchThread extends Thread {
         Log.i("creat info.getState", "" + info.getDownloadedBytes());
 
 
-        File direFile = new File("/sdcard/waa/");
+        File direFile = new File(Environment.getExternalStorageDirectory(), "waa");
         if (!direFile.exists()) {
             direFile.mkdir();
         }

@@ -64,7 +64,7 @@ class DownloadThread extends Thread {
                 this.task.downloadedBytes += len;
 
                 this.task.info.setStatus(this.task.info.getStatus() + len);
-                this.task.dao.saveProgress(this.task.info);
+                this.task.dao.updateDone(this.task.info);
                 if (this.task.downloadedBytes >= this.task.info.getTotalBytes()) {
                     this.task.dao.updateState(this.task.gameId, 3, this.task.handler);
                     DownloadFactory.removeDownload(this.task.gameId);

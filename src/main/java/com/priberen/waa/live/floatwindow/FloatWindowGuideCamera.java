@@ -69,7 +69,7 @@ public class FloatWindowGuideCamera {
         int systemHeight = activity.getWindowManager().getDefaultDisplay().getHeight();
         ImageView img = (ImageView) guideView.findViewById(R.id.guide_camera_img);
         FrameLayout.LayoutParams linearParams1 = (FrameLayout.LayoutParams) img.getLayoutParams(); //取控件当前的布局参数
-        linearParams1.setMargins(DimensionUtils.dipToPx(appContext, 20) + 20, systemHeight * 4 / 5 - DimensionUtils.dipToPx(appContext, 68), 0, 0);
+        linearParams1.setMargins(DimensionUtils.dpToPx(appContext, 20) + 20, systemHeight * 4 / 5 - DimensionUtils.dpToPx(appContext, 68), 0, 0);
         img.setLayoutParams(linearParams1); //使设置好的布局参数应用到控件
 
         guideView.setOnClickListener(new GuideCameraClickListener(context));

@@ -5,7 +5,7 @@ import static com.priberen.waa.live.util.HomeRepository.topAnchors;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.a.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import com.priberen.waa.live.util.HomeRepository;
  * Shows the anchor ranking from the shared topAnchors list, loaded in pages of 10, and opens the
  * rule page when its text is tapped.
  */
-public class AnchorRankFragment extends m implements ResultCallback {
+public class AnchorRankFragment extends Fragment implements ResultCallback {
 	/**
 	 * Static, so all instances share one page counter; the refresh listener reads it and writes
 	 * it.
@@ -50,7 +50,7 @@ public class AnchorRankFragment extends m implements ResultCallback {
 		// Each new view starts from page 0, even when the shared list already holds later pages.
 		pageIndex = 0;
 		if (topAnchors.size() == 0) {
-			HomeRepository.loadAnchorRank(b(), this, pageIndex);
+			HomeRepository.loadAnchorRank(getActivity(), this, pageIndex);
 		} else {
 			adapter.notifyDataSetChanged();
 			updateSelfRank();
@@ -63,10 +63,10 @@ public class AnchorRankFragment extends m implements ResultCallback {
 	private void updateSelfRank() {
 		// The server's missing rank arrives as the literal text "null"; any other value is shown
 		// as given.
-		if (rankSummary.getAnchorRank().equals("null")) {
-			selfRankText.setText(a(R.string.no_into_Rank));
+		if (rankSummary.getName().equals("null")) {
+			selfRankText.setText(getString(R.string.no_into_Rank));
 		} else {
-			selfRankText.setText("第" + rankSummary.getAnchorRank() + "名");
+			selfRankText.setText("第" + rankSummary.getName() + "名");
 		}
 	}
 
@@ -95,7 +95,7 @@ public class AnchorRankFragment extends m implements ResultCallback {
 	private void initViews(LayoutInflater inflater, ViewGroup container) {
 		rootView = inflater.inflate(R.layout.rank_fragment_layout, container,
 				false);
-		activity = b();
+		activity = getActivity();
 		loadingLayout = (RelativeLayout) rootView
 				.findViewById(R.id.get_date_loading_layout);
 		loadingLayout.setVisibility(topAnchors.size() > 0 ? View.GONE

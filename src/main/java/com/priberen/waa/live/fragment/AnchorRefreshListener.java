@@ -19,9 +19,9 @@ class AnchorRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		HomeRepository.loadAnchorRank(fragment.b(),fragment, fragment.pageIndex);
+		HomeRepository.loadAnchorRank(fragment.getActivity(),fragment, fragment.pageIndex);
 		fragment.listView.setMode(Mode.DISABLED);
-		fragment.listView.j();
+		fragment.listView.onRefreshComplete();
 	}
 
     @Override
@@ -29,8 +29,8 @@ class AnchorRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
         // Reset before the call so that page 0 is requested and the first-page branch in
         // onDataLoaded runs.
         fragment.pageIndex = 0;
-        HomeRepository.loadAnchorRank(fragment.b(),fragment, fragment.pageIndex);
+        HomeRepository.loadAnchorRank(fragment.getActivity(),fragment, fragment.pageIndex);
         fragment.listView.setMode(Mode.DISABLED);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
     }
 }

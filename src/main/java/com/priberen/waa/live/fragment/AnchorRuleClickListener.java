@@ -16,6 +16,6 @@ class AnchorRuleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PersonalIncomeRule.launch(fragment.b());
+		PersonalIncomeRule.launch(fragment.getActivity());
 	}
 }

@@ -40,42 +40,42 @@ class ApplyCallback extends ToastContextHandler {
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
-								.c().getString(
+								.getResources().getString(
 										R.string.union_message_error_1), 0);
 				break;
 			case "-2":
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
-								.c().getString(
+								.getResources().getString(
 										R.string.union_message_error_2), 0);
 				break;
 			case "-3":
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
-								.c().getString(
+								.getResources().getString(
 										R.string.union_message_error_3), 0);
 				break;
 			case "-4":
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
-								.c().getString(
+								.getResources().getString(
 										R.string.union_message_error_4), 0);
 				break;
 			case "-5":
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
-								.c().getString(
+								.getResources().getString(
 										R.string.union_message_error_5), 0);
 				break;
 			case "-6":
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
-								.c().getString(
+								.getResources().getString(
 										R.string.union_message_error_6), 0);
 			}
 		} else {
@@ -90,7 +90,7 @@ class ApplyCallback extends ToastContextHandler {
 		// updates the same row.
 		adapter.showMessageDialog(
 				this.position,
-				this.adapter.fragment.c().getString(
+				this.adapter.fragment.getResources().getString(
 						R.string.union_message_wappr));
 		((HashMap) this.adapter.items.get(this.position)).put("STATUS", "A");
 		UnionInfo.getInstance().setMemberCount(this.position);

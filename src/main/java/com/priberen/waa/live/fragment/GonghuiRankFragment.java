@@ -5,7 +5,7 @@ import static com.priberen.waa.live.util.HomeRepository.topGonghuis;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.a.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import java.util.List;
  * guild in it. The list is shared static state, so it survives this view and is reused instead of
  * reloaded.
  */
-public class GonghuiRankFragment extends m implements ResultCallback {
+public class GonghuiRankFragment extends Fragment implements ResultCallback {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -37,7 +37,7 @@ public class GonghuiRankFragment extends m implements ResultCallback {
 		// Loads only when the shared list is empty; otherwise the cached list is shown and the own
 		// rank is worked out at once.
 		if (topGonghuis.size() == 0) {
-			HomeRepository.loadGonghuiRank(b(), this);
+			HomeRepository.loadGonghuiRank(getActivity(), this);
 		} else {
 			updateSelfRank();
 		}
@@ -60,7 +60,7 @@ public class GonghuiRankFragment extends m implements ResultCallback {
 	private void initViews(LayoutInflater inflater, ViewGroup container) {
 		rootView = inflater.inflate(R.layout.rank_fragment_layout, container,
 				false);
-		activity = b();
+		activity = getActivity();
 		loadingLayout = (RelativeLayout) rootView
 				.findViewById(R.id.get_date_loading_layout);
 		// The spinner shows only when there is nothing cached; onDataLoaded hides it whatever the
@@ -81,12 +81,12 @@ public class GonghuiRankFragment extends m implements ResultCallback {
 	private void updateSelfRank() {
 		adapter.notifyDataSetChanged();
 
-		String id = rankSummary.getGonghuiId();
+		String id = rankSummary.getEmail();
 		List<GiftInfo> list = topGonghuis;
 		// The server's missing guild arrives as the literal text "null", not a Java null; a real
 		// null here would throw.
 		if (id.equals("null")) {
-			selfRankText.setText(a(R.string.no_into_Gonghui));
+			selfRankText.setText(getString(R.string.no_into_Gonghui));
 		} else {
 			// Look up the position of the user's own guild in the ranking
 			int i = 0;
@@ -102,7 +102,7 @@ public class GonghuiRankFragment extends m implements ResultCallback {
 			if (i < list.size()) {
 				selfRankText.setText("第" + (i + 1) + "名");
 			} else {
-				selfRankText.setText(a(R.string.no_into_Rank));
+				selfRankText.setText(getString(R.string.no_into_Rank));
 			}
 		}
 	}

@@ -17,8 +17,8 @@ class GonghuiRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        HomeRepository.loadGonghuiRank(fragment.b(),fragment);
+        HomeRepository.loadGonghuiRank(fragment.getActivity(),fragment);
         // Ends the refresh animation right away rather than waiting for the load to finish.
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
     }
 }

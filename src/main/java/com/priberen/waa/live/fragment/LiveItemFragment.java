@@ -2,7 +2,7 @@ package com.priberen.waa.live.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.a.m;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,18 +13,20 @@ import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.adapter.LiveListAdapter;
 import com.priberen.waa.live.callback.ResultCallback;
 import com.priberen.waa.live.util.DataType;
 import com.priberen.waa.live.util.HomeRepository;
 
+import java.util.List;
+
 /**
  * One page of live rooms for a single category (typeId), backed by HomeRepository.roomListsById
  * and paged 20 rooms at a time.
  */
-public class LiveItemFragment extends m implements ResultCallback {
+public class LiveItemFragment extends Fragment implements ResultCallback {
     private static Activity activity;
     private View rootView;
     private RelativeLayout loadingLayout;
@@ -41,7 +43,7 @@ public class LiveItemFragment extends m implements ResultCallback {
 
     private void initViews(LayoutInflater inflater, ViewGroup container) {
         // Kept in a static field, so the last created page's activity is shared by all instances.
-        activity = b();
+        activity = getActivity();
         fragment = this;
         rootView = inflater.inflate(R.layout.live_groud_layout, container, false);
         loadingLayout = (RelativeLayout) rootView.findViewById(R.id.get_date_loading_layout);
@@ -50,15 +52,15 @@ public class LiveItemFragment extends m implements ResultCallback {
         scrollView = (PullToRefreshScrollView) rootView.findViewById(R.id.Live_list_scrollview);
         // Exactly one of loading, grid and empty views is shown: loading when the list is missing
         // or empty, grid when it has rooms.
-        loadingLayout.setVisibility(HomeRepository.roomListsById.get(typeId) != null && HomeRepository.roomListsById.get(typeId).size() > 0 ? View.GONE : View.VISIBLE);
-        gridView.setVisibility(HomeRepository.roomListsById.get(typeId) != null && HomeRepository.roomListsById.get(typeId).size() > 0 ? View.VISIBLE : View.GONE);
+        loadingLayout.setVisibility(HomeRepository.roomListsById.get(typeId) != null && ((List) HomeRepository.roomListsById.get(typeId)).size() > 0 ? View.GONE : View.VISIBLE);
+        gridView.setVisibility(HomeRepository.roomListsById.get(typeId) != null && ((List) HomeRepository.roomListsById.get(typeId)).size() > 0 ? View.VISIBLE : View.GONE);
         // The empty-state scroll view shows only when both others are hidden; given the two lines
         // above this never happens at creation.
         scrollView.setVisibility(loadingLayout.getVisibility() == View.GONE && gridView.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
         noLiveButton = (Button) rootView.findViewById(R.id.live_list_no_live_btn);
         noLiveButton.setOnClickListener(new LiveSettingClickListener(this));
         scrollView.setOnRefreshListener(new LiveItemRefreshListener(this));
-        gridView.setMode(l.BOTH);
+        gridView.setMode(Mode.BOTH);
         // setAdapter must be called before the view is created, or the grid gets a null adapter.
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new LiveItemClickListener(this));
@@ -74,7 +76,7 @@ public class LiveItemFragment extends m implements ResultCallback {
 
     // Inflates and wires up the fragment's view.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initViews(inflater, container);
         return rootView;
     }
@@ -92,7 +94,7 @@ public class LiveItemFragment extends m implements ResultCallback {
      * size() throws.
      */
     public void updateList(boolean itemsUpdated, DataType dataType) {
-        int size = HomeRepository.roomListsById.get(typeId).size();
+        int size = ((List) HomeRepository.roomListsById.get(typeId)).size();
         gridView.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
         scrollView.setVisibility(size > 0 ? View.GONE : View.VISIBLE);
         loadingLayout.setVisibility(View.GONE);
@@ -100,11 +102,11 @@ public class LiveItemFragment extends m implements ResultCallback {
             adapter.setCategory(typeId);
 
         // A full page of 20 rooms means more may follow, so pulling up stays enabled
-        if (HomeRepository.roomListsById.get(typeId).size() / 20 == pageIndex + 1) {
+        if (((List) HomeRepository.roomListsById.get(typeId)).size() / 20 == pageIndex + 1) {
             pageIndex++;
-            gridView.setMode(l.BOTH);
+            gridView.setMode(Mode.BOTH);
         } else {
-            gridView.setMode(l.PULL_FROM_START);
+            gridView.setMode(Mode.PULL_FROM_START);
         }
     }
 
@@ -119,7 +121,7 @@ public class LiveItemFragment extends m implements ResultCallback {
     private void initData() {
         //沒數據就更新
         if (HomeRepository.roomListsById.get(typeId) == null) {
-            HomeRepository.loadRoomList(b(), typeId, 0, this);
+            HomeRepository.loadRoomList(getActivity(), typeId, 0, this);
         } else {
             //有數據就顯示
             adapter.setCategory(typeId);
@@ -127,17 +129,17 @@ public class LiveItemFragment extends m implements ResultCallback {
             // runs first.
             if (loadingLayout != null) {
                 loadingLayout.setVisibility(View.GONE);
-                scrollView.setVisibility(HomeRepository.roomListsById.get(typeId).size() > 0 ? View.GONE : View.VISIBLE);
-                gridView.setVisibility(HomeRepository.roomListsById.get(typeId).size() > 0 ? View.VISIBLE : View.GONE);
-                Log.i("LiveItemFragment", "initdata+++GetDataUtils.RoomMap.get(mTypeId).size()==" + HomeRepository.roomListsById.get(typeId).size());
+                scrollView.setVisibility(((List) HomeRepository.roomListsById.get(typeId)).size() > 0 ? View.GONE : View.VISIBLE);
+                gridView.setVisibility(((List) HomeRepository.roomListsById.get(typeId)).size() > 0 ? View.VISIBLE : View.GONE);
+                Log.i("LiveItemFragment", "initdata+++GetDataUtils.RoomMap.get(mTypeId).size()==" + ((List) HomeRepository.roomListsById.get(typeId)).size());
             }
         }
     }
 
     // Loads or shows the room list once the page becomes visible to the user.
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Log.i("LiveItemFragment", "setUserVisibleHint");
             initData();
@@ -145,7 +147,7 @@ public class LiveItemFragment extends m implements ResultCallback {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -1,14 +1,14 @@
 package com.priberen.waa.live.fragment;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.l;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.priberen.waa.live.util.HomeRepository;
 
 /**
  * Pull-down on the empty-state view: reloads page 0 of the category.
  */
-class LiveItemRefreshListener implements o {
+class LiveItemRefreshListener implements OnRefreshListener {
 
 
     final LiveItemFragment fragment;
@@ -19,12 +19,12 @@ class LiveItemRefreshListener implements o {
 
     // Reloads the first page when the empty-state scroll view is pulled.
     @Override
-    public void a(g refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         fragment.pageIndex = 0;
-        HomeRepository.loadRoomList(fragment.b(), fragment.typeId, fragment.pageIndex, fragment);
+        HomeRepository.loadRoomList(fragment.getActivity(), fragment.typeId, fragment.pageIndex, fragment);
         // Pulling stays disabled until updateList sets a new mode when the load returns.
-        fragment.gridView.setMode(l.DISABLED);
-        fragment.gridView.j();
+        fragment.gridView.setMode(Mode.DISABLED);
+        fragment.gridView.onRefreshComplete();
     }
 
 

@@ -2,6 +2,7 @@ package com.priberen.waa.live.fragment;
 
 import android.view.View;
 
+import com.priberen.waa.live.account.CategoryInfo;
 import com.priberen.waa.live.activity.LiveRoomListActivity;
 import com.priberen.waa.live.util.HomeRepository;
 
@@ -21,6 +22,6 @@ class LiveRoomListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The index must still be valid for HomeRepository.rooms at click time.
-        LiveRoomListActivity.openStudio(owner.b(), HomeRepository.rooms.get(position).getCategoryName());
+        LiveRoomListActivity.openStudio(owner.getActivity(), ((CategoryInfo) HomeRepository.rooms.get(position)).getCategoryName());
     }
 }

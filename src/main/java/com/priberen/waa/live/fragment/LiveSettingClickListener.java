@@ -16,6 +16,6 @@ class LiveSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LiveSettingActivity.launch(fragment.b(), fragment.typeId);
+        LiveSettingActivity.launch(fragment.getActivity(), fragment.typeId);
     }
 }

@@ -5,7 +5,7 @@ import static com.priberen.waa.live.util.HomeRepository.topNewbies;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.a.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import com.priberen.waa.live.util.HomeRepository;
  * Shows the new-anchor ranking from the shared topNewbies list, loaded in pages of 10 by page
  * number.
  */
-public class NewAnchorRankFragment extends m implements ResultCallback {
+public class NewAnchorRankFragment extends Fragment implements ResultCallback {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -35,7 +35,7 @@ public class NewAnchorRankFragment extends m implements ResultCallback {
 		page = 0;
 
 		if (topNewbies.size() == 0) {
-			HomeRepository.loadNewAnchorRank(b(), this, page);
+			HomeRepository.loadNewAnchorRank(getActivity(), this, page);
 		} else {
 			adapter.notifyDataSetChanged();
 			updateSelfRank();
@@ -60,7 +60,7 @@ public class NewAnchorRankFragment extends m implements ResultCallback {
 	private void initViews(LayoutInflater inflater, ViewGroup container) {
 		rootView = inflater.inflate(R.layout.rank_fragment_layout, container,
 				false);
-		activity = b();
+		activity = getActivity();
 		loadingLayout = (RelativeLayout) rootView
 				.findViewById(R.id.get_date_loading_layout);
 		loadingLayout.setVisibility(topNewbies.size() > 0 ? View.GONE
@@ -74,10 +74,10 @@ public class NewAnchorRankFragment extends m implements ResultCallback {
 	private void updateSelfRank() {
 		// The server's missing rank arrives as the literal text "null"; any other value is shown
 		// as given.
-		if (rankSummary.getNewAnchorRank().equals("null")) {
-			selfRankText.setText(a(R.string.no_into_Rank));
+		if (rankSummary.getPhone().equals("null")) {
+			selfRankText.setText(getString(R.string.no_into_Rank));
 		} else {
-			selfRankText.setText("第" + rankSummary.getNewAnchorRank() + "名");
+			selfRankText.setText("第" + rankSummary.getPhone() + "名");
 		}
 	}
 

@@ -19,10 +19,10 @@ class NewAnchorRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		HomeRepository.loadNewAnchorRank(fragment.b(),fragment, fragment.page);
+		HomeRepository.loadNewAnchorRank(fragment.getActivity(),fragment, fragment.page);
 		// Blocks a second pull while this load is still running.
 		fragment.listView.setMode(Mode.DISABLED);
-		fragment.listView.j();
+		fragment.listView.onRefreshComplete();
 	}
 
     @Override
@@ -30,8 +30,8 @@ class NewAnchorRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
         // Reset before the call so that page 0 is requested and the first-page branch in
         // onDataLoaded runs.
         fragment.page = 0;
-        HomeRepository.loadNewAnchorRank(fragment.b(), fragment, fragment.page);
+        HomeRepository.loadNewAnchorRank(fragment.getActivity(), fragment, fragment.page);
         fragment.listView.setMode(Mode.DISABLED);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
     }
 }

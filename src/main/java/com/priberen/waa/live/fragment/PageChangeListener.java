@@ -1,12 +1,12 @@
 package com.priberen.waa.live.fragment;
 
-import android.support.v4.view.cz;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the radio tabs in sync when the user swipes between pages. Indexes follow the page order
  * in RankFragment.initPager.
  */
-public class PageChangeListener implements cz {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final RankFragment fragment;
 	
 	public PageChangeListener(RankFragment fragment){
@@ -14,7 +14,7 @@ public class PageChangeListener implements cz {
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 		// Checking the button fires CheckedChangeListener, which restyles the tabs and sets the
 		// same page again. Any position other than 0..3 is ignored.
@@ -39,11 +39,11 @@ public class PageChangeListener implements cz {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.priberen.waa.live.Login.LoginActivity;
-import com.priberen.waa.live.Login.account.LoginRedirect;
+import com.priberen.waa.live.Login.userinfo.LoginRedirect;
 import com.priberen.waa.live.PersonalInfo.InfoFeedback;
 import com.priberen.waa.live.PersonalInfo.PersonalAttention;
 import com.priberen.waa.live.PersonalInfo.PersonalGameGift;
@@ -37,59 +37,59 @@ class PersonalClickListener implements View.OnClickListener {
                 // The name row goes to login when the account is unlinked, otherwise to profile
                 // info.
                 if (AccountState.getInstance().isUnlinked()) {
-                    intent.setClass(fragment.b(), LoginActivity.class);
+                    intent.setClass(fragment.getActivity(), LoginActivity.class);
                 } else {
                     System.out.println("进入个人资料 ");
-                    intent.setClass(fragment.b(), PersonalInfo.class);
+                    intent.setClass(fragment.getActivity(), PersonalInfo.class);
                 }
-                fragment.a(intent);
+                fragment.startActivity(intent);
                 break;
             case R.id.personal_attention:
                 // When redirectIfLoggedIn returns true no screen is opened here; the same rule
                 // holds for task, income and recharge.
-                if (LoginRedirect.redirectIfLoggedIn(fragment.b())) break;
-                intent.setClass(fragment.b(), PersonalAttention.class);
-                fragment.a(intent);
+                if (LoginRedirect.redirectIfLoggedIn(fragment.getActivity())) break;
+                intent.setClass(fragment.getActivity(), PersonalAttention.class);
+                fragment.startActivity(intent);
                 break;
             case R.id.personal_task:
-                if (LoginRedirect.redirectIfLoggedIn(fragment.b())) break;
-                intent.setClass(fragment.b(), PersonalTask.class);
-                fragment.a(intent);
+                if (LoginRedirect.redirectIfLoggedIn(fragment.getActivity())) break;
+                intent.setClass(fragment.getActivity(), PersonalTask.class);
+                fragment.startActivity(intent);
                 break;
             case R.id.personal_income:
-                if (LoginRedirect.redirectIfLoggedIn(fragment.b())) break;
-                intent.setClass(fragment.b(), PersonalIncome.class);
-                fragment.a(intent);
+                if (LoginRedirect.redirectIfLoggedIn(fragment.getActivity())) break;
+                intent.setClass(fragment.getActivity(), PersonalIncome.class);
+                fragment.startActivity(intent);
                 break;
             case R.id.personal_recharge:
-                if (LoginRedirect.redirectIfLoggedIn(fragment.b())) break;
-                intent.setClass(fragment.b(), PersonalRecharge.class);
-                fragment.a(intent);
+                if (LoginRedirect.redirectIfLoggedIn(fragment.getActivity())) break;
+                intent.setClass(fragment.getActivity(), PersonalRecharge.class);
+                fragment.startActivity(intent);
                 break;
             // Game center, gifts, messages, settings and feedback open with no login check.
             case R.id.personal_game_center:
-                intent.setClass(fragment.b(), GameCenterActivity.class);
-                fragment.a(intent);
+                intent.setClass(fragment.getActivity(), GameCenterActivity.class);
+                fragment.startActivity(intent);
                 break;
             case R.id.personal_game_gift:
-                intent.setClass(fragment.b(), PersonalGameGift.class);
-                fragment.a(intent);
+                intent.setClass(fragment.getActivity(), PersonalGameGift.class);
+                fragment.startActivity(intent);
                 break;
             case R.id.personal_system_message:
-                intent.setClass(fragment.b(), PersonalSystemMessage.class);
-                fragment.a(intent);
+                intent.setClass(fragment.getActivity(), PersonalSystemMessage.class);
+                fragment.startActivity(intent);
                 break;
             case R.id.personal_system_setting:
-                intent.setClass(fragment.b(), PersonalSystemSetting.class);
-                fragment.a(intent);
+                intent.setClass(fragment.getActivity(), PersonalSystemSetting.class);
+                fragment.startActivity(intent);
                 break;
             case R.id.copy_invitation:
                 // Copies whatever the invitation text view holds at click time.
-                ClipboardUtils.copyText(fragment.b(), fragment.invitationText.getText().toString());
+                ClipboardUtils.copyText(fragment.getActivity(), fragment.invitationText.getText().toString());
                 break;
             case R.id.personal_feedback:
-                intent.setClass(fragment.b(), InfoFeedback.class);
-                fragment.a(intent);
+                intent.setClass(fragment.getActivity(), InfoFeedback.class);
+                fragment.startActivity(intent);
                 break;
         }
     }

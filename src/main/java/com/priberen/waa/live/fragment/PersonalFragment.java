@@ -1,7 +1,7 @@
 package com.priberen.waa.live.fragment;
 
 import android.os.Bundle;
-import android.support.v4.a.m;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.priberen.waa.live.util.UiUtils;
  * Personal page showing profile, coins and entries to account screens; what is shown depends on
  * whether the account is linked.
  */
-public class PersonalFragment extends m {
+public class PersonalFragment extends Fragment {
     View rootView;
     private RelativeLayout nameLayout;
     private LinearLayout attentionLayout;
@@ -152,7 +152,7 @@ public class PersonalFragment extends m {
 
     // Inflates the personal page and sets up its views.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_personal, container, false);
         initViews();
         return rootView;
@@ -160,11 +160,11 @@ public class PersonalFragment extends m {
 
     // A true flag pauses the page, a false one resumes it.
     @Override
-    public void a(boolean visible) {
+    public void onHiddenChanged(boolean visible) {
         if (visible) {
-            j();
+            onPause();
         } else {
-            i();
+            onResume();
         }
     }
 
@@ -173,8 +173,8 @@ public class PersonalFragment extends m {
      * return.
      */
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
         refreshUserInfo();
         loadCoinCounts();
     }

@@ -36,14 +36,14 @@ class QuitCallback extends ToastContextHandler {
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
-								.c().getString(
+								.getResources().getString(
 										R.string.union_message_error_1), 0);
 				break;
 			case "-2":
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
-								.c().getString(
+								.getResources().getString(
 										R.string.union_message_error_2), 0);
 			}
 		} else {

@@ -37,7 +37,7 @@ class QuitWithCountCallback extends ToastContextHandler {
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
-								.c().getString(
+								.getResources().getString(
 										R.string.union_quit_message_error_1),
 						0);
 				break;
@@ -45,7 +45,7 @@ class QuitWithCountCallback extends ToastContextHandler {
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
-								.c().getString(
+								.getResources().getString(
 										R.string.union_quit_message_error_2),
 						0);
 				break;
@@ -53,7 +53,7 @@ class QuitWithCountCallback extends ToastContextHandler {
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
-								.c().getString(
+								.getResources().getString(
 										R.string.union_quit_message_error_3),
 						0);
 				break;
@@ -61,7 +61,7 @@ class QuitWithCountCallback extends ToastContextHandler {
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
-								.c().getString(
+								.getResources().getString(
 										R.string.union_quit_message_error_4),
 						0);
 			}

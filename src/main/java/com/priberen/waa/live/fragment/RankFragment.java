@@ -2,7 +2,7 @@ package com.priberen.waa.live.fragment;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
-import android.support.v4.a.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import java.util.List;
  * CheckedChangeListener, PageChangeListener and inflateViews: 0 popularity, 1 new anchor, 2 tuhao,
  * 3 gonghui.
  */
-public class RankFragment extends m {
+public class RankFragment extends Fragment {
 	private View rootView;
 	ViewPager viewPager;
 	private TabPagerAdapter pagerAdapter;
@@ -48,12 +48,12 @@ public class RankFragment extends m {
 	 * order here fixes the indexes both listeners use.
 	 */
 	private void initPager(){
-		pages.add(new PopularityRankFragment());
+		pages.add(new AnchorRankFragment());
 		pages.add(new NewAnchorRankFragment());
 		pages.add(new TuhaoRankFragment());
 		pages.add(new GonghuiRankFragment());
 		viewPager = (ViewPager) rootView.findViewById(R.id.rank_viewpager);
-		pagerAdapter = new TabPagerAdapter(d(), pages);
+		pagerAdapter = new TabPagerAdapter(getFragmentManager(), pages);
 		viewPager.setAdapter(pagerAdapter);
 	}
 	
@@ -69,23 +69,23 @@ public class RankFragment extends m {
 	
 	// The checked tab gets a larger weight and the highlight color
 	final void updateTabStyles() {
-		ColorStateList colorStateList = ColorUtils.getColorStateList(b(),R.color.color_5b);
-		ColorStateList colorStateList2 = ColorUtils.getColorStateList(b(),R.color.color_ff);
+		ColorStateList colorStateList = ColorUtils.getColorStateList2(getActivity(),R.color.color_5b);
+		ColorStateList colorStateList2 = ColorUtils.getColorStateList2(getActivity(),R.color.color_ff);
 		
 		LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(
-				1, DimensionUtils.dpToPx(b(),32.0F),tuhaoButton.isChecked()? 1.12f : 1);
+				1, DimensionUtils.dpToPx(getActivity(),32.0F),tuhaoButton.isChecked()? 1.12f : 1);
 		tuhaoButton.setLayoutParams(params0);
 		
 		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
-				1, DimensionUtils.dpToPx(b(),32.0F),newAnchorButton.isChecked()? 1.12f : 1);
+				1, DimensionUtils.dpToPx(getActivity(),32.0F),newAnchorButton.isChecked()? 1.12f : 1);
 		newAnchorButton.setLayoutParams(params1);
 		
 		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
-				1, DimensionUtils.dpToPx(b(),32.0F),popularityButton.isChecked()? 1.12f : 1);
+				1, DimensionUtils.dpToPx(getActivity(),32.0F),popularityButton.isChecked()? 1.12f : 1);
 		popularityButton.setLayoutParams(params2);
 		
 		LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
-				1, DimensionUtils.dpToPx(b(),32.0F),gonghuiButton.isChecked()? 1.12f : 1);
+				1, DimensionUtils.dpToPx(getActivity(),32.0F),gonghuiButton.isChecked()? 1.12f : 1);
 		gonghuiButton.setLayoutParams(params3);
 		
 		tuhaoButton.setTextColor(tuhaoButton.isChecked() ? colorStateList2 : colorStateList);
@@ -127,7 +127,7 @@ public class RankFragment extends m {
 	 * Order matters: views, then the pager, then the listeners.
 	 */
 	@Override
-	public View a(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState)
 	{
 		inflateViews(inflater, container);

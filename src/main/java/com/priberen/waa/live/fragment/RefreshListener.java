@@ -1,12 +1,12 @@
 package com.priberen.waa.live.fragment;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Pull-to-refresh triggers a full reload; UnionLoadCallback.onSuccess ends the refreshing state.
  */
-class RefreshListener implements o {
+class RefreshListener implements OnRefreshListener {
 	final UnionFragment fragment;
 	
 	RefreshListener(UnionFragment fragment){
@@ -14,7 +14,7 @@ class RefreshListener implements o {
 	}
 	
 	@Override
-	public void a(g refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		fragment.unionAdapter.refresh();
 	}
 

@@ -1,12 +1,12 @@
 package com.priberen.waa.live.fragment;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Pull-to-refresh listener for the home page scroll view.
  */
-class RefreshListener2 implements o {
+class RefreshListener2 implements OnRefreshListener {
     final HomePageFragment owner;
 
     RefreshListener2(HomePageFragment owner) {
@@ -15,7 +15,7 @@ class RefreshListener2 implements o {
 
     // Called when the scroll view is pulled to refresh.
     @Override
-    public void a(g pullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase pullToRefreshBase) {
         // A new task is started on every pull.
         new RefreshTask(this).execute();
     }

@@ -17,7 +17,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // The loads run on the UI thread through the Runnable, not in this background thread.
-        owner.owner.b().runOnUiThread(new UpdateRunnable(this));
+        owner.owner.getActivity().runOnUiThread(new UpdateRunnable(this));
         return null;
     }
 
@@ -25,7 +25,7 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void v) {
         Log.i("HomePageFragment ::onPostExecute ", "");
         // Ends the refreshing state of the pull-to-refresh scroll view.
-        owner.owner.refreshScroll.j();
+        owner.owner.refreshScroll.onRefreshComplete();
         super.onPostExecute(v);
     }
 }

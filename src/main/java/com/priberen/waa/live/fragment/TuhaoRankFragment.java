@@ -4,7 +4,7 @@ import static com.priberen.waa.live.util.HomeRepository.tuhaoUsers;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.a.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.priberen.waa.live.util.HomeRepository;
 /**
  * Shows the ranking held in the shared tuhaoUsers list, loaded as a whole with no pages.
  */
-public class TuhaoRankFragment extends m implements ResultCallback {
+public class TuhaoRankFragment extends Fragment implements ResultCallback {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -29,7 +29,7 @@ public class TuhaoRankFragment extends m implements ResultCallback {
 		initViews(inflater, container);
 		// Loads only when the shared list is empty; otherwise the cached list is shown.
 		if (tuhaoUsers.size() == 0) {
-			HomeRepository.loadTuhaoRank(b(), this);
+			HomeRepository.loadTuhaoRank(getActivity(), this);
 		} else {
 			adapter.notifyDataSetChanged();
 		}
@@ -47,7 +47,7 @@ public class TuhaoRankFragment extends m implements ResultCallback {
 	private RankListAdapter adapter;
 
 	private void initViews(LayoutInflater inflater, ViewGroup container) {
-		activity = b();
+		activity = getActivity();
 		rootView = inflater.inflate(R.layout.rank_fragment_layout, container,
 				false);
 		loadingLayout = (RelativeLayout) rootView

@@ -18,10 +18,10 @@ class TuhaoRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVi
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        HomeRepository.loadTuhaoRank(fragment.b(),fragment);
+        HomeRepository.loadTuhaoRank(fragment.getActivity(),fragment);
         // Stays disabled until onDataLoaded sets pull-down again; a load that never calls back
         // leaves the list unable to refresh.
         fragment.listView.setMode(Mode.DISABLED);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class UnionAdapter extends BaseAdapter {
 	final UnionFragment fragment;
 	Activity activity;
-	ArrayList items = new ArrayList();
+	ArrayList<HashMap<String, String>> items = new ArrayList<>();
 	private LayoutInflater inflater;
 	private final String statusMember = "M";
 	private final String statusApplied = "A";
@@ -99,7 +99,7 @@ public class UnionAdapter extends BaseAdapter {
 	 */
 	final void loadUnions() {
 		RequestManager.getInstance().execute(new GuildsRequest(),
-				new UnionLoadCallback(this, fragment.b(), false));
+				new UnionLoadCallback(this, fragment.getActivity(), false));
 	}
 	
 	public void refresh() {

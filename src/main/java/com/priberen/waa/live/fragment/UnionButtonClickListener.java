@@ -2,7 +2,7 @@ package com.priberen.waa.live.fragment;
 
 import android.view.View;
 
-import com.priberen.waa.live.Login.account.LoginRedirect;
+import com.priberen.waa.live.Login.userinfo.LoginRedirect;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.util.UiUtils;
 
@@ -31,7 +31,7 @@ class UnionButtonClickListener implements View.OnClickListener {
                 }
                 break;
             case "M":
-                adapter.showQuitConfirm(viewHolder.position, adapter.fragment.c().getString(R.string.union_confirm_quit));
+                adapter.showQuitConfirm(viewHolder.position, adapter.fragment.getResources().getString(R.string.union_confirm_quit));
                 break;
             case "A":
                 adapter.cancelApplication(adapter.items.get(viewHolder.position).get("ID"), viewHolder.position);

@@ -1,7 +1,7 @@
 package com.priberen.waa.live.fragment;
 
 import android.os.Bundle;
-import android.support.v4.a.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.a_2;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.UnionInfo;
 
 /**
  * Lists unions with pull-to-refresh and shows the user's own membership or application state.
  */
-public class UnionFragment extends m {
+public class UnionFragment extends Fragment {
 	private final String logTag = "@UnionFragment:";
 	private View rootView;
 	LinearLayout contentLayout;
@@ -43,12 +43,12 @@ public class UnionFragment extends m {
 
 		// The adapter starts loading unions in its constructor, so it must be created after the
 		// list and layout views are found.
-		unionAdapter = new UnionAdapter(this, b());
-		a_2 proxy = unionListView.a(true, false);
+		unionAdapter = new UnionAdapter(this, getActivity());
+		ILoadingLayout proxy = unionListView.getLoadingLayoutProxy(true, false);
 		proxy.setPullLabel("下拉刷新");
 		proxy.setRefreshingLabel("正在载入");
 		proxy.setReleaseLabel("放开刷新");
-		unionListView.setMode(l.PULL_FROM_START);
+		unionListView.setMode(Mode.PULL_FROM_START);
 		unionListView.setOnRefreshListener(new RefreshListener(this));
 		unionListView.setAdapter(unionAdapter);
 	}
@@ -58,9 +58,9 @@ public class UnionFragment extends m {
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater,
+	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		inflateViews(inflater, container);
 		return rootView;
 	}
@@ -71,8 +71,8 @@ public class UnionFragment extends m {
 	 * only logged.
 	 */
 	@Override
-	public void i(){
-		super.i();
+	public void onResume(){
+		super.onResume();
 		System.out.println(logTag+"执行onResume()");
 		refreshIfNeeded();
 		try {

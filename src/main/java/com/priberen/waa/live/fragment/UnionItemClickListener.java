@@ -42,8 +42,8 @@ class UnionItemClickListener implements View.OnClickListener {
 				.get(this.position)).get("NUMBER"));
 		args.putString("DESC", (String) ((HashMap) adapter.items
 				.get(this.position)).get("DESC"));
-		adapter.fragment.a(new Intent().putExtras(args).setClass(
-				adapter.fragment.b(), MineUnionActivity.class));
+		adapter.fragment.startActivity(new Intent().putExtras(args).setClass(
+				adapter.fragment.getActivity(), MineUnionActivity.class));
 	}
 
 }

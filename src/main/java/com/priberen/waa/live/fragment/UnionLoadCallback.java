@@ -33,7 +33,7 @@ class UnionLoadCallback extends ToastContextHandler {
 		// Clearing first keeps a refresh from duplicating rows. The call after it ends the
 		// pull-to-refresh state.
 		adapter.items.clear();
-		adapter.fragment.unionListView.j();
+		adapter.fragment.unionListView.onRefreshComplete();
 		if (((JSONObject) data).has("member")) {
 			String unionId = ((JSONObject) data).getString("member");
 			adapter.parseUnions(((JSONObject) data).getJSONArray("list"),

@@ -15,9 +15,9 @@ class UpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Categories are loaded with a null callback, so no view is notified when they finish.
-        HomeRepository.loadCategories(task.owner.owner.b(), null);
-        HomeRepository.loadAnchors(task.owner.owner.b(), task.owner.owner.self);
-        HomeRepository.loadBanners(task.owner.owner.b(), task.owner.owner.self);
-        HomeRepository.loadRoomsByCategory(task.owner.owner.b(), task.owner.owner.self);
+        HomeRepository.loadCategories(task.owner.owner.getActivity(), null);
+        HomeRepository.loadAnchors(task.owner.owner.getActivity(), task.owner.owner.self);
+        HomeRepository.loadBanners(task.owner.owner.getActivity(), task.owner.owner.self);
+        HomeRepository.loadRoomsByCategory(task.owner.owner.getActivity(), task.owner.owner.self);
     }
 }

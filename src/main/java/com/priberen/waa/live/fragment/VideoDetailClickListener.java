@@ -2,6 +2,7 @@ package com.priberen.waa.live.fragment;
 
 import android.view.View;
 
+import com.priberen.waa.live.account.RoomInfo;
 import com.priberen.waa.live.activity.VideoDetailScreenActivity;
 import com.priberen.waa.live.util.HomeRepository;
 
@@ -21,6 +22,6 @@ class VideoDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The index must still be valid when the click happens, or get throws.
-        VideoDetailScreenActivity.openAnchorRoom(owner.b(), HomeRepository.anchors.get(position).getRoomTitle());
+        VideoDetailScreenActivity.loadRoom(owner.getActivity(), ((RoomInfo) HomeRepository.anchors.get(position)).getRoomTitle());
     }
 }

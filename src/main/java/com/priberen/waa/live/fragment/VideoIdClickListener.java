@@ -18,6 +18,6 @@ class VideoIdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoDetailScreenActivity.openVideo(owner.b(), videoId);
+        VideoDetailScreenActivity.refreshRoom(owner.getActivity(), videoId);
     }
 }

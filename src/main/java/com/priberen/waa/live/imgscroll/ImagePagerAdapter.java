@@ -2,32 +2,32 @@ package com.priberen.waa.live.imgscroll;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bi;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
-class ImagePagerAdapter extends bi{
+class ImagePagerAdapter extends PagerAdapter{
 	final MyImgScroll scroll;
 	ImagePagerAdapter(MyImgScroll scroll){
 		this.scroll = scroll;
 	}
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// A single item gets a count of 1 and no wraparound; otherwise the count is effectively
 		// endless for looping.
 		return scroll.items.size()==1?scroll.items.size():Integer.MAX_VALUE;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view==object;
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 
 		ViewPager pager = (ViewPager) container;
 		position = position % scroll.items.size();
@@ -43,19 +43,19 @@ class ImagePagerAdapter extends bi{
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 }

@@ -1,9 +1,9 @@
 package com.priberen.waa.live.imgscroll;
 
-import android.support.v4.view.cz;
+import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
-class PageIndicatorListener implements cz{
+class PageIndicatorListener implements ViewPager.OnPageChangeListener{
 	final MyImgScroll scroll;
 	final LinearLayout indicatorLayout;
 	final int indicatorId, normalBgRes, selectedBgRes;
@@ -16,17 +16,17 @@ class PageIndicatorListener implements cz{
 	}
 	// scroll state changed
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	// page scrolled
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	// page selected: move the highlight to the new indicator
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Turns the virtual position into an item index, so the indicator children line up with
 		// the items.
 		scroll.currentIndex = (position % scroll.items.size());

@@ -27,7 +27,7 @@ public class ViewPagerScroller extends Scroller {
     	try{
     		// Reflection on a private ViewPager field; if the lookup fails, the pager keeps its
     		// default scroll speed.
-    		Field mScroller = ViewPager.class.getDeclaredField("m");
+    		Field mScroller = ViewPager.class.getDeclaredField("mScroller");
         	mScroller.setAccessible(true);
         	this.setDuration(viewpagerDefaultScrollTime);
             mScroller.set(viewpager, this);

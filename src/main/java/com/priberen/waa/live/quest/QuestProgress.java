@@ -37,11 +37,21 @@ public class QuestProgress {
         this.mainProgress = mainProgress;
     }
 
+    // The room reads the main progress as the stage reached.
+    public String getStage() {
+        return mainProgress;
+    }
+
     public String getClaimProgress() {
         return claimProgress;
     }
 
     public void setClaimProgress(String claimProgress) {
         this.claimProgress = claimProgress;
+    }
+
+    // The room reads the claim progress as the rewards waiting to be claimed.
+    public String getClaimCount() {
+        return claimProgress;
     }
 }

@@ -153,7 +153,7 @@ public class ShareHelper {
         params.putString("appName", act.getString(R.string.app_name) +
                 "YOUR_QQ_APP_ID");
         params.putInt("cflag", 2);
-        qqApi.a(act, params, listener);
+        qqApi.shareToQQ(act, params, listener);
     }
 
     public void init(Context context) {

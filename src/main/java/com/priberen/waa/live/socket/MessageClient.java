@@ -24,6 +24,10 @@ public class MessageClient extends SocketClientBase {
         return instance;
     }
 
+    public static final String COMM_COMMENT = "WS0001";
+    public static final String COMM_ENCOURAGE = "WS1002";
+    public static final String RL_PRINCIPLE = "S01";
+
     public final int[] colors = { 0xFF7700, 0x65BBDF, 0xFF7578, 0xFF002A, 0x5B5B5B, 0xFFFFFF, 0xFF0000, 0xFF2AE3, 0xFFEA00 };
 
     private MessageClient(){

@@ -152,7 +152,7 @@ public class StreamConfig {
         }
     }
 
-    public String getChatUrl() {
+    public String getChatRoomId() {
         return chatUrl;
     }
 

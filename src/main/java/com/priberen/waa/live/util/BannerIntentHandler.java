@@ -44,7 +44,7 @@ public class BannerIntentHandler {
                 break;
             case "2":
                 //直播视频
-                VideoDetailScreenActivity.open(activity, params[1]);
+                VideoDetailScreenActivity.refreshRoom(activity, params[1]);
                 break;
             case "4":
                 RankFragment.selectedTab = 0;

@@ -61,7 +61,7 @@ public class HomeRepository {
     /**
      * A start of 0 replaces topAnchors and the caller's own rank; any other start appends a page.
      */
-    public static void loadTopAnchors(Activity activity, ResultCallback callback, int start) {
+    public static void loadAnchorRank(Activity activity, ResultCallback callback, int start) {
         TopAnchorsRequest request = new TopAnchorsRequest(start);
         TopAnchorCallback responser = new TopAnchorCallback(activity, callback, start);
         RequestManager.getInstance().execute(request, responser);
@@ -96,7 +96,7 @@ public class HomeRepository {
         RequestManager.getInstance().execute(request, responser);
     }
 
-    public static void loadTopNewbies(Activity activity, ResultCallback callback, int start) {
+    public static void loadNewAnchorRank(Activity activity, ResultCallback callback, int start) {
         // The request always asks from offset 0, but the callback still gets start, which decides
         // between replacing the list and appending to it.
         TopNewbiesRequest request = new TopNewbiesRequest(0);
@@ -124,13 +124,13 @@ public class HomeRepository {
         RequestManager.getInstance().execute(request, responser);
     }
 
-    public static void loadTuHao(Activity activity, ResultCallback callback) {
+    public static void loadTuhaoRank(Activity activity, ResultCallback callback) {
         TopTuhaosRequest request = new TopTuhaosRequest();
         TuHaoCallback responser = new TuHaoCallback(activity, callback);
         RequestManager.getInstance().execute(request, responser);
     }
 
-    public static void loadTopGonghui(Activity activity, ResultCallback callback) {
+    public static void loadGonghuiRank(Activity activity, ResultCallback callback) {
         TopGuildsRequest request = new TopGuildsRequest();
         TopGonghuiCallback responser = new TopGonghuiCallback(activity, callback);
         RequestManager.getInstance().execute(request, responser);

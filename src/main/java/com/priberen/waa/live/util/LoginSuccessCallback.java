@@ -3,7 +3,7 @@ package com.priberen.waa.live.util;
 import android.app.Activity;
 import android.content.Context;
 
-import com.priberen.waa.live.Login.helper.UserInfoLoader;
+import com.priberen.waa.live.Login.userinfo.UserInfoLoader;
 import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.callback.ResultCallback;
 import com.priberen.waa.live.fragment.UnionFragment;

@@ -42,7 +42,7 @@ final class RoomsByCategoryCallback extends CallbackToastHandler {
             for (int i = 0; i < result2.length(); i++) {
                 LiveRoomInfo room = new LiveRoomInfo();
                 final JSONObject co = result2.getJSONObject(i);
-                room.setNotice(co.getString("room_category"));
+                room.setRoomNotice(co.getString("room_category"));
                 // room_id is stored as the live title and serves as the room key in roomById and
                 // in the id lists.
                 room.setLiveTitle(co.getString("room_id"));

@@ -7,11 +7,11 @@ public class StringValidator {
     final static StringBuffer ALPHANUMERIC = new StringBuffer("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789");
 
     public static boolean isValidAccount(String toValidate) {
-        return (Pattern.compile("")).matcher(toValidate).matches();
+        return (Pattern.compile("^1\\d{10}$")).matcher(toValidate).matches();
     }
 
     public static boolean isValidPassword(String toValidate) {
-        return (Pattern.compile("")).matcher(toValidate).matches();
+        return (Pattern.compile("^[a-zA-Z0-9]+$")).matcher(toValidate).matches();
     }
 
     public static boolean isValidNameLength(String toValidate) {

@@ -2,7 +2,7 @@ package com.priberen.waa.live.PersonalInfo.adapter;
 
 import android.view.View;
 
-import com.priberen.waa.live.Login.util.LoginRedirect;
+import com.priberen.waa.live.Login.userinfo.LoginRedirect;
 import com.priberen.waa.live.PersonalInfo.PersonalGameGift;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.util.UiUtils;

@@ -30,42 +30,46 @@ public class LoadingView {
     }
 
     /**
-     * hideMask uses INVISIBLE, so the mask keeps its layout space while hidden.
+     * hide uses INVISIBLE, so the mask keeps its layout space while hidden.
      */
-    public void showMask() {
+    public void show() {
         mask.setVisibility(View.VISIBLE);
     }
 
-    public void showText(String text) {
+    public void setText(String text) {
         descView.setVisibility(View.VISIBLE);
         descView.setText(text);
     }
 
-    public void hideMask() {
+    public void hide() {
         mask.setVisibility(View.INVISIBLE);
     }
 
     /**
      * Hides the not-in-live image so it never shows together with the animation.
      */
-    public void startAnimation() {
+    public void showSpinner() {
         notInLive.setVisibility(View.GONE);
         animView.setVisibility(View.VISIBLE);
         animation.start();
     }
 
     /**
-     * Both the animation and the not-in-live image end up hidden; call showNotInLive afterwards to
+     * Both the animation and the not-in-live image end up hidden; call showEndedView afterwards to
      * show it.
      */
-    public void stopAnimation() {
+    public void hideSpinner() {
         animation.stop();
         animView.setVisibility(View.GONE);
         notInLive.setVisibility(View.GONE);
     }
 
-    public void showNotInLive() {
+    public void showEndedView() {
         notInLive.setVisibility(View.VISIBLE);
+    }
+
+    public void hideEndedView() {
+        notInLive.setVisibility(View.GONE);
     }
 
     public void hideText() {

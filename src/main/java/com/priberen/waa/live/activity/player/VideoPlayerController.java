@@ -71,7 +71,7 @@ public class VideoPlayerController implements
     /**
      * Daemon timer, so it never keeps the process alive; delay and period are in milliseconds.
      */
-    private void scheduleTimer() {
+    public void scheduleTimer() {
         timer = new Timer(true);
         timer.scheduleAtFixedRate(new PositionTimerTask(this), delay, period);
     }
@@ -79,6 +79,10 @@ public class VideoPlayerController implements
     private void cancelTimer() {
         timer.cancel();
         timer = null;
+    }
+
+    public void reset() {
+        retryCount = 0;
     }
 
     public void stop() {

@@ -21,7 +21,7 @@ public abstract class CallbackResponseHandler extends ToastContextHandler {
         // Toast first, then callback, so the message shows even if the callback changes screens.
         super.onInternalError();
         if (callback != null) {
-            callback.onResult(false, null);
+            callback.onResponse(false, null);
         }
     }
 
@@ -29,7 +29,7 @@ public abstract class CallbackResponseHandler extends ToastContextHandler {
     public void onServerError(String msg, String code) {
         super.onServerError(msg, code);
         if (callback != null) {
-            callback.onResult(false, null);
+            callback.onResponse(false, null);
         }
     }
 
@@ -38,7 +38,7 @@ public abstract class CallbackResponseHandler extends ToastContextHandler {
         // The callback fires even when the account is not linked and no alert appears.
         super.onTokenInvalid();
         if (callback != null) {
-            callback.onResult(false, null);
+            callback.onResponse(false, null);
         }
     }
 }

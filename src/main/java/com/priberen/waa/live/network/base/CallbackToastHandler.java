@@ -39,7 +39,7 @@ public abstract class CallbackToastHandler extends ResponseHandler {
             UiUtils.showToast(context, "内部错误", Toast.LENGTH_SHORT);
         }
         if (callback != null) {
-            callback.onResult(false, null);
+            callback.onResponse(false, null);
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class CallbackToastHandler extends ResponseHandler {
             UiUtils.showToast(context, msg, Toast.LENGTH_SHORT);
         }
         if (callback != null) {
-            callback.onResult(false, null);
+            callback.onResponse(false, null);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.priberen.waa.live.util.UiUtils;
  * Receives the re-login outcome; on success it clears quest and guild caches, on failure it logs
  * in again with the stored alias.
  */
-class LoginCallback implements ResultCallback<Void> {
+class LoginCallback implements ResultCallback {
     final ContextResponseHandler owner;
 
     LoginCallback(ContextResponseHandler owner) {
@@ -19,7 +19,7 @@ class LoginCallback implements ResultCallback<Void> {
     }
 
     @Override
-    public void onResult(boolean finished, Void res) {
+    public void onResponse(boolean finished, Object res) {
         UiUtils.dismissWaitingDialog();
         if (finished) {
             QuestManager.getInstance().clear();

@@ -2,7 +2,7 @@ package com.priberen.waa.live.network.base;
 
 import android.util.Log;
 
-import com.priberen.waa.live.network.CommandCallback;
+import com.priberen.waa.live.api.ResultCallback;
 import com.priberen.waa.live.util.UiUtils;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Base handler for command responses: closes the waiting dialog, then routes a JSON reply to
  * exactly one of onSuccess, onError or onInternalError.
  */
-public abstract class ResponseHandler implements CommandCallback {
+public abstract class ResponseHandler implements ResultCallback {
     private final boolean showLoading;
 
     public ResponseHandler() {

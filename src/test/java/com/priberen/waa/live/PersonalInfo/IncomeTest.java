@@ -1,0 +1,281 @@
+package com.priberen.waa.live.PersonalInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.iapppay.IAppPay;
+import com.priberen.waa.live.Login.LoginActivity;
+import com.priberen.waa.live.R;
+import com.priberen.waa.live.account.AccountState;
+import com.priberen.waa.live.account.BindStatus;
+import com.priberen.waa.live.notice.NoticeManager;
+import com.priberen.waa.live.session.UserSession;
+import com.priberen.waa.live.util.PreferenceStore;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.Request;
+import stubserver.StubServer;
+
+/** Income, withdrawal, card binding, gift exchange and recharge of 小鹿 (880.00 cash) and 阿杰 (no card). */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeTest {
+    private StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.launch();
+        // The app's singletons outlive a test's application in Robolectric's sandbox.
+        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, NoticeManager.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AccountState account = AccountState.getInstance();
+        account.reset();
+        account.setAlias(null);
+        account.setLanguage(null);
+        account.setDeviceId(null);
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    private <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
+    }
+
+    /** Logs in on the login screen with the seed's password, and waits for the wallet to load. */
+    private void logIn(String phone) throws Exception {
+        final LoginActivity login = open(LoginActivity.class, null).get();
+        type(login, R.id.login_user_name, phone);
+        type(login, R.id.login_user_pass, "123456");
+        click(login, R.id.login_login_button);
+        waitFor("the login and the wallet", () -> login.isFinishing() && AccountState.getInstance().getCoin() > 0);
+    }
+
+    /** The income screen once the cash account has loaded. */
+    private ActivityController<PersonalIncome> openIncome() throws Exception {
+        final ActivityController<PersonalIncome> income = open(PersonalIncome.class, null);
+        waitFor("the cash account", () -> income.get().bindStatus != null);
+        return income;
+    }
+
+    private int sent(String path) {
+        int n = 0;
+        synchronized (server.received) {
+            for (Request req : server.received) {
+                if (req.path.equals(path)) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    private static void waitForToast() throws Exception {
+        waitFor("a toast", () -> ShadowToast.getLatestToast() != null);
+    }
+
+    @Test
+    public void aWithdrawalLowersTheBalanceOnTheServerAndTheIncomeScreenShowsIt() throws Exception {
+        logIn("13800000001");
+        ActivityController<PersonalIncome> income = openIncome();
+        assertEquals("880.00", text(income.get(), R.id.personal_income_balance));
+        assertEquals("6222********1234", text(income.get(), R.id.personal_income_card));
+
+        // A bound card leads to the draw screen.
+        click(income.get(), R.id.personal_income_draw);
+        final PersonalIncomeDraw draw = follow(income.get(), PersonalIncomeDraw.class).get();
+        assertEquals("880.00", text(draw, R.id.personal_income_draw_balance));
+        type(draw, R.id.personal_income_draw_sum, "500");
+        click(draw, R.id.personal_income_draw_submit);
+        waitFor("the withdrawal", draw::isFinishing);
+        assertEquals("提现申请已成功提交", ShadowToast.getTextOfLatestToast());
+        JSONObject user = server.state().find("users", "juid", "u1001");
+        assertEquals(38000, user.getLong("cash"));
+
+        income.pause().resume();
+        assertEquals("380.00", text(income.get(), R.id.personal_income_balance));
+        // The cash history lists the withdrawal first.
+        click(income.get(), R.id.personal_income_detail);
+        final PersonalIncomeDetails details = follow(income.get(), PersonalIncomeDetails.class).get();
+        waitFor("the history", () -> details.details.size() == 3);
+        JSONObject first = new JSONObject((java.util.Map) details.details.get(0));
+        assertEquals("提现", first.getString("OperateType"));
+        assertEquals("-500.00", first.getString("OperateNum"));
+        assertEquals("380.00", first.getString("OperateBalance"));
+    }
+
+    @Test
+    public void theDrawScreenRefusesAnAmountAboveTheBalanceOrBelow500() throws Exception {
+        logIn("13800000001");
+        ActivityController<PersonalIncome> income = openIncome();
+        click(income.get(), R.id.personal_income_draw);
+        PersonalIncomeDraw draw = follow(income.get(), PersonalIncomeDraw.class).get();
+
+        type(draw, R.id.personal_income_draw_sum, "880.01");
+        click(draw, R.id.personal_income_draw_submit);
+        assertEquals("账户余额不足", ShadowToast.getTextOfLatestToast());
+        type(draw, R.id.personal_income_draw_sum, "499.99");
+        click(draw, R.id.personal_income_draw_submit);
+        assertEquals("金额小于500元", ShadowToast.getTextOfLatestToast());
+        type(draw, R.id.personal_income_draw_sum, "");
+        click(draw, R.id.personal_income_draw_submit);
+        assertEquals("请输入提取金额", ShadowToast.getTextOfLatestToast());
+        // The watcher keeps two decimals.
+        type(draw, R.id.personal_income_draw_sum, "600.125");
+        assertEquals("600.12", text(draw, R.id.personal_income_draw_sum));
+
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(draw.isFinishing());
+        assertEquals(0, sent("Platcash/withdraw"));
+        assertEquals(88000, server.state().find("users", "juid", "u1001").getLong("cash"));
+    }
+
+    @Test
+    public void aRechargeMakesAnOrderAndAnUnpaidPaymentShowsTheFailureAndKeepsTheBalance() throws Exception {
+        logIn("13800000001");
+        final int asked = sent("platpay/getGamePlayerWealth");
+        final PersonalRecharge recharge = open(PersonalRecharge.class, null).get();
+        waitFor("the balance", () -> sent("platpay/getGamePlayerWealth") > asked);
+        assertEquals("800", text(recharge, R.id.personal_recharge_capital));
+        // The first offer, 6 yuan, fills the amount.
+        GridView products = (GridView) recharge.findViewById(R.id.personal_recharge_products);
+        products.performItemClick(null, 0, 0);
+        assertEquals("6", text(recharge, R.id.personal_recharge_input));
+        ShadowToast.reset();
+        click(recharge, R.id.personal_recharge_dorecharge);
+        waitForToast();
+        assertEquals("支付失败！未支付", ShadowToast.getTextOfLatestToast());
+
+        List<JSONObject> orders = server.state().table("orders");
+        assertEquals(1, orders.size());
+        JSONObject order = orders.get(0);
+        assertEquals("p1001", order.getString("plat_uid"));
+        assertEquals(6, order.getLong("charge_amount"));
+        assertEquals(60, order.getLong("waa_coin"));
+        assertEquals("unpaid", order.getString("status"));
+        assertTrue(IAppPay.lastOrder.contains(order.getString("transid")));
+        assertEquals(800, server.state().find("users", "juid", "u1001").getLong("waa_coin"));
+        assertEquals("800", text(recharge, R.id.personal_recharge_capital));
+        assertEquals(800, AccountState.getInstance().getCoin());
+    }
+
+    @Test
+    public void withoutACardTheDrawButtonLeadsToBindingWhichGoesToReview() throws Exception {
+        logIn("13800000002");
+        ActivityController<PersonalIncome> income = openIncome();
+        assertEquals("未绑定", text(income.get(), R.id.personal_income_card));
+        click(income.get(), R.id.personal_income_draw);
+        final PersonalIncomeBind bind = follow(income.get(), PersonalIncomeBind.class).get();
+
+        type(bind, R.id.personal_income_bind_card_num, "6228480000005678");
+        type(bind, R.id.personal_income_bind_card_check, "6228480000005679");
+        type(bind, R.id.personal_income_bind_name, "阿杰");
+        click(bind, R.id.personal_income_bind_submit);
+        assertEquals("确认卡号不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, sent("Platcash/bindCard"));
+
+        type(bind, R.id.personal_income_bind_card_check, "6228480000005678");
+        click(bind, R.id.personal_income_bind_submit);
+        waitFor("the binding", bind::isFinishing);
+        follow(bind, PersonalIncomeBindResult.class);
+        JSONObject user = server.state().find("users", "juid", "u1002");
+        assertEquals("2", user.getString("card_status"));
+        assertEquals("6228480000005678", user.getString("card_no"));
+        assertEquals(BindStatus.InReview, AccountState.getInstance().getStatus());
+        income.pause().resume();
+        assertEquals("审核中", text(income.get(), R.id.personal_income_card));
+    }
+
+    @Test
+    public void giftValueExchangesIntoCash() throws Exception {
+        logIn("13800000001");
+        final PersonalIncomeGift gift = open(PersonalIncomeGift.class, null).get();
+        waitFor("the gift history", () -> gift.gifts.size() == 2);
+        assertEquals("1200", text(gift, R.id.personal_income_gift_wb));
+        assertEquals("阿杰", new JSONObject((java.util.Map) gift.gifts.get(0)).getString("GiftSenderName"));
+
+        click(gift, R.id.personal_income_gift_exchange);
+        assertEquals("1200", text(gift, R.id.personal_income_gift_exchange_wb));
+        type(gift, R.id.personal_income_gift_exchange_sum, "1201");
+        ShadowToast.reset();
+        click(gift, R.id.personal_income_gift_exchange_submit);
+        waitForToast();
+        assertEquals("礼物价值不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(gift.isFinishing());
+
+        type(gift, R.id.personal_income_gift_exchange_sum, "100");
+        click(gift, R.id.personal_income_gift_exchange_submit);
+        waitFor("the exchange", gift::isFinishing);
+        JSONObject user = server.state().find("users", "juid", "u1001");
+        assertEquals(1100, user.getLong("gift_value"));
+        assertEquals(89000, user.getLong("cash"));
+        assertEquals(890.0, AccountState.getInstance().getRate(), 0.001);
+    }
+}

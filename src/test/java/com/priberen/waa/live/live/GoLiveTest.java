@@ -1,0 +1,269 @@
+package com.priberen.waa.live.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+
+import com.priberen.waa.live.R;
+import com.priberen.waa.live.account.AccountState;
+import com.priberen.waa.live.activity.LiveCamActivity;
+import com.priberen.waa.live.activity.LiveSettingActivity;
+import com.priberen.waa.live.application.WAALiveApplication;
+import com.priberen.waa.live.quest.QuestManager;
+import com.priberen.waa.live.session.UserSession;
+import com.priberen.waa.live.util.HomeRepository;
+import com.priberen.waa.live.util.PreferenceStore;
+import com.vk.media.record.RecScreenService;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.Request;
+import stubserver.StubServer;
+
+/** Going live as the anchor 糖糖 (room r1003, category c3, not live in the seed) on the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveTest {
+    private StubServer server;
+    private Application app;
+    private Activity host;
+    private RecScreenService recorder;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.launch();
+        // The app's singletons and caches outlive a test's application in Robolectric's sandbox.
+        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        app = RuntimeEnvironment.getApplication();
+        app.onCreate();
+        AccountState account = AccountState.getInstance();
+        account.reset();
+        account.setAlias("u1003");
+        account.setLanguage("tok1003");
+        account.setDeviceId("p1003");
+        WAALiveApplication.getInstance().setState(0);
+        HomeRepository.categoryNames.clear();
+        HomeRepository.roomListsById.clear();
+        HomeRepository.roomById.clear();
+        // The recorder as the system would bind it.
+        RecScreenService.prepareResult = 0;
+        recorder = new RecScreenService();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, RecScreenService.class), recorder.onBind(null));
+        host = open(Activity.class, null);
+        HomeRepository.loadCategories(host, null);
+        waitFor("the categories", () -> !HomeRepository.categoryNames.isEmpty());
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The live rooms of a category as the app's room list loads them from the stand-in. */
+    private List<String> liveRooms(String category) throws Exception {
+        final boolean[] loaded = {false};
+        HomeRepository.loadRoomList(host, category, 0, (ok, response) -> loaded[0] = true);
+        waitFor("the room list", () -> loaded[0]);
+        List<?> ids = (List<?>) HomeRepository.roomListsById.get(category);
+        List<String> rooms = new ArrayList<>();
+        for (Object id : ids) {
+            rooms.add((String) id);
+        }
+        return rooms;
+    }
+
+    private int received(String path) {
+        int n = 0;
+        synchronized (server.received) {
+            for (Request r : server.received) {
+                n += r.path.equals(path) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** Opens the live setting page and waits for the room's config to fill it. */
+    private LiveSettingActivity openSetting() throws Exception {
+        LiveSettingActivity setting = open(LiveSettingActivity.class, null);
+        EditText name = (EditText) setting.findViewById(R.id.live_room_name);
+        waitFor("the live config", () -> name.getText().toString().equals("糖糖的户外"));
+        return setting;
+    }
+
+    /** Types the title and presses start, going on past the not-Wi-Fi warning. */
+    private void start(LiveSettingActivity setting, String title) {
+        ((EditText) setting.findViewById(R.id.live_room_name)).setText(title);
+        setting.findViewById(R.id.start_live_btn).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            // The dialog hands the click on through the main looper.
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Grants the screen-capture prompt that a screen broadcast asks for. */
+    private void grantCapture(LiveSettingActivity setting) throws Exception {
+        ShadowActivity shadow = shadowOf(setting);
+        waitFor("the screen-capture prompt", () -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult prompt = shadow.getNextStartedActivityForResult();
+        assertEquals(1, prompt.requestCode);
+        Bundle extras = new Bundle();
+        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Binder());
+        shadow.receiveResult(prompt.intent, Activity.RESULT_OK, new Intent().putExtras(extras));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startingWithATitleListsTheRoomLiveAndStoppingTakesItOut() throws Exception {
+        assertFalse(liveRooms("c3").contains("r1003"));
+        LiveSettingActivity setting = openSetting();
+
+        start(setting, "糖糖今晚开黑");
+        grantCapture(setting);
+
+        assertEquals(2, WAALiveApplication.getInstance().getState());
+        assertTrue(liveRooms("c3").contains("r1003"));
+        assertEquals("糖糖今晚开黑", server.state().find("rooms", "room_id", "r1003").getString("room_name"));
+        // The recorder pushes to the room's stream, portrait as the room is set.
+        assertEquals("rtmp://127.0.0.1:1935/live/r1003", recorder.url);
+        assertEquals(720, recorder.width);
+        assertEquals(1280, recorder.height);
+        assertEquals(RecScreenService.RECORDING, recorder.state);
+
+        // While live the close button stops the broadcast.
+        setting.findViewById(R.id.live_close_btn).performClick();
+        waitFor("the stop", () -> received("Plattvrec/stopLive") == 1);
+        assertFalse(liveRooms("c3").contains("r1003"));
+        assertEquals(0, WAALiveApplication.getInstance().getState());
+        assertEquals(RecScreenService.STOPPED, recorder.state);
+        assertFalse(setting.isFinishing());
+    }
+
+    @Test
+    public void anEmptyOrOverlongTitleIsRefusedAndNothingIsSent() throws Exception {
+        LiveSettingActivity setting = openSetting();
+
+        start(setting, "   ");
+        assertEquals(setting.getString(R.string.room_name_empty_err), ShadowToast.getTextOfLatestToast());
+        start(setting, "一二三四五六七八九十一二三四五六七八九十一");
+        assertEquals(setting.getString(R.string.room_name_length_err), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, received("Plattvrec/startLive"));
+        assertEquals(0, WAALiveApplication.getInstance().getState());
+        assertFalse(server.state().find("rooms", "room_id", "r1003").getString("live").equals("Y"));
+    }
+
+    @Test
+    public void theScreenGoingOffWhileLiveStopsTheBroadcast() throws Exception {
+        LiveSettingActivity setting = openSetting();
+        start(setting, "锁屏测试");
+        grantCapture(setting);
+        assertTrue(liveRooms("c3").contains("r1003"));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        waitFor("the stop", () -> received("Plattvrec/stopLive") == 1);
+        assertFalse(liveRooms("c3").contains("r1003"));
+        assertEquals(0, WAALiveApplication.getInstance().getState());
+    }
+
+    @Test
+    public void aCallRingingWhileTheStartIsPendingEndsTheBroadcastOnceStarted() throws Exception {
+        LiveSettingActivity setting = openSetting();
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+
+        start(setting, "来电测试");
+        assertEquals(1, WAALiveApplication.getInstance().getState());
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+
+        waitFor("the stop", () -> received("Plattvrec/stopLive") == 1);
+        assertEquals(1, received("Plattvrec/startLive"));
+        assertFalse(liveRooms("c3").contains("r1003"));
+        assertEquals(0, WAALiveApplication.getInstance().getState());
+        // No capture was asked for.
+        assertEquals(null, shadowOf(setting).peekNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aCameraRoomStreamsFromTheCameraPageWhichANetworkErrorCloses() throws Exception {
+        JSONObject room = server.state().find("rooms", "room_id", "r1003");
+        room.put("stream_mode", "1");
+        LiveSettingActivity setting = openSetting();
+        start(setting, "镜头前");
+
+        waitFor("the camera page", () -> shadowOf(setting).peekNextStartedActivity() != null);
+        Intent cam = shadowOf(setting).getNextStartedActivity();
+        assertEquals(LiveCamActivity.class.getName(), cam.getComponent().getClassName());
+        assertEquals("rtmp://127.0.0.1:1935/live/r1003", cam.getStringExtra("url"));
+        assertTrue(liveRooms("c3").contains("r1003"));
+
+        LiveCamActivity camera = open(LiveCamActivity.class, cam);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("rtmp://127.0.0.1:1935/live/r1003", recorder.url);
+        assertEquals(1, recorder.mode);
+
+        recorder.report(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(camera.isFinishing());
+        assertEquals(RecScreenService.RELEASED, recorder.state);
+    }
+}

@@ -1,0 +1,220 @@
+package com.priberen.waa.live.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.priberen.waa.live.R;
+import com.priberen.waa.live.account.AccountState;
+import com.priberen.waa.live.account.UserDetail;
+import com.priberen.waa.live.activity.MainActivity;
+import com.priberen.waa.live.activity.MineUnionActivity;
+import com.priberen.waa.live.activity.guild.GuildManager;
+import com.priberen.waa.live.callback.ChatListener;
+import com.priberen.waa.live.quest.QuestManager;
+import com.priberen.waa.live.session.UserSession;
+import com.priberen.waa.live.util.HomeRepository;
+import com.priberen.waa.live.util.LoginNavigator;
+import com.priberen.waa.live.util.PreferenceStore;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import stubserver.Request;
+import stubserver.StubServer;
+
+/** The rank tab's pages, ranked by the stand-in from its seeded figures. */
+@RunWith(RobolectricTestRunner.class)
+public class RankTest {
+    private StubServer server;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.launch();
+        // The app's singletons and caches outlive a test's application in Robolectric's sandbox.
+        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AccountState account = AccountState.getInstance();
+        account.reset();
+        account.setAlias(null);
+        account.setLanguage(null);
+        account.setDeviceId(null);
+        HomeRepository.topAnchors = new ArrayList();
+        HomeRepository.topNewbies = new ArrayList();
+        HomeRepository.tuhaoUsers = new ArrayList();
+        HomeRepository.topGonghuis = new ArrayList();
+        HomeRepository.rankSummary = new UserDetail();
+        GuildManager.clearGuilds();
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Opens the main screen, logs in with a seeded phone number (password 123456) and opens the rank tab. */
+    private MainActivity openRankTab(String phone, final String puid) throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        if (phone != null) {
+            LoginNavigator.login(main, phone, StubServer.md5("123456"), false, new ChatListener() {
+                public void onOpen() { }
+                public void onMessage(JSONObject message) { }
+                public void onClose() { }
+                public void onError() { }
+            });
+            waitFor("the login", () -> puid.equals(AccountState.getInstance().getDeviceId()));
+        }
+        main.findViewById(R.id.rb_ranklist).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static ViewPager pager(MainActivity main) {
+        return (ViewPager) main.findViewById(R.id.rank_viewpager);
+    }
+
+    private static Fragment page(MainActivity main, int i) {
+        return main.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + pager(main).getId() + ":" + i);
+    }
+
+    private static ListView list(MainActivity main, int i) {
+        return ((PullToRefreshListView) page(main, i).getView().findViewById(R.id.rank_listview)).getRefreshableView();
+    }
+
+    private static BaseAdapter adapter(MainActivity main, int i) {
+        return (BaseAdapter) ((HeaderViewListAdapter) list(main, i).getAdapter()).getWrappedAdapter();
+    }
+
+    private static String text(MainActivity main, int page, int row, int id) {
+        View view = adapter(main, page).getView(row, null, list(main, page));
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(MainActivity main, int page, int id) {
+        return ((TextView) page(main, page).getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void popularityListsAnchorsHighestFirstAndASwipeToUnionsChecksItsTab() throws Exception {
+        final MainActivity main = openRankTab("13800000001", "p1001");
+        waitFor("the popularity page", () -> page(main, 0) != null && adapter(main, 0).getCount() == 3);
+        // Popularity 8800, 5200, 1500.
+        assertEquals("阿杰", text(main, 0, 0, R.id.anchor_name));
+        assertEquals("小鹿", text(main, 0, 1, R.id.anchor_name));
+        assertEquals("糖糖", text(main, 0, 2, R.id.anchor_name));
+        // 阿杰 was second last time: up one.
+        View first = adapter(main, 0).getView(0, null, list(main, 0));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.rank_up_num).getVisibility());
+        assertEquals("1", ((TextView) first.findViewById(R.id.rank_up_num)).getText().toString());
+        // The logged-in anchor's own place.
+        assertEquals("第2名", text(main, 0, R.id.rank_anchor_self));
+        // Fewer than ten: no page to load from the bottom.
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START,
+                ((PullToRefreshListView) page(main, 0).getView().findViewById(R.id.rank_listview)).getMode());
+
+        // Swiping over to the last page (unions) checks its tab and shows the union ranking.
+        pager(main).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) main.findViewById(R.id.rank_gonghui_btn)).isChecked());
+        waitFor("the union page", () -> page(main, 3) != null && adapter(main, 3).getCount() == 2);
+        // Members' popularity: 夜猫子 8800, 星光公会 6700; 小鹿's union is second.
+        assertEquals("夜猫子", text(main, 3, 0, R.id.gonghui_name));
+        assertEquals("星光公会", text(main, 3, 1, R.id.gonghui_name));
+        assertEquals("第2名", text(main, 3, R.id.rank_gonghui_self));
+
+        // A union opens its page; an anchor asks for the anchor's room.
+        adapter(main, 3).getView(1, null, list(main, 3)).performClick();
+        waitFor("the union's page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent union = shadowOf(main).getNextStartedActivity();
+        assertEquals(MineUnionActivity.class.getName(), union.getComponent().getClassName());
+        assertEquals("gu1", union.getStringExtra("ID"));
+        assertEquals("M", union.getStringExtra("STATUS"));
+        adapter(main, 0).getView(0, null, list(main, 0)).performClick();
+        waitFor("the room request", () -> {
+            synchronized (server.received) {
+                for (Request req : server.received) {
+                    if (req.path.equals("Plattvapp/getLiveRoomInfo") && "a1002".equals(req.param("anchor_id"))) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void tabsOpenNewcomersAndSpendersAndAGuestIsNotRanked() throws Exception {
+        final MainActivity main = openRankTab(null, null);
+        waitFor("the popularity page", () -> page(main, 0) != null && adapter(main, 0).getCount() == 3);
+        assertEquals(main.getString(R.string.no_into_Rank), text(main, 0, R.id.rank_anchor_self));
+
+        // Only the anchors marked new are on the newcomers' page.
+        main.findViewById(R.id.rank_new_anchor_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager(main).getCurrentItem());
+        waitFor("the newcomers' page", () -> page(main, 1) != null && adapter(main, 1).getCount() == 2);
+        assertEquals("阿杰", text(main, 1, 0, R.id.anchor_name));
+        assertEquals("糖糖", text(main, 1, 1, R.id.anchor_name));
+
+        // Spenders by coins spent, with the amount.
+        main.findViewById(R.id.rank_tuhao_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager(main).getCurrentItem());
+        waitFor("the spenders' page", () -> page(main, 2) != null && adapter(main, 2).getCount() == 3);
+        assertEquals("老王", text(main, 2, 0, R.id.anchor_name));
+        assertEquals("12000", text(main, 2, 0, R.id.treasure_num));
+        assertEquals("小鹿", text(main, 2, 2, R.id.anchor_name));
+
+        // A guest has no union.
+        main.findViewById(R.id.rank_gonghui_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the union page", () -> page(main, 3) != null && adapter(main, 3).getCount() == 2);
+        assertEquals(main.getString(R.string.no_into_Gonghui), text(main, 3, R.id.rank_gonghui_self));
+    }
+}

@@ -1,0 +1,200 @@
+package com.priberen.waa.live.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.priberen.waa.live.R;
+import com.priberen.waa.live.account.AccountState;
+import com.priberen.waa.live.activity.VideoDetailScreenActivity;
+import com.priberen.waa.live.gift.GiftManager;
+import com.priberen.waa.live.quest.QuestManager;
+import com.priberen.waa.live.session.UserSession;
+import com.priberen.waa.live.socket.MessageClient;
+import com.priberen.waa.live.util.PreferenceStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Watching a room on the stand-in as 老王 (u1004), who follows 小鹿 (a1001) and 阿杰 (a1002). */
+@RunWith(RobolectricTestRunner.class)
+public class RoomWatchTest {
+    private StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.launch();
+        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+        AccountState account = AccountState.getInstance();
+        account.reset();
+        account.setAlias("u1004");
+        account.setLanguage("tok1004");
+        account.setDeviceId("p1004");
+        account.setNickname("老王");
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        MessageClient.getInstance().disconnect();
+        server.stop();
+    }
+
+    static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /**
+     * Opens the room the way a list does (by anchor id), with the gift list loaded as the start
+     * screen leaves it, and confirms the not-on-Wi-Fi prompt.
+     */
+    static VideoDetailScreenActivity openRoom(List<ActivityController<?>> opened, String anchorId) throws Exception {
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        if (GiftManager.getInstance().getGifts().isEmpty()) {
+            GiftManager.getInstance().loadGifts(host);
+            waitFor("the gift list", () -> !GiftManager.getInstance().getGifts().isEmpty());
+        }
+        VideoDetailScreenActivity.loadRoom(host, anchorId);
+        waitFor("the room info", () -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<VideoDetailScreenActivity> controller =
+                Robolectric.buildActivity(VideoDetailScreenActivity.class, intent).setup();
+        opened.add(controller);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final VideoDetailScreenActivity room = controller.get();
+        waitFor("the play info", () -> loaded(room));
+        return room;
+    }
+
+    /** The play info has come back: refresh is enabled again, or the ended view shows. */
+    private static boolean loaded(VideoDetailScreenActivity room) {
+        return room.findViewById(R.id.video_tool_refresh).isEnabled()
+                || room.findViewById(R.id.not_in_live).getVisibility() == View.VISIBLE;
+    }
+
+    static String playing(VideoDetailScreenActivity room) {
+        return ReflectionHelpers.getField(room.findViewById(R.id.video_small_surface), "path");
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void seededRoomShowsItsInfoPlaysItsUrlAndSwitchesSource() throws Exception {
+        final VideoDetailScreenActivity room = openRoom(opened, "a1001");
+        View tools = room.findViewById(R.id.video_full_tool_horizontal_view);
+        assertEquals("小鹿的游戏间", text(tools, R.id.text_room_name));
+        assertEquals("小鹿", text(room.findViewById(R.id.anchor_all_layout), R.id.anchor_nickname));
+        assertEquals("关注：2", text(room.findViewById(R.id.anchor_all_layout), R.id.room_watch_num));
+        assertEquals("rtmp://127.0.0.1:1935/live/r1001", playing(room));
+        // Two lines of two sources each; the stored source ("middle") of line 1 is checked.
+        ViewGroup sources = (ViewGroup) room.findViewById(R.id.source_radio_group);
+        assertEquals(2, sources.getChildCount());
+        List<RadioButton> radios = new ArrayList<>();
+        collect(sources, radios);
+        assertEquals(4, radios.size());
+        assertTrue(radios.get(0).isChecked());
+
+        // Line 2, "流畅"; the radios are built anew for the new play info.
+        radios.get(3).setChecked(true);
+        waitFor("the switched source", () -> playing(room).endsWith("/backup/r1001_low"));
+        assertEquals("low", PreferenceStore.getInstance().getString(PreferenceStore.KEY_SOURCE, null));
+        assertEquals("流畅", text(tools, R.id.video_source_type_selected_name));
+        radios.clear();
+        collect(sources, radios);
+        assertTrue(radios.get(3).isChecked());
+        assertTrue(!radios.get(0).isChecked());
+    }
+
+    private static void collect(ViewGroup group, List<RadioButton> into) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RadioButton) {
+                into.add((RadioButton) child);
+            } else if (child instanceof ViewGroup) {
+                collect((ViewGroup) child, into);
+            }
+        }
+    }
+
+    @Test
+    public void followAndUnfollowChangeTheCountOnTheStandIn() throws Exception {
+        final VideoDetailScreenActivity room = openRoom(opened, "a1003");
+        final View anchor = room.findViewById(R.id.anchor_all_layout);
+        assertEquals(0, server.state().attentionCount("a1003"));
+        final View follow = room.findViewById(R.id.anchor_attention_btn);
+        waitFor("the follow state", () -> server.received.stream().anyMatch(r -> r.path.equals("Platanchor/checkAttention")));
+
+        follow.performClick();
+        // Disabled until the answer arrives.
+        assertTrue(!follow.isEnabled());
+        waitFor("the follow", () -> follow.isEnabled());
+        assertEquals(1, server.state().attentionCount("a1003"));
+        assertEquals("关注：1", text(anchor, R.id.room_watch_num));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        follow.performClick();
+        waitFor("the unfollow", () -> server.state().attentionCount("a1003") == 0 && follow.isEnabled());
+        assertEquals("关注：0", text(anchor, R.id.room_watch_num));
+    }
+
+    @Test
+    public void roomThatIsNotLiveShowsTheEndedViewAndAnUnknownAnchorOpensNothing() throws Exception {
+        // 糖糖 (a1003) is not pushing: the loading mask stays with the ended text.
+        final VideoDetailScreenActivity room = openRoom(opened, "a1003");
+        final View mask = room.findViewById(R.id.loading_mask);
+        waitFor("the ended view", () -> room.findViewById(R.id.not_in_live).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        assertEquals("直播已结束", text(mask, R.id.loading_desc));
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoDetailScreenActivity.loadRoom(host, "a9999");
+        waitFor("the refusal", () -> "房间不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+}

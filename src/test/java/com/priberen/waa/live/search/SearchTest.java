@@ -1,0 +1,203 @@
+package com.priberen.waa.live.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.priberen.waa.live.R;
+import com.priberen.waa.live.account.SearchHistory;
+import com.priberen.waa.live.activity.SearchActivity;
+import com.priberen.waa.live.util.PreferenceStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Searching rooms and anchors on the stand-in, and the kept search history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.launch();
+        Field store = PreferenceStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+        newRun();
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Drops the history held in memory, as a new run of the app starts without it. */
+    private static void newRun() throws Exception {
+        Field f = SearchHistory.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private static SearchActivity open() {
+        return Robolectric.buildActivity(SearchActivity.class).setup().get();
+    }
+
+    private static void search(SearchActivity activity, String word) {
+        ((EditText) activity.findViewById(R.id.search_content)).setText(word);
+        activity.findViewById(R.id.search_execute).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static PullToRefreshGridView rooms(SearchActivity activity) {
+        return (PullToRefreshGridView) activity.findViewById(R.id.search_room_list);
+    }
+
+    private static PullToRefreshListView anchors(SearchActivity activity) {
+        return (PullToRefreshListView) activity.findViewById(R.id.search_anchor_list);
+    }
+
+    private static int count(ListAdapter adapter) {
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    private static Set<String> values(ListAdapter adapter, String key) {
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            names.add((String) ((Map) adapter.getItem(i)).get(key));
+        }
+        return names;
+    }
+
+    @Test
+    public void aWordMatchingTwoRoomsListsThemAndIsKeptInTheHistoryForTheNextOpen() throws Exception {
+        final SearchActivity first = open();
+        search(first, "的");
+        waitFor("the rooms", () -> count(rooms(first).getRefreshableView().getAdapter()) > 0);
+        ListAdapter found = rooms(first).getRefreshableView().getAdapter();
+        assertEquals(2, found.getCount());
+        assertEquals(new HashSet<>(java.util.Arrays.asList("小鹿的游戏间", "糖糖的户外")), values(found, "room_name"));
+        // No anchor is called so: the rooms tab shows, not the empty view.
+        assertEquals(View.VISIBLE, rooms(first).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.search_no_data).getVisibility());
+        assertEquals("的", server.received.get(server.received.size() - 1).param("key"));
+
+        first.onBackPressed();
+        assertTrue(first.isFinishing());
+
+        newRun();
+        final SearchActivity next = open();
+        assertEquals(View.VISIBLE, next.findViewById(R.id.search_hist_list).getVisibility());
+        ListView history = (ListView) next.findViewById(R.id.search_list);
+        assertEquals(1, history.getAdapter().getCount());
+        View row = history.getAdapter().getView(0, null, history);
+        assertEquals("的", ((TextView) row.findViewById(R.id.Item_Name)).getText().toString());
+
+        // A history row searches its word again.
+        history.performItemClick(row, 0, 0);
+        waitFor("the rooms again", () -> count(rooms(next).getRefreshableView().getAdapter()) == 2);
+        assertEquals("的", ((EditText) next.findViewById(R.id.search_content)).getText().toString());
+    }
+
+    @Test
+    public void aWordMatchingNothingShowsTheEmptyView() throws Exception {
+        final SearchActivity activity = open();
+        search(activity, "没有这个房间");
+        waitFor("the answer", () -> activity.findViewById(R.id.search_no_data).getVisibility() == View.VISIBLE);
+        assertEquals("未找到该房间！", ((TextView) activity.findViewById(R.id.search_no_data_text)).getText().toString());
+        assertEquals(0, count(rooms(activity).getRefreshableView().getAdapter()));
+        assertEquals(View.GONE, anchors(activity).getVisibility());
+        assertTrue(activity.findViewById(R.id.search_execute).isClickable());
+    }
+
+    @Test
+    public void anEmptyWordSendsNoRequest() throws Exception {
+        SearchActivity activity = open();
+        search(activity, "");
+        assertEquals(activity.getString(R.string.search_keyword_null), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("sent " + server.received, server.received.isEmpty());
+        assertEquals(0, SearchHistory.getInstance().size());
+    }
+
+    @Test
+    public void anAnchorsNameShowsTheAnchorTabFirstAndTheRoomTabOnItsClick() throws Exception {
+        final SearchActivity activity = open();
+        search(activity, "小鹿");
+        waitFor("the anchors", () -> count(anchors(activity).getRefreshableView().getAdapter()) > 0);
+        ListAdapter found = anchors(activity).getRefreshableView().getAdapter();
+        // The list's adapter counts its header and footer rows too.
+        assertEquals(3, found.getCount());
+        assertEquals("a1001", ((Map) found.getItem(1)).get("belle_id"));
+        assertEquals(View.VISIBLE, anchors(activity).getVisibility());
+        assertEquals(View.GONE, rooms(activity).getVisibility());
+
+        activity.findViewById(R.id.search_room_btn).performClick();
+        assertEquals(View.GONE, anchors(activity).getVisibility());
+        assertEquals(View.VISIBLE, rooms(activity).getVisibility());
+        assertEquals(new HashSet<>(java.util.Arrays.asList("小鹿的游戏间")),
+                values(rooms(activity).getRefreshableView().getAdapter(), "room_name"));
+    }
+
+    @Test
+    public void aHistoryWordIsDeletedByItsRowAndTheDeletionIsKept() throws Exception {
+        final SearchActivity activity = open();
+        search(activity, "娱乐");
+        search(activity, "小鹿");
+        waitFor("the answers", () -> server.received.size() == 2 && activity.findViewById(R.id.search_execute).isClickable());
+        // Emptying the field brings the history back, newest first.
+        ((EditText) activity.findViewById(R.id.search_content)).setText("");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_hist_list).getVisibility());
+        ListView history = (ListView) activity.findViewById(R.id.search_list);
+        assertEquals("小鹿", history.getAdapter().getItem(0));
+
+        // The delete button of the first row, inside a list as the user sees it.
+        history.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        history.layout(0, 0, 480, 800);
+        history.getChildAt(0).findViewById(R.id.search_delete).performClick();
+        assertEquals(1, history.getAdapter().getCount());
+        assertEquals("娱乐", history.getAdapter().getItem(0));
+
+        activity.onBackPressed();
+        newRun();
+        assertEquals(1, SearchHistory.getInstance().size());
+        assertEquals("娱乐", SearchHistory.getInstance().getItem(0));
+    }
+}

@@ -1,0 +1,230 @@
+package com.priberen.waa.live.union;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.priberen.waa.live.R;
+import com.priberen.waa.live.account.AccountState;
+import com.priberen.waa.live.account.UnionInfo;
+import com.priberen.waa.live.activity.MainActivity;
+import com.priberen.waa.live.activity.ManageUnionActivity;
+import com.priberen.waa.live.activity.MineUnionActivity;
+import com.priberen.waa.live.callback.ChatListener;
+import com.priberen.waa.live.fragment.UnionAdapter;
+import com.priberen.waa.live.quest.QuestManager;
+import com.priberen.waa.live.session.UserSession;
+import com.priberen.waa.live.util.LoginNavigator;
+import com.priberen.waa.live.util.PreferenceStore;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** The union tab, a union's page and its management, on the stand-in's seeded unions. */
+@RunWith(RobolectricTestRunner.class)
+public class UnionTest {
+    private StubServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.launch();
+        // The app's singletons and caches outlive a test's application in Robolectric's sandbox.
+        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class, UnionInfo.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AccountState account = AccountState.getInstance();
+        account.reset();
+        account.setAlias(null);
+        account.setLanguage(null);
+        account.setDeviceId(null);
+        MineUnionActivity.getUnionList().clear();
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    /** Logs in with a seeded phone number (password 123456), then opens the union tab. */
+    private MainActivity openUnionTab(String phone, final String puid) throws Exception {
+        MainActivity main = open(MainActivity.class, null).get();
+        LoginNavigator.login(main, phone, StubServer.md5("123456"), false, new ChatListener() {
+            public void onOpen() { }
+            public void onMessage(JSONObject message) { }
+            public void onClose() { }
+            public void onError() { }
+        });
+        waitFor("the login", () -> puid.equals(AccountState.getInstance().getDeviceId()));
+        main.findViewById(R.id.rb_union).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final ListView list = unionList(main);
+        waitFor("the unions", () -> list.getAdapter() != null && unions(main).getCount() == 2);
+        return main;
+    }
+
+    private static ListView unionList(Activity main) {
+        return ((PullToRefreshListView) main.findViewById(R.id.union_content)).getRefreshableView();
+    }
+
+    private static UnionAdapter unions(Activity main) {
+        return (UnionAdapter) ((HeaderViewListAdapter) unionList(main).getAdapter()).getWrappedAdapter();
+    }
+
+    /** The row of the named union, bound afresh. */
+    private static View unionRow(Activity main, String name) {
+        for (int i = 0; i < unions(main).getCount(); i++) {
+            View row = unions(main).getView(i, null, unionList(main));
+            if (name.equals(((TextView) row.findViewById(R.id.Union_Name)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no union row " + name);
+    }
+
+    private static String button(Activity main, String union) {
+        return ((Button) unionRow(main, union).findViewById(R.id.Union_Btn)).getText().toString();
+    }
+
+    private JSONArray gu1(String field) throws Exception {
+        return server.state().find("unions", "guild_id", "gu1").getJSONArray(field);
+    }
+
+    private static boolean hasMember(List list, String name) {
+        for (Object row : list) {
+            if (name.equals(((Map) row).get("MEMBER_NAME"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void ownerApprovesAnApplicantWhoThenShowsAmongTheMembersAndASecondApplyIsRefused() throws Exception {
+        // 老王 opens 星光公会's page, then applies from the union tab.
+        final MainActivity main = openUnionTab("13800000004", "p1004");
+        assertEquals("申请", button(main, "星光公会"));
+        unionRow(main, "星光公会").performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(MineUnionActivity.class.getName(), page.getComponent().getClassName());
+        unionRow(main, "星光公会").findViewById(R.id.Union_Btn).performClick();
+        waitFor("the application", () -> gu1("applications").length() == 1 && button(main, "星光公会").equals("取消"));
+        assertEquals("p1004", gu1("applications").getString(0));
+        assertEquals(main.getString(R.string.union_message_wappr),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.apply_dialog_message)).getText().toString());
+
+        // The page opened before still offers to apply; applying again is refused.
+        final MineUnionActivity stale = open(MineUnionActivity.class, page).get();
+        final Button apply = (Button) stale.findViewById(R.id.union_message_apply_btn);
+        assertEquals("申请入会", apply.getText().toString());
+        ShadowToast.reset();
+        apply.performClick();
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null && apply.isEnabled());
+        assertEquals(stale.getString(R.string.union_message_error_3), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, gu1("applications").length());
+
+        // The owner, 小鹿, opens her union and its management from there.
+        final MainActivity owner = openUnionTab("13800000001", "p1001");
+        assertEquals("退出", button(owner, "星光公会"));
+        unionRow(owner, "星光公会").performClick();
+        ActivityController<MineUnionActivity> mineController = open(MineUnionActivity.class,
+                shadowOf(owner).getNextStartedActivity());
+        final MineUnionActivity mine = mineController.get();
+        waitFor("her union's page", () -> mine.findViewById(R.id.mine_union_list_manage).getVisibility() == View.VISIBLE
+                && MineUnionActivity.getUnionList().size() == 2);
+        mine.findViewById(R.id.mine_union_list_manage).performClick();
+        Intent manageIntent = shadowOf(mine).getNextStartedActivity();
+        assertEquals(ManageUnionActivity.class.getName(), manageIntent.getComponent().getClassName());
+        final ManageUnionActivity manage = open(ManageUnionActivity.class, manageIntent).get();
+        final ListView applicants = (ListView) manage.findViewById(R.id.union_manage_applicant_list);
+        waitFor("the applicants", () -> applicants.getAdapter().getCount() == 1);
+        View applicant = applicants.getAdapter().getView(0, null, applicants);
+        assertEquals("老王", ((TextView) applicant.findViewById(R.id.applicant_name)).getText().toString());
+
+        applicant.findViewById(R.id.applicant_agree).performClick();
+        final ListView members = (ListView) manage.findViewById(R.id.union_manage_member_list);
+        waitFor("the approval", () -> applicants.getAdapter().getCount() == 0 && members.getAdapter().getCount() == 3);
+        assertEquals(0, gu1("applications").length());
+        assertEquals("3", ((TextView) manage.findViewById(R.id.Union_Manage_Member)).getText().toString());
+
+        // Back on her union's page, 老王 is among the members.
+        mineController.pause().resume();
+        waitFor("the members", () -> hasMember(MineUnionActivity.getUnionList(), "老王"));
+        assertEquals(3, MineUnionActivity.getUnionList().size());
+    }
+
+    @Test
+    public void aMemberQuitsAndTheCountDropsButTheOwnerMayNotQuit() throws Exception {
+        final MainActivity member = openUnionTab("13800000003", "p1003");
+        assertEquals("退出", button(member, "星光公会"));
+        unionRow(member, "星光公会").findViewById(R.id.Union_Btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.dialog_ensure).performClick();
+        waitFor("the quit", () -> gu1("members").length() == 1 && button(member, "星光公会").equals("申请"));
+        assertEquals("1", ((TextView) unionRow(member, "星光公会").findViewById(R.id.Union_Member)).getText().toString());
+
+        final MainActivity owner = openUnionTab("13800000001", "p1001");
+        ShadowToast.reset();
+        unionRow(owner, "星光公会").findViewById(R.id.Union_Btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ensure).performClick();
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(owner.getString(R.string.union_quit_message_error_3), ShadowToast.getTextOfLatestToast());
+        assertEquals("退出", button(owner, "星光公会"));
+        assertTrue(gu1("members").length() == 1);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Baidu voice recognition SDK's result candidate (com.baidu.voicerecognition.android.Candidate).
+package com.baidu.voicerecognition.android;
+
+public class Candidate {
+    private final String word;
+
+    public Candidate(String word) {
+        this.word = word;
+    }
+
+    public String getWord() {
+        return word;
+    }
+}
