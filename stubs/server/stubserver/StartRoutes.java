@@ -137,7 +137,8 @@ public class StartRoutes {
             return ok(result);
         });
 
-        // Field names guessed: gift.GiftManager, which parses this, is not written yet.
+        // GiftListCallback reads gift_id, gift_name, gift_price, gift_type, gift_desc,
+        // gift_list_icon, gift_chat_icon.
         server.on("Plattvapp/getGiftList", req -> {
             JSONArray result = new JSONArray();
             for (JSONObject gift : state.table("gifts")) {

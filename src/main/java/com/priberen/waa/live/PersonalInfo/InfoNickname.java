@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.api.ChangeNicknameRequest;
 import com.priberen.waa.live.api.RequestManager;
-import com.priberen.waa.live.util.UiUtils;
 
 /**
  * Nickname editor, filled with the "nickname" extra; save sends the text as typed.
@@ -32,15 +30,10 @@ public class InfoNickname extends Activity {
     }
 
     /**
-     * A blank nickname is refused here and nothing is sent; the callback stores the text once the
-     * server took it.
+     * The callback stores the text once the server took it.
      */
     final void saveNickname() {
         String nickname = nicknameEdit.getText().toString();
-        if (nickname.trim().isEmpty()) {
-            UiUtils.showToast(this, "昵称不能为空", Toast.LENGTH_SHORT);
-            return;
-        }
         RequestManager.getInstance().execute(
                 new ChangeNicknameRequest(AccountState.getInstance().getDeviceId(), nickname),
                 new NicknameCallback(this, this, false));

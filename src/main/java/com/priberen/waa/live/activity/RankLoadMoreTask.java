@@ -25,7 +25,7 @@ class RankLoadMoreTask extends AsyncTask<Void, Void, Void>
     protected void onPostExecute(Void v)
     {
         refresher.adapter.notifyDataSetChanged();
-        // The list's j() is called after the adapter has been notified.
+        // The refresh is ended after the adapter has been notified.
         refresher.listView.onRefreshComplete();
     }
 }

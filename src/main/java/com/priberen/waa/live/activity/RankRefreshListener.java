@@ -21,13 +21,13 @@ class RankRefreshListener implements OnRefreshListener2 {
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        // a runs the refresh task.
+        // Pulling down runs the refresh task.
         new RankRefreshTask(this).execute();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // b runs the load-more task.
+        // Pulling up runs the load-more task.
         new RankLoadMoreTask(this).execute();
     }
 }

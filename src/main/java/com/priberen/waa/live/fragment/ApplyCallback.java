@@ -86,7 +86,7 @@ class ApplyCallback extends ToastContextHandler {
 
 	@Override
     public void onSuccess(String message, Object data) throws JSONException {
-		// On success the row turns to applied, and UnionInfo records its index so UnionFragment.i
+		// On success the row turns to applied, and UnionInfo records its index so UnionFragment.onResume
 		// updates the same row.
 		adapter.showMessageDialog(
 				this.position,

@@ -32,10 +32,6 @@ public class RoomItem {
         return url;
     }
 
-    public String getSourceKey() {
-        return url;
-    }
-
     public RadioButton getRadioButton() {
         return radioButton;
     }

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.priberen.waa.live.PersonalInfo.PersonalJumpToLogin;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.AccountState;
+import com.priberen.waa.live.activity.MainActivity;
 import com.priberen.waa.live.session.UserSession;
 import com.priberen.waa.live.util.PreferenceStore;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -128,9 +131,6 @@ public class LoginTest {
 
         type(register, R.id.register_verification_code, code);
         type(register, R.id.register_user_pass, "abc123");
-        if (!((CheckBox) register.findViewById(R.id.checkBox)).isChecked()) {
-            click(register, R.id.checkBox);
-        }
         click(register, R.id.register_register_button);
         final JSONObject[] user = new JSONObject[1];
         waitFor("the registration and its login", () -> {
@@ -148,6 +148,31 @@ public class LoginTest {
         assertEquals(user[0].getString("nickname"), AccountState.getInstance().getNickname());
         assertTrue(AccountState.getInstance().isLinked());
         assertEquals(user[0].getString("juid"), UserSession.getInstance().getCurrentUserId());
+
+        // The personal centre shows it.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(main, R.id.rb_personcenter);
+        assertEquals(user[0].getString("nickname"),
+                ((TextView) main.findViewById(R.id.personal_nickname)).getText().toString());
+        // Destroying stops the home page's banner timer.
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aGuestIsSentThroughThePromptToLogin() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        // "My union" needs a user.
+        click(main, R.id.mine_union_btn);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonalJumpToLogin.class.getName(), intent.getComponent().getClassName());
+        PersonalJumpToLogin prompt = Robolectric.buildActivity(PersonalJumpToLogin.class, intent).setup().get();
+        click(prompt, R.id.personal_jump_login);
+        intent = shadowOf(prompt).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(prompt.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test

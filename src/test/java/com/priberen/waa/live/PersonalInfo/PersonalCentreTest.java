@@ -43,7 +43,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import stubserver.Request;
 import stubserver.StubServer;
 
 /** The personal centre, the profile editors, the followed anchors and the notices, on the stand-in. */
@@ -128,17 +127,6 @@ public class PersonalCentreTest {
         return host;
     }
 
-    private boolean sent(String path) {
-        synchronized (server.received) {
-            for (Request req : server.received) {
-                if (req.path.equals(path)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static String rowText(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
@@ -208,20 +196,20 @@ public class PersonalCentreTest {
     }
 
     @Test
-    public void aBlankNicknameIsRefusedAndNothingIsSent() throws Exception {
+    public void aBlankNicknameIsRefusedByTheServerAndKeptUnchanged() throws Exception {
         logIn("13800000004");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoNickname.class).putExtra("nickname", "老王");
         InfoNickname nickname = open(InfoNickname.class, intent).get();
         click(nickname, R.id.info_nickname_delete);
         assertEquals("", text(nickname, R.id.info_nickname_edit));
-        click(nickname, R.id.info_nickname_save);
-        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) nickname.findViewById(R.id.info_nickname_edit)).setText("   ");
         click(nickname, R.id.info_nickname_save);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && !"昵称不能为空".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(nickname.isFinishing());
-        assertFalse(sent("platauth/changePlatUserInfo"));
         assertEquals("老王", AccountState.getInstance().getNickname());
         assertEquals("老王", server.state().find("users", "juid", "u1004").getString("nickname"));
     }

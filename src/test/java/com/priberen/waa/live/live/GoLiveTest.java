@@ -2,6 +2,7 @@ package com.priberen.waa.live.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,11 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.AccountState;
@@ -25,8 +30,12 @@ import com.priberen.waa.live.activity.LiveSettingActivity;
 import com.priberen.waa.live.application.WAALiveApplication;
 import com.priberen.waa.live.quest.QuestManager;
 import com.priberen.waa.live.session.UserSession;
+import com.priberen.waa.live.social.ShareHelper;
 import com.priberen.waa.live.util.HomeRepository;
 import com.priberen.waa.live.util.PreferenceStore;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 import com.vk.media.record.RecScreenService;
 
 import org.json.JSONObject;
@@ -41,8 +50,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -128,6 +140,18 @@ public class GoLiveTest {
         return rooms;
     }
 
+    /** A view of the float windows, or null when none shows it. */
+    private View floating(int id) {
+        WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            View found = window.findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private int received(String path) {
         int n = 0;
         synchronized (server.received) {
@@ -146,16 +170,22 @@ public class GoLiveTest {
         return setting;
     }
 
-    /** Types the title and presses start, going on past the not-Wi-Fi warning. */
-    private void start(LiveSettingActivity setting, String title) {
+    /**
+     * Types the title and presses start, going on past the not-Wi-Fi warning; the dialog hands
+     * that on through the main looper, which has not run yet.
+     */
+    private void press(LiveSettingActivity setting, String title) {
         ((EditText) setting.findViewById(R.id.live_room_name)).setText(title);
         setting.findViewById(R.id.start_live_btn).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing()) {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            // The dialog hands the click on through the main looper.
-            shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private void start(LiveSettingActivity setting, String title) {
+        press(setting, title);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Grants the screen-capture prompt that a screen broadcast asks for. */
@@ -187,13 +217,42 @@ public class GoLiveTest {
         assertEquals(1280, recorder.height);
         assertEquals(RecScreenService.RECORDING, recorder.state);
 
-        // While live the close button stops the broadcast.
-        setting.findViewById(R.id.live_close_btn).performClick();
+        // The float chat shows the viewers the stand-in counts, asked every 5 minutes.
+        server.state().find("rooms", "room_id", "r1003").put("user_count", 42);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        waitFor("the viewer count", () -> ((TextView) floating(R.id.live_float_chat_watcher_num))
+                .getText().toString().startsWith("42"));
+
+        // The float tool's stop asks first; confirming ends the broadcast.
+        floating(R.id.live_float_tool_stop).performClick();
+        floating(R.id.live_stop_confirm_OK).performClick();
         waitFor("the stop", () -> received("Plattvrec/stopLive") == 1);
         assertFalse(liveRooms("c3").contains("r1003"));
         assertEquals(0, WAALiveApplication.getInstance().getState());
         assertEquals(RecScreenService.STOPPED, recorder.state);
+        assertNull(floating(R.id.live_float_tool_stop));
+        assertNull(floating(R.id.live_float_chat_watcher_num));
         assertFalse(setting.isFinishing());
+    }
+
+    @Test
+    public void theShareIconsHandTheAnchorsRoomLinkToWeChatAndQQ() throws Exception {
+        WXAPIFactory.supportApi = 553779201;
+        WXAPIFactory.sent.clear();
+        Tencent.answer = null;
+        Tencent.lastShare = null;
+        ShareHelper.getInstance().init(app);
+        LiveSettingActivity setting = openSetting();
+        String link = "https://sdk.streaming-app.example/share/r1003";
+
+        setting.findViewById(R.id.live_set_share_weixin_icon).performClick();
+        SendMessageToWX.Req friend = (SendMessageToWX.Req) WXAPIFactory.sent.get(WXAPIFactory.sent.size() - 1);
+        assertEquals("我的直播间", friend.message.title);
+        assertEquals(link, friend.message.mediaObject.webpageUrl);
+
+        setting.findViewById(R.id.live_set_share_qq_icon).performClick();
+        assertEquals("我的直播间", Tencent.lastShare.getString("title"));
+        assertEquals(link, Tencent.lastShare.getString("targetUrl"));
     }
 
     @Test
@@ -212,15 +271,19 @@ public class GoLiveTest {
     }
 
     @Test
-    public void theScreenGoingOffWhileLiveStopsTheBroadcast() throws Exception {
+    public void aPickedCategoryListsTheRoomThereAndTheScreenGoingOffStopsIt() throws Exception {
         LiveSettingActivity setting = openSetting();
+        setting.findViewById(R.id.live_room_game_select_btn).performClick();
+        ((GridView) setting.findViewById(R.id.category_list)).performItemClick(null, 0, 0);
+        assertEquals("游戏", ((TextView) setting.findViewById(R.id.live_category_name)).getText().toString());
         start(setting, "锁屏测试");
         grantCapture(setting);
-        assertTrue(liveRooms("c3").contains("r1003"));
+        assertTrue(liveRooms("c1").contains("r1003"));
+        assertFalse(liveRooms("c3").contains("r1003"));
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         waitFor("the stop", () -> received("Plattvrec/stopLive") == 1);
-        assertFalse(liveRooms("c3").contains("r1003"));
+        assertFalse(liveRooms("c1").contains("r1003"));
         assertEquals(0, WAALiveApplication.getInstance().getState());
     }
 
@@ -230,8 +293,8 @@ public class GoLiveTest {
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
 
-        start(setting, "来电测试");
-        assertEquals(1, WAALiveApplication.getInstance().getState());
+        // The call comes in while the start request is out.
+        press(setting, "来电测试");
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 
         waitFor("the stop", () -> received("Plattvrec/stopLive") == 1);
@@ -239,7 +302,7 @@ public class GoLiveTest {
         assertFalse(liveRooms("c3").contains("r1003"));
         assertEquals(0, WAALiveApplication.getInstance().getState());
         // No capture was asked for.
-        assertEquals(null, shadowOf(setting).peekNextStartedActivityForResult());
+        assertNull(shadowOf(setting).peekNextStartedActivityForResult());
     }
 
     @Test
@@ -265,5 +328,12 @@ public class GoLiveTest {
         assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
         assertTrue(camera.isFinishing());
         assertEquals(RecScreenService.RELEASED, recorder.state);
+
+        // Back on the setting page, which is still live, the close button stops the broadcast.
+        setting.findViewById(R.id.live_close_btn).performClick();
+        waitFor("the stop", () -> received("Plattvrec/stopLive") == 1);
+        assertFalse(liveRooms("c3").contains("r1003"));
+        assertEquals(0, WAALiveApplication.getInstance().getState());
+        assertFalse(setting.isFinishing());
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +14,9 @@ import com.priberen.waa.live.PersonalInfo.PersonalTask;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.activity.MainActivity;
+import com.priberen.waa.live.activity.VideoDetailScreenActivity;
 import com.priberen.waa.live.session.UserSession;
+import com.priberen.waa.live.socket.MessageClient;
 import com.priberen.waa.live.util.PreferenceStore;
 
 import org.json.JSONObject;
@@ -24,8 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -35,26 +44,7 @@ import stubserver.StubServer;
 public class QuestTest {
     private StubServer server;
     private JSONObject member;
-
-    /** What QuestManager.claimReward (commit) and fetchQuestDetail (claim) hand back last. */
-    private static class Answers implements QuestRewardListener, QuestProgressListener {
-        int rewards;
-        int progresses;
-        String[] last;
-
-        @Override
-        public void onReward(String questId, String main, String sub, String claim) {
-            rewards++;
-            last = new String[]{questId, main, sub, claim};
-        }
-
-        @Override
-        public void onProgress(String questId, String main, String sub, String claim, String coinChange,
-                String ticketChange, String paid) {
-            progresses++;
-            last = new String[]{questId, main, sub, claim, coinChange, ticketChange, paid};
-        }
-    }
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -77,6 +67,10 @@ public class QuestTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        MessageClient.getInstance().disconnect();
         server.stop();
     }
 
@@ -93,7 +87,11 @@ public class QuestTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private PersonalTask openTasks() throws Exception {
@@ -103,38 +101,51 @@ public class QuestTest {
         return tasks;
     }
 
+    /** Opens the room the way a list does (by anchor id) and confirms the not-on-Wi-Fi prompt. */
+    private VideoDetailScreenActivity openRoom(String anchorId) throws Exception {
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoDetailScreenActivity.loadRoom(host, anchorId);
+        waitFor("the room info", () -> shadowOf(host).peekNextStartedActivity() != null);
+        ActivityController<VideoDetailScreenActivity> controller =
+                Robolectric.buildActivity(VideoDetailScreenActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        opened.add(controller);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        if (prompt != null) {
+            prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        return controller.get();
+    }
+
     @Test
-    public void watchingCommitsUntilATaskIsDoneItsClaimPaysOnceAndASecondIsRefused() throws Exception {
+    public void watchingARoomCommitsUntilATaskIsDoneItsClaimPaysOnceAndASecondIsRefused() throws Exception {
         PersonalTask tasks = openTasks();
         assertEquals("0", text(tasks, R.id.personal_task_task4));
 
         // The room commits 60 s of watching each minute (quest 10001); the first step is at 10 min.
-        final Answers answers = new Answers();
+        VideoDetailScreenActivity room = openRoom("a1002");
+        View onlineTask = room.findViewById(R.id.video_detail_online_task_layout);
+        final QuestProgress online = (QuestProgress) QuestManager.getInstance().getQuestMap().get("10001");
         for (int minute = 1; minute <= 10; minute++) {
-            final int n = minute;
-            QuestManager.getInstance().claimReward(tasks, "10001", "60", answers);
-            waitFor("commit " + n, () -> answers.rewards == n);
-            assertEquals(minute < 10 ? "0" : "1", answers.last[3]);
+            final String watched = String.valueOf(minute * 60);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            waitFor(watched + " s committed", () -> watched.equals(online.getSubProgress()));
+            assertEquals(minute < 10 ? "0" : "1", text(onlineTask, R.id.video_online_task_claim_num));
         }
-        assertEquals("600", answers.last[2]);
-        QuestProgress online = (QuestProgress) QuestManager.getInstance().getQuestMap().get("10001");
         assertEquals("1", online.getStage());
-        assertEquals("1", online.getClaimCount());
         assertEquals(800, member.getLong("waa_coin"));
 
-        // The claim pays the step's 10 coins, on the stand-in and in the account.
-        QuestManager.getInstance().fetchQuestDetail(tasks, "10001", answers);
-        waitFor("the claim", () -> answers.progresses == 1);
-        assertEquals("Y", answers.last[6]);
-        assertEquals("10", answers.last[4]);
+        // Tapping the task claims the step's 10 coins, on the stand-in and in the account.
+        onlineTask.findViewById(R.id.video_detail_online_task_icon).performClick();
+        waitFor("the claim", () -> "0".equals(online.getClaimCount()));
+        assertEquals("在线10分钟任务完成，获得10哇币", ShadowToast.getTextOfLatestToast());
         assertEquals(810, member.getLong("waa_coin"));
         assertEquals(810, AccountState.getInstance().getCoin());
-        assertEquals("0", online.getClaimCount());
 
-        // Nothing is left to claim: the second claim pays nothing.
-        QuestManager.getInstance().fetchQuestDetail(tasks, "10001", answers);
-        waitFor("the second claim", () -> answers.progresses == 2);
-        assertEquals("N", answers.last[6]);
+        // Nothing is left to claim: a second tap pays nothing and tells how long to watch on.
+        ShadowToast.reset();
+        onlineTask.findViewById(R.id.video_detail_online_task_icon).performClick();
+        waitFor("the second claim", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("再观看20分钟即可领取哇币奖励", ShadowToast.getTextOfLatestToast());
         assertEquals(810, member.getLong("waa_coin"));
         assertEquals(810, AccountState.getInstance().getCoin());
 
@@ -147,6 +158,7 @@ public class QuestTest {
     public void taskReminderShowsWhileTasksRemainAndHidesWhenAllAreDone() throws Exception {
         openTasks();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(controller);
         MainActivity main = controller.get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.task_reminding).getVisibility());
 
@@ -161,7 +173,6 @@ public class QuestTest {
         waitFor("the quest list", () -> done[0]);
         controller.pause().resume();
         assertEquals(View.GONE, main.findViewById(R.id.task_reminding).getVisibility());
-        controller.pause().stop().destroy();
     }
 
     private static JSONObject progress(String main, String claim) throws Exception {

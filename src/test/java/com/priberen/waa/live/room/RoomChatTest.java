@@ -89,7 +89,7 @@ public class RoomChatTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.launch();
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class}) {
+        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class, MessageClient.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
@@ -149,7 +149,7 @@ public class RoomChatTest {
     }
 
     private static void chatConnected() throws Exception {
-        waitFor("the room's chat", () -> "Connected".equals(String.valueOf(ReflectionHelpers.getField(
+        waitFor("the room's chat", () -> "Connected".equals(String.valueOf((Object) ReflectionHelpers.getField(
                 ReflectionHelpers.getField(MessageClient.getInstance(), "connection"), "state"))));
     }
 
@@ -243,7 +243,8 @@ public class RoomChatTest {
         assertEquals("钱不够，去找良辰吧。", ShadowToast.getTextOfLatestToast());
         assertEquals(0, requests("platlive/sendGift"));
 
-        // 跑车 costs 500 coins.
+        // 跑车 costs 500 coins (老王 has had today's gift reward, so no quest pays him back).
+        int given = server.state().where("gift_history", "anchor_id", "a1001").size();
         gifts.performItemClick(null, 2, 2);
         assertEquals("500", text(panel, R.id.select_gift_price));
         panel.findViewById(R.id.video_small_gift_present).performClick();
@@ -251,8 +252,7 @@ public class RoomChatTest {
         assertEquals("4500哇币", text(panel, R.id.my_asset_wabi));
         JSONObject user = server.state().find("users", "juid", "u1004");
         assertEquals(4500, user.getLong("waa_coin"));
-        assertEquals(1, server.state().where("gift_history", "anchor_id", "a1001").stream()
-                .filter(r -> r.optString("nickname").equals("老王")).count());
+        assertEquals(given + 1, server.state().where("gift_history", "anchor_id", "a1001").size());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class RoomWatchTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.launch();
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class}) {
+        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class, MessageClient.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
@@ -151,6 +151,22 @@ public class RoomWatchTest {
         assertTrue(!radios.get(0).isChecked());
     }
 
+    @Test
+    public void aSwitchThePlayInfoFailsForKeepsThePlayingSource() throws Exception {
+        final VideoDetailScreenActivity room = openRoom(opened, "a1001");
+        List<RadioButton> radios = new ArrayList<>();
+        collect((ViewGroup) room.findViewById(R.id.source_radio_group), radios);
+        // The room is gone from the stand-in, so the play info is refused from here on.
+        server.state().table("rooms").remove(server.state().find("rooms", "room_id", "r1001"));
+
+        radios.get(1).setChecked(true);
+        waitFor("the refused refresh", () -> "刷新失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("rtmp://127.0.0.1:1935/live/r1001", playing(room));
+        assertEquals("middle", PreferenceStore.getInstance().getString(PreferenceStore.KEY_SOURCE, "middle"));
+        assertEquals(0, (int) ReflectionHelpers.getField(room, "sourceIndex"));
+        assertEquals("middle", ReflectionHelpers.getField(room, "sourceId"));
+    }
+
     private static void collect(ViewGroup group, List<RadioButton> into) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
@@ -181,6 +197,24 @@ public class RoomWatchTest {
         follow.performClick();
         waitFor("the unfollow", () -> server.state().attentionCount("a1003") == 0 && follow.isEnabled());
         assertEquals("关注：0", text(anchor, R.id.room_watch_num));
+    }
+
+    @Test
+    public void aReportNamesTheRoomAndReasonAndIsFiledAsFeedback() throws Exception {
+        VideoDetailScreenActivity room = openRoom(opened, "a1001");
+        room.findViewById(R.id.anchor_inform_btn).performClick();
+        android.widget.ListView reasons = (android.widget.ListView) room.findViewById(R.id.lv_inform_reason_list);
+        reasons.performItemClick(null, 1, 1);
+        View confirm = room.findViewById(R.id.video_inform_confirm_layout);
+        assertEquals(View.VISIBLE, confirm.getVisibility());
+        assertEquals("举报原因：传播反动/暴动", text(confirm, R.id.inform_confirm_reason));
+        assertEquals("举报房间：小鹿的游戏间", text(confirm, R.id.inform_confirm_room_name));
+
+        confirm.findViewById(R.id.inform_commit).performClick();
+        assertEquals(View.INVISIBLE, confirm.getVisibility());
+        waitFor("the report", () -> "已提交举报。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("【举报】：[房间ID]：r1001 [房间名]：小鹿的游戏间 [举报理由]：传播反动/暴动",
+                server.state().table("feedback").get(0).getString("feedback"));
     }
 
     @Test

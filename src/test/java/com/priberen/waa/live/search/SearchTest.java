@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.SearchHistory;
 import com.priberen.waa.live.activity.SearchActivity;
+import com.priberen.waa.live.activity.VideoDetailScreenActivity;
 import com.priberen.waa.live.util.PreferenceStore;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -111,7 +114,7 @@ public class SearchTest {
         waitFor("the rooms", () -> count(rooms(first).getRefreshableView().getAdapter()) > 0);
         ListAdapter found = rooms(first).getRefreshableView().getAdapter();
         assertEquals(2, found.getCount());
-        assertEquals(new HashSet<>(java.util.Arrays.asList("小鹿的游戏间", "糖糖的户外")), values(found, "room_name"));
+        assertEquals(new HashSet<>(Arrays.asList("小鹿的游戏间", "糖糖的户外")), values(found, "room_name"));
         // No anchor is called so: the rooms tab shows, not the empty view.
         assertEquals(View.VISIBLE, rooms(first).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.search_no_data).getVisibility());
@@ -157,7 +160,7 @@ public class SearchTest {
     }
 
     @Test
-    public void anAnchorsNameShowsTheAnchorTabFirstAndTheRoomTabOnItsClick() throws Exception {
+    public void anAnchorsNameShowsTheAnchorTabFirstTheRoomTabOnItsClickAndEachResultOpensItsRoom() throws Exception {
         final SearchActivity activity = open();
         search(activity, "小鹿");
         waitFor("the anchors", () -> count(anchors(activity).getRefreshableView().getAdapter()) > 0);
@@ -171,8 +174,22 @@ public class SearchTest {
         activity.findViewById(R.id.search_room_btn).performClick();
         assertEquals(View.GONE, anchors(activity).getVisibility());
         assertEquals(View.VISIBLE, rooms(activity).getVisibility());
-        assertEquals(new HashSet<>(java.util.Arrays.asList("小鹿的游戏间")),
+        assertEquals(new HashSet<>(Arrays.asList("小鹿的游戏间")),
                 values(rooms(activity).getRefreshableView().getAdapter(), "room_name"));
+
+        // The room result opens its room, the anchor result (below the list's header) the anchor's.
+        rooms(activity).getRefreshableView().performItemClick(null, 0, 0);
+        assertEquals("r1001", openedRoom(activity));
+        anchors(activity).getRefreshableView().performItemClick(null, 1, 0);
+        assertEquals("r1001", openedRoom(activity));
+        assertEquals("a1001", server.received.get(server.received.size() - 1).param("anchor_id"));
+    }
+
+    private static String openedRoom(final SearchActivity activity) throws Exception {
+        waitFor("the room", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoDetailScreenActivity.class.getName(), intent.getComponent().getClassName());
+        return (String) ((Map) intent.getSerializableExtra("all")).get("roomId");
     }
 
     @Test

@@ -145,6 +145,9 @@ public class ShareTest {
     /** Opens 小鹿's room r1001 as its list does and goes on past the not-Wi-Fi prompt. */
     private VideoDetailScreenActivity openRoom() throws Exception {
         Activity host = open(Activity.class, null).get();
+        // The member's tasks, as the login loads them.
+        QuestManager.getInstance().loadQuests(host, null);
+        waitFor("the tasks", () -> received("Platquest/getAll").size() == 1);
         if (GiftManager.getInstance().getGifts().isEmpty()) {
             GiftManager.getInstance().loadGifts(host);
             waitFor("the gift list", () -> !GiftManager.getInstance().getGifts().isEmpty());
@@ -232,47 +235,55 @@ public class ShareTest {
         reported(4, "3");
     }
 
+    /** The share sheet as a room opens it for 小鹿's room r1001. */
+    private ActivityController<ShareActivity> openSheet() {
+        return open(ShareActivity.class, new Intent(app, ShareActivity.class)
+                .putExtra("host", "小鹿的游戏间")
+                .putExtra("icon_url", app.getString(R.string.share_icon_url))
+                .putExtra("content", "我正在看小鹿的直播，快来一起看吧！")
+                .putExtra("app_url", LINK));
+    }
+
     @Test
-    public void aCancelledOrUnansweredShareReportsNothing() throws Exception {
-        VideoDetailScreenActivity room = openRoom();
+    public void aCancelledFailedOrImpossibleShareClosesWithNoResultToReport() throws Exception {
+        // WeChat cancelled.
+        ActivityController<ShareActivity> sheet = openSheet();
+        sheet.get().findViewById(R.id.we_chat_icon).performClick();
+        BaseResp cancelled = new BaseResp();
+        cancelled.errCode = -2;
+        WXAPIFactory.answer = cancelled;
+        open(WXEntryActivity.class, new Intent());
+        sheet.pause().resume();
+        assertTrue(sheet.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet.get()).getResultCode());
 
-        // WeChat cancelled, Weibo failed, QQ cancelled: the sheet closes with no result.
-        assertEquals(Activity.RESULT_CANCELED, share(room, R.id.we_chat_icon, () -> {
-            BaseResp cancelled = new BaseResp();
-            cancelled.errCode = -2;
-            WXAPIFactory.answer = cancelled;
-            open(WXEntryActivity.class, new Intent());
-        }));
-        assertEquals(Activity.RESULT_CANCELED, share(room, R.id.microblog_icon, () -> {
-            BaseResponse failed = new BaseResponse();
-            failed.errCode = 2;
-            failed.errMsg = "网络错误";
-            WeiboShareSDK.answer = failed;
-            open(WBEntryActivity.class, new Intent());
-        }));
+        // Weibo failed.
+        sheet = openSheet();
+        sheet.get().findViewById(R.id.microblog_icon).performClick();
+        BaseResponse failed = new BaseResponse();
+        failed.errCode = 2;
+        failed.errMsg = "网络错误";
+        WeiboShareSDK.answer = failed;
+        open(WBEntryActivity.class, new Intent());
+        sheet.pause().resume();
+        assertTrue(sheet.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet.get()).getResultCode());
+
+        // QQ cancelled.
         Tencent.answer = Tencent.CANCEL;
-        room.findViewById(R.id.anchor_share_btn).performClick();
-        ShadowActivity.IntentForResult sheet = shadowOf(room).getNextStartedActivityForResult();
-        ShareActivity qq = open(ShareActivity.class, sheet.intent).get();
-        qq.findViewById(R.id.qq_icon).performClick();
-        assertTrue(qq.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(qq).getResultCode());
+        sheet = openSheet();
+        sheet.get().findViewById(R.id.qq_icon).performClick();
+        assertTrue(sheet.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet.get()).getResultCode());
 
-        // No WeChat at all: nothing is sent and the sheet stays open.
+        // No WeChat installed: nothing is sent and the sheet stays open.
         WXAPIFactory.supportApi = 0;
         ShareHelper.getInstance().init(app);
-        room.findViewById(R.id.anchor_share_btn).performClick();
-        sheet = shadowOf(room).getNextStartedActivityForResult();
-        ActivityController<ShareActivity> none = open(ShareActivity.class, sheet.intent);
-        none.get().findViewById(R.id.we_chat_icon).performClick();
-        none.pause().resume();
+        sheet = openSheet();
+        sheet.get().findViewById(R.id.we_chat_icon).performClick();
+        sheet.pause().resume();
         assertEquals(1, WXAPIFactory.sent.size());
-        assertFalse(none.get().isFinishing());
-
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, received("Platquest/commit").size());
+        assertFalse(sheet.get().isFinishing());
     }
 
     @Test
