@@ -152,8 +152,8 @@ public class HomeRoutes {
                     break;
                 }
                 case "share":
-                    // "0": the share did not go out.
-                    if (!"0".equals(param) && main < quest.getInt("max")) {
+                    // quest_param names the share target ("0" to "3"); each share counts.
+                    if (main < quest.getInt("max")) {
                         p.put("main_progress", String.valueOf(main + 1));
                         paid = quest.getInt("reward");
                     }

@@ -31,8 +31,9 @@ abstract class ChatRoomConnectionListener implements PlaybackListener {
 	public void onLoadFinish() {
 
 		// player
+		// resume schedules the pay timer once a stream is timed; scheduling again would throw on
+		// a free stream's zero period.
 		activity.playerController.resume();
-		activity.playerController.scheduleTimer();
 		activity.playerController.reset();
 	}
 

@@ -2,6 +2,7 @@ package com.priberen.waa.live.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ public class VideoView extends SurfaceView {
 
     Context context;
     IMediaPlayer mediaPlayer;
-    android.view.SurfaceHolder surfaceHolder;
+    SurfaceHolder surfaceHolder;
     int currentState = 0;
     int targetState = 0;
     int videoWidth;

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -149,6 +150,30 @@ public class RoomWatchTest {
         collect(sources, radios);
         assertTrue(radios.get(3).isChecked());
         assertTrue(!radios.get(0).isChecked());
+
+        // Hardware decoding: saved, and the same source is played again with it.
+        ((RadioButton) room.findViewById(R.id.encode_hard_radio)).setChecked(true);
+        assertTrue(PreferenceStore.getInstance().getBoolean(PreferenceStore.KEY_ENCODE_TYPE, false));
+        waitFor("hardware decoding", () -> ReflectionHelpers.<Boolean>getField(
+                room.findViewById(R.id.video_small_surface), "hardwareDecode"));
+        assertTrue(playing(room).endsWith("/backup/r1001_low"));
+    }
+
+    @Test
+    public void theControlsHideAfterThreeSecondsAndATapOnTheVideoBringsThemBack() throws Exception {
+        VideoDetailScreenActivity room = openRoom(opened, "a1001");
+        View tools = room.findViewById(R.id.video_tools_frame);
+        assertEquals(View.VISIBLE, tools.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.INVISIBLE, tools.getVisibility());
+
+        room.findViewById(R.id.video_FrameLayout).performClick();
+        assertEquals(View.VISIBLE, tools.getVisibility());
+        room.findViewById(R.id.video_FrameLayout).performClick();
+        assertEquals(View.INVISIBLE, tools.getVisibility());
+        room.findViewById(R.id.video_FrameLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.INVISIBLE, tools.getVisibility());
     }
 
     @Test

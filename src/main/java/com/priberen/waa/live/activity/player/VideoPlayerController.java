@@ -71,7 +71,7 @@ public class VideoPlayerController implements
     /**
      * Daemon timer, so it never keeps the process alive; delay and period are in milliseconds.
      */
-    public void scheduleTimer() {
+    private void scheduleTimer() {
         timer = new Timer(true);
         timer.scheduleAtFixedRate(new PositionTimerTask(this), delay, period);
     }
