@@ -26,8 +26,7 @@ public class LiveShareRoutes {
 
     public static void register(StubServer server) {
         State state = server.state();
-        // The anchors' end of the rooms' chat.
-        ChatServer chat = ChatServer.launch();
+        ChatServer chat = server.chat();
 
         // RoomInfoCallback reads plat_uid, room_id, room_name, anchor_id (the live token),
         // room_orientation, room_stream (the stream mode) and room_category.

@@ -12,7 +12,7 @@ import java.util.List;
  * What a live room sends: its info and play URLs, follow check and change, chat history, a
  * comment (at most one per the seed's "chat_interval" seconds per user) and a gift, which lowers
  * the sender's coins (type "0") or tickets. Comments and gifts go to the room's other clients
- * through the ChatServer this group starts, and into the "chats" table the history reads.
+ * through the server's ChatServer, and into the "chats" table the history reads.
  * Reports go through feedback (PersonalRoutes).
  */
 public class RoomRoutes {
@@ -66,7 +66,7 @@ public class RoomRoutes {
 
     public static void register(StubServer server) {
         State state = server.state();
-        ChatServer chat = ChatServer.launch();
+        ChatServer chat = server.chat();
 
         // RoomInfoFetchHandler (anchor_id) and RoomInfoRefreshHandler (room_id) read room_id,
         // room_name, room_thumb, room_orientation, anchor_id, nickname, avatar, gender, attention.

@@ -42,6 +42,7 @@ public class StubServer {
     public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
     private State state;
+    private ChatServer chat;
     private String previousBaseUrl;
     private boolean pointedApp;
 
@@ -65,6 +66,7 @@ public class StubServer {
         // no locking.
         http.setExecutor(null);
         state = State.load(getBaseUrl());
+        chat = ChatServer.launch();
         registerAll();
         http.start();
         return this;
@@ -74,6 +76,14 @@ public class StubServer {
         if (http != null) {
             http.stop(0);
             http = null;
+        }
+        if (chat != null) {
+            try {
+                chat.stop();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            chat = null;
         }
         if (pointedApp) {
             if (previousBaseUrl == null) {
@@ -103,6 +113,11 @@ public class StubServer {
 
     public State state() {
         return state;
+    }
+
+    /** The rooms' chat, shared by the viewers' and the anchors' routes. */
+    ChatServer chat() {
+        return chat;
     }
 
     /** Serves raw bytes (not JSON, no sign) under a path prefix such as "static/". */
