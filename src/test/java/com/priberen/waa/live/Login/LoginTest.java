@@ -2,101 +2,33 @@ package com.priberen.waa.live.Login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
 
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.PersonalInfo.PersonalJumpToLogin;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.activity.MainActivity;
 import com.priberen.waa.live.session.UserSession;
-import com.priberen.waa.live.util.PreferenceStore;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
-
-import stubserver.StubServer;
-
 /** Register, log in, reset the password, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.launch();
-        // The app's singletons outlive a test's application in Robolectric's sandbox.
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        loggedOut();
-        RuntimeEnvironment.getApplication().onCreate();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void loggedOut() {
-        AccountState account = AccountState.getInstance();
-        account.reset();
-        account.setAlias(null);
-        account.setLanguage(null);
-        account.setDeviceId(null);
-    }
-
-    /** Runs the main looper, where the HTTP client posts its answers, until done holds (10 s at most). */
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class LoginTest extends AppTestCase {
     private LoginActivity openLogin() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    private void logIn(LoginActivity login, String phone, String password) {
-        type(login, R.id.login_user_name, phone);
-        type(login, R.id.login_user_pass, password);
-        click(login, R.id.login_login_button);
     }
 
     /** Opens RegisterActivity from the login screen's link, as a user does. */
@@ -153,8 +85,7 @@ public class LoginTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         click(main, R.id.rb_personcenter);
-        assertEquals(user[0].getString("nickname"),
-                ((TextView) main.findViewById(R.id.personal_nickname)).getText().toString());
+        assertEquals(user[0].getString("nickname"), text(main, R.id.personal_nickname));
         // Destroying stops the home page's banner timer.
         controller.pause().stop().destroy();
     }

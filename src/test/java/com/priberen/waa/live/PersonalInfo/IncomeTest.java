@@ -5,135 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.iapppay.IAppPay;
-import com.priberen.waa.live.Login.LoginActivity;
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.account.BindStatus;
-import com.priberen.waa.live.notice.NoticeManager;
-import com.priberen.waa.live.session.UserSession;
-import com.priberen.waa.live.util.PreferenceStore;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import stubserver.Request;
-import stubserver.StubServer;
 
 /** Income, withdrawal, card binding, gift exchange and recharge of 小鹿 (880.00 cash) and 阿杰 (no card). */
 @RunWith(RobolectricTestRunner.class)
-public class IncomeTest {
-    private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.launch();
-        // The app's singletons outlive a test's application in Robolectric's sandbox.
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, NoticeManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AccountState account = AccountState.getInstance();
-        account.reset();
-        account.setAlias(null);
-        account.setLanguage(null);
-        account.setDeviceId(null);
-        RuntimeEnvironment.getApplication().onCreate();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller;
-    }
-
-    private <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
-    }
-
+public class IncomeTest extends AppTestCase {
     /** Logs in on the login screen with the seed's password, and waits for the wallet to load. */
     private void logIn(String phone) throws Exception {
-        final LoginActivity login = open(LoginActivity.class, null).get();
-        type(login, R.id.login_user_name, phone);
-        type(login, R.id.login_user_pass, "123456");
-        click(login, R.id.login_login_button);
-        waitFor("the login and the wallet", () -> login.isFinishing() && AccountState.getInstance().getCoin() > 0);
+        logIn(phone, "the wallet", () -> AccountState.getInstance().getCoin() > 0);
     }
 
-    /** The income screen once the cash account has loaded. */
+    /** The income screen once the cash account has loaded: the card line stays empty until then. */
     private ActivityController<PersonalIncome> openIncome() throws Exception {
         final ActivityController<PersonalIncome> income = open(PersonalIncome.class, null);
-        waitFor("the cash account", () -> income.get().bindStatus != null);
+        waitFor("the cash account", () -> !text(income.get(), R.id.personal_income_card).isEmpty());
         return income;
-    }
-
-    private int sent(String path) {
-        int n = 0;
-        synchronized (server.received) {
-            for (Request req : server.received) {
-                if (req.path.equals(path)) {
-                    n++;
-                }
-            }
-        }
-        return n;
     }
 
     private static void waitForToast() throws Exception {
@@ -193,16 +95,16 @@ public class IncomeTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(draw.isFinishing());
-        assertEquals(0, sent("Platcash/withdraw"));
+        assertEquals(0, received("Platcash/withdraw").size());
         assertEquals(88000, server.state().find("users", "juid", "u1001").getLong("cash"));
     }
 
     @Test
     public void aRechargeMakesAnOrderAndAnUnpaidPaymentShowsTheFailureAndKeepsTheBalance() throws Exception {
         logIn("13800000001");
-        final int asked = sent("platpay/getGamePlayerWealth");
+        final int asked = received("platpay/getGamePlayerWealth").size();
         final PersonalRecharge recharge = open(PersonalRecharge.class, null).get();
-        waitFor("the balance", () -> sent("platpay/getGamePlayerWealth") > asked);
+        waitFor("the balance", () -> received("platpay/getGamePlayerWealth").size() > asked);
         assertEquals("800", text(recharge, R.id.personal_recharge_capital));
         // The first offer, 6 yuan, fills the amount.
         GridView products = (GridView) recharge.findViewById(R.id.personal_recharge_products);
@@ -239,7 +141,7 @@ public class IncomeTest {
         type(bind, R.id.personal_income_bind_name, "阿杰");
         click(bind, R.id.personal_income_bind_submit);
         assertEquals("确认卡号不正确", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, sent("Platcash/bindCard"));
+        assertEquals(0, received("Platcash/bindCard").size());
 
         type(bind, R.id.personal_income_bind_card_check, "6228480000005678");
         click(bind, R.id.personal_income_bind_submit);

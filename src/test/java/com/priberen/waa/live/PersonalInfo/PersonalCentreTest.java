@@ -2,121 +2,40 @@ package com.priberen.waa.live.PersonalInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.Login.LoginActivity;
 import com.priberen.waa.live.PersonalInfo.Picker.DatePicker;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.fragment.PersonalFragment;
 import com.priberen.waa.live.notice.NoticeManager;
-import com.priberen.waa.live.session.UserSession;
-import com.priberen.waa.live.util.PreferenceStore;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
-import java.util.concurrent.Callable;
-
-import stubserver.StubServer;
 
 /** The personal centre, the profile editors, the followed anchors and the notices, on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalCentreTest {
-    private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.launch();
-        // The app's singletons outlive a test's application in Robolectric's sandbox.
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, NoticeManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AccountState account = AccountState.getInstance();
-        account.reset();
-        account.setAlias(null);
-        account.setLanguage(null);
-        account.setDeviceId(null);
-        RuntimeEnvironment.getApplication().onCreate();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller;
-    }
-
-    /** Opens the activity that from started last, which must be of the given type. */
-    private <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
-    }
-
+public class PersonalCentreTest extends AppTestCase {
     /** Logs in on the login screen with the seed's password, and waits for the profile to load. */
     private void logIn(String phone) throws Exception {
-        final LoginActivity login = open(LoginActivity.class, null).get();
-        ((EditText) login.findViewById(R.id.login_user_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_user_pass)).setText("123456");
-        click(login, R.id.login_login_button);
-        waitFor("the login and the profile", () -> login.isFinishing() && AccountState.getInstance().getPhone() != null);
+        logIn(phone, "the profile", () -> AccountState.getInstance().getPhone() != null);
     }
 
     /** The personal centre tab, in a plain fragment host. */
@@ -128,7 +47,7 @@ public class PersonalCentreTest {
     }
 
     private static String rowText(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+        return text(list.getAdapter().getView(position, null, list), id);
     }
 
     @Test
@@ -146,7 +65,7 @@ public class PersonalCentreTest {
         click(info.get(), R.id.personal_nickname);
         final InfoNickname nickname = follow(info.get(), InfoNickname.class).get();
         assertEquals("老王", text(nickname, R.id.info_nickname_edit));
-        ((EditText) nickname.findViewById(R.id.info_nickname_edit)).setText("王老五");
+        type(nickname, R.id.info_nickname_edit, "王老五");
         click(nickname, R.id.info_nickname_save);
         waitFor("the nickname saved", nickname::isFinishing);
         assertEquals("王老五", user.getString("nickname"));
@@ -202,12 +121,9 @@ public class PersonalCentreTest {
         InfoNickname nickname = open(InfoNickname.class, intent).get();
         click(nickname, R.id.info_nickname_delete);
         assertEquals("", text(nickname, R.id.info_nickname_edit));
-        ((EditText) nickname.findViewById(R.id.info_nickname_edit)).setText("   ");
+        type(nickname, R.id.info_nickname_edit, "   ");
         click(nickname, R.id.info_nickname_save);
-        for (int i = 0; i < 100 && !"昵称不能为空".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor("the refusal", () -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(nickname.isFinishing());
         assertEquals("老王", AccountState.getInstance().getNickname());

@@ -2,28 +2,19 @@ package com.priberen.waa.live.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.network.base.ResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** Sends requests through RequestManager to the server stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-public class RequestManagerTest {
-    private StubServer server;
-
+public class RequestManagerTest extends AppTestCase {
     /** What reached the handler: onSuccess's result, or onError's code. */
     private static class Reply {
         boolean done;
@@ -31,17 +22,7 @@ public class RequestManagerTest {
         String code;
     }
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.launch();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private Reply send(BaseRequest request) throws InterruptedException {
+    private Reply send(BaseRequest request) throws Exception {
         final Reply reply = new Reply();
         RequestManager.getInstance().execute(request, new ResponseHandler(false) {
             @Override
@@ -57,12 +38,7 @@ public class RequestManagerTest {
             }
         });
         // The client answers on its own thread and posts to the main looper.
-        long end = System.currentTimeMillis() + 10000;
-        while (!reply.done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer within 10 s", reply.done);
+        waitFor("the answer", () -> reply.done);
         return reply;
     }
 

@@ -12,35 +12,27 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.PersonalInfo.PersonalGameGift;
 import com.priberen.waa.live.PersonalInfo.PersonalGameGiftPeck;
 import com.priberen.waa.live.R;
-import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.account.ApkDownloadTask;
 import com.priberen.waa.live.account.AppUpdateInfo;
 import com.priberen.waa.live.activity.GameCenterActivity;
 import com.priberen.waa.live.activity.GameDetailsActivity;
 import com.priberen.waa.live.db.DownloadInfoDao;
-import com.priberen.waa.live.quest.QuestManager;
-import com.priberen.waa.live.session.UserSession;
-import com.priberen.waa.live.util.DownloadFactory;
 import com.priberen.waa.live.util.HomeRepository;
-import com.priberen.waa.live.util.PreferenceStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -48,59 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.concurrent.Callable;
 
 import stubserver.SearchGameRoutes;
-import stubserver.StubServer;
 
 /** The game centre's downloads and the game gift codes, on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class GameTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.launch();
-        // The app's singletons and caches outlive a test's application in Robolectric's sandbox.
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class,
-                DownloadInfoDao.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AccountState account = AccountState.getInstance();
-        account.reset();
-        account.setAlias(null);
-        account.setLanguage(null);
-        account.setDeviceId(null);
-        HomeRepository.games = new ArrayList();
-        HomeRepository.gamesById = new HashMap();
-        DownloadFactory.downloadMap.clear();
-        DownloadFactory.preparedDownloadMap.clear();
-        RuntimeEnvironment.getApplication().onCreate();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
+public class GameTest extends AppTestCase {
     /** Lays the list out as on a screen, so its rows are views a user can touch. */
     private static void layOut(ListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -189,10 +135,7 @@ public class GameTest {
 
     @Test
     public void aCdkeyIsExchangedOnceAndThenListedAmongTheUsersCodes() throws Exception {
-        AccountState account = AccountState.getInstance();
-        account.setAlias("u1001");
-        account.setLanguage("tok1001");
-        account.setDeviceId("p1001");
+        loggedInAs("u1001", "tok1001", "p1001");
         final PersonalGameGift gifts = Robolectric.buildActivity(PersonalGameGift.class).setup().get();
         final ListView list = ((PullToRefreshListView) gifts.findViewById(R.id.game_gift_list)).getRefreshableView();
         waitFor("the gifts", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
@@ -222,6 +165,6 @@ public class GameTest {
         final ListView codes = ((PullToRefreshListView) mine.findViewById(R.id.game_gift_peck_list)).getRefreshableView();
         waitFor("my codes", () -> codes.getAdapter() != null && codes.getAdapter().getCount() > 2);
         View code = rowNamed(codes, R.id.Game_Name, "星际远征新手礼包");
-        assertEquals("XJYZ-7K2P-0001", ((TextView) code.findViewById(R.id.CDKey_Code)).getText().toString());
+        assertEquals("XJYZ-7K2P-0001", text(code, R.id.CDKey_Code));
     }
 }

@@ -23,108 +23,54 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.R;
-import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.activity.LiveCamActivity;
 import com.priberen.waa.live.activity.LiveSettingActivity;
 import com.priberen.waa.live.application.WAALiveApplication;
-import com.priberen.waa.live.quest.QuestManager;
-import com.priberen.waa.live.session.UserSession;
 import com.priberen.waa.live.social.ShareHelper;
 import com.priberen.waa.live.util.HomeRepository;
-import com.priberen.waa.live.util.PreferenceStore;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.vk.media.record.RecScreenService;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import stubserver.Request;
-import stubserver.StubServer;
 
 /** Going live as the anchor 糖糖 (room r1003, category c3, not live in the seed) on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class GoLiveTest {
-    private StubServer server;
+public class GoLiveTest extends AppTestCase {
     private Application app;
     private Activity host;
     private RecScreenService recorder;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.launch();
-        // The app's singletons and caches outlive a test's application in Robolectric's sandbox.
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         app = RuntimeEnvironment.getApplication();
-        app.onCreate();
-        AccountState account = AccountState.getInstance();
-        account.reset();
-        account.setAlias("u1003");
-        account.setLanguage("tok1003");
-        account.setDeviceId("p1003");
+        loggedInAs("u1003", "tok1003", "p1003");
         WAALiveApplication.getInstance().setState(0);
-        HomeRepository.categoryNames.clear();
-        HomeRepository.roomListsById.clear();
-        HomeRepository.roomById.clear();
         // The recorder as the system would bind it.
         RecScreenService.prepareResult = 0;
         recorder = new RecScreenService();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, RecScreenService.class), recorder.onBind(null));
-        host = open(Activity.class, null);
+        host = open(Activity.class, null).get();
         HomeRepository.loadCategories(host, null);
         waitFor("the categories", () -> !HomeRepository.categoryNames.isEmpty());
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 
     /** The live rooms of a category as the app's room list loads them from the stand-in. */
@@ -152,19 +98,9 @@ public class GoLiveTest {
         return null;
     }
 
-    private int received(String path) {
-        int n = 0;
-        synchronized (server.received) {
-            for (Request r : server.received) {
-                n += r.path.equals(path) ? 1 : 0;
-            }
-        }
-        return n;
-    }
-
     /** Opens the live setting page and waits for the room's config to fill it. */
     private LiveSettingActivity openSetting() throws Exception {
-        LiveSettingActivity setting = open(LiveSettingActivity.class, null);
+        LiveSettingActivity setting = open(LiveSettingActivity.class, null).get();
         EditText name = (EditText) setting.findViewById(R.id.live_room_name);
         waitFor("the live config", () -> name.getText().toString().equals("糖糖的户外"));
         return setting;
@@ -226,7 +162,7 @@ public class GoLiveTest {
         // The float tool's stop asks first; confirming ends the broadcast.
         floating(R.id.live_float_tool_stop).performClick();
         floating(R.id.live_stop_confirm_OK).performClick();
-        waitFor("the stop", () -> received("Plattvrec/stopLive") == 1);
+        waitFor("the stop", () -> received("Plattvrec/stopLive").size() == 1);
         assertFalse(liveRooms("c3").contains("r1003"));
         assertEquals(0, WAALiveApplication.getInstance().getState());
         assertEquals(RecScreenService.STOPPED, recorder.state);
@@ -265,7 +201,7 @@ public class GoLiveTest {
         assertEquals(setting.getString(R.string.room_name_length_err), ShadowToast.getTextOfLatestToast());
 
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, received("Plattvrec/startLive"));
+        assertEquals(0, received("Plattvrec/startLive").size());
         assertEquals(0, WAALiveApplication.getInstance().getState());
         assertFalse(server.state().find("rooms", "room_id", "r1003").getString("live").equals("Y"));
     }
@@ -275,14 +211,14 @@ public class GoLiveTest {
         LiveSettingActivity setting = openSetting();
         setting.findViewById(R.id.live_room_game_select_btn).performClick();
         ((GridView) setting.findViewById(R.id.category_list)).performItemClick(null, 0, 0);
-        assertEquals("游戏", ((TextView) setting.findViewById(R.id.live_category_name)).getText().toString());
+        assertEquals("游戏", text(setting, R.id.live_category_name));
         start(setting, "锁屏测试");
         grantCapture(setting);
         assertTrue(liveRooms("c1").contains("r1003"));
         assertFalse(liveRooms("c3").contains("r1003"));
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        waitFor("the stop", () -> received("Plattvrec/stopLive") == 1);
+        waitFor("the stop", () -> received("Plattvrec/stopLive").size() == 1);
         assertFalse(liveRooms("c1").contains("r1003"));
         assertEquals(0, WAALiveApplication.getInstance().getState());
     }
@@ -297,8 +233,8 @@ public class GoLiveTest {
         press(setting, "来电测试");
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 
-        waitFor("the stop", () -> received("Plattvrec/stopLive") == 1);
-        assertEquals(1, received("Plattvrec/startLive"));
+        waitFor("the stop", () -> received("Plattvrec/stopLive").size() == 1);
+        assertEquals(1, received("Plattvrec/startLive").size());
         assertFalse(liveRooms("c3").contains("r1003"));
         assertEquals(0, WAALiveApplication.getInstance().getState());
         // No capture was asked for.
@@ -318,7 +254,7 @@ public class GoLiveTest {
         assertEquals("rtmp://127.0.0.1:1935/live/r1003", cam.getStringExtra("url"));
         assertTrue(liveRooms("c3").contains("r1003"));
 
-        LiveCamActivity camera = open(LiveCamActivity.class, cam);
+        LiveCamActivity camera = open(LiveCamActivity.class, cam).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("rtmp://127.0.0.1:1935/live/r1003", recorder.url);
         assertEquals(1, recorder.mode);
@@ -331,7 +267,7 @@ public class GoLiveTest {
 
         // Back on the setting page, which is still live, the close button stops the broadcast.
         setting.findViewById(R.id.live_close_btn).performClick();
-        waitFor("the stop", () -> received("Plattvrec/stopLive") == 1);
+        waitFor("the stop", () -> received("Plattvrec/stopLive").size() == 1);
         assertFalse(liveRooms("c3").contains("r1003"));
         assertEquals(0, WAALiveApplication.getInstance().getState());
         assertFalse(setting.isFinishing());

@@ -8,90 +8,35 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.PersonalInfo.PersonalTask;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.activity.MainActivity;
 import com.priberen.waa.live.activity.VideoDetailScreenActivity;
-import com.priberen.waa.live.session.UserSession;
-import com.priberen.waa.live.socket.MessageClient;
-import com.priberen.waa.live.util.PreferenceStore;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
-
-import stubserver.StubServer;
 
 /** Tasks and quests of a logged-in member (小鹿, 800 coins) on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class QuestTest {
-    private StubServer server;
+public class QuestTest extends AppTestCase {
     private JSONObject member;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.launch();
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        RuntimeEnvironment.getApplication().onCreate();
-        // Logged in as LoginSuccessCallback leaves it.
         member = server.state().find("users", "juid", "u1001");
-        AccountState account = AccountState.getInstance();
-        account.reset();
-        account.setAlias("u1001");
-        account.setLanguage("tok1001");
-        account.setDeviceId("p1001");
-        account.setCoin("800");
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        MessageClient.getInstance().disconnect();
-        server.stop();
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        loggedInAs("u1001", "tok1001", "p1001").setCoin("800");
     }
 
     private PersonalTask openTasks() throws Exception {
@@ -107,8 +52,7 @@ public class QuestTest {
         VideoDetailScreenActivity.loadRoom(host, anchorId);
         waitFor("the room info", () -> shadowOf(host).peekNextStartedActivity() != null);
         ActivityController<VideoDetailScreenActivity> controller =
-                Robolectric.buildActivity(VideoDetailScreenActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        opened.add(controller);
+                open(VideoDetailScreenActivity.class, shadowOf(host).getNextStartedActivity());
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         if (prompt != null) {
             prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -157,8 +101,7 @@ public class QuestTest {
     @Test
     public void taskReminderShowsWhileTasksRemainAndHidesWhenAllAreDone() throws Exception {
         openTasks();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(controller);
+        ActivityController<MainActivity> controller = open(MainActivity.class, null);
         MainActivity main = controller.get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.task_reminding).getVisibility());
 

@@ -13,104 +13,28 @@ import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.R;
-import com.priberen.waa.live.account.AccountState;
-import com.priberen.waa.live.account.UserDetail;
 import com.priberen.waa.live.activity.MainActivity;
 import com.priberen.waa.live.activity.MineUnionActivity;
-import com.priberen.waa.live.activity.guild.GuildManager;
-import com.priberen.waa.live.callback.ChatListener;
-import com.priberen.waa.live.quest.QuestManager;
-import com.priberen.waa.live.session.UserSession;
-import com.priberen.waa.live.util.HomeRepository;
-import com.priberen.waa.live.util.LoginNavigator;
-import com.priberen.waa.live.util.PreferenceStore;
 
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.concurrent.Callable;
-
-import stubserver.Request;
-import stubserver.StubServer;
 
 /** The rank tab's pages, ranked by the stand-in from its seeded figures. */
 @RunWith(RobolectricTestRunner.class)
-public class RankTest {
-    private StubServer server;
-    private ActivityController<MainActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.launch();
-        // The app's singletons and caches outlive a test's application in Robolectric's sandbox.
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AccountState account = AccountState.getInstance();
-        account.reset();
-        account.setAlias(null);
-        account.setLanguage(null);
-        account.setDeviceId(null);
-        HomeRepository.topAnchors = new ArrayList();
-        HomeRepository.topNewbies = new ArrayList();
-        HomeRepository.tuhaoUsers = new ArrayList();
-        HomeRepository.topGonghuis = new ArrayList();
-        HomeRepository.rankSummary = new UserDetail();
-        GuildManager.clearGuilds();
-        RuntimeEnvironment.getApplication().onCreate();
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
+public class RankTest extends AppTestCase {
     /** Opens the main screen, logs in with a seeded phone number (password 123456) and opens the rank tab. */
-    private MainActivity openRankTab(String phone, final String puid) throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+    private MainActivity openRankTab(String phone, String puid) throws Exception {
+        MainActivity main = open(MainActivity.class, null).get();
         if (phone != null) {
-            LoginNavigator.login(main, phone, StubServer.md5("123456"), false, new ChatListener() {
-                public void onOpen() { }
-                public void onMessage(JSONObject message) { }
-                public void onClose() { }
-                public void onError() { }
-            });
-            waitFor("the login", () -> puid.equals(AccountState.getInstance().getDeviceId()));
+            logInFrom(main, phone, puid);
         }
-        main.findViewById(R.id.rb_ranklist).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.rb_ranklist);
         return main;
     }
 
@@ -132,12 +56,11 @@ public class RankTest {
     }
 
     private static String text(MainActivity main, int page, int row, int id) {
-        View view = adapter(main, page).getView(row, null, list(main, page));
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return text(adapter(main, page).getView(row, null, list(main, page)), id);
     }
 
     private static String text(MainActivity main, int page, int id) {
-        return ((TextView) page(main, page).getView().findViewById(id)).getText().toString();
+        return text(page(main, page).getView(), id);
     }
 
     @Test
@@ -151,7 +74,7 @@ public class RankTest {
         // 阿杰 was second last time: up one.
         View first = adapter(main, 0).getView(0, null, list(main, 0));
         assertEquals(View.VISIBLE, first.findViewById(R.id.rank_up_num).getVisibility());
-        assertEquals("1", ((TextView) first.findViewById(R.id.rank_up_num)).getText().toString());
+        assertEquals("1", text(first, R.id.rank_up_num));
         // The logged-in anchor's own place.
         assertEquals("第2名", text(main, 0, R.id.rank_anchor_self));
         // Fewer than ten: no page to load from the bottom.
@@ -176,16 +99,8 @@ public class RankTest {
         assertEquals("gu1", union.getStringExtra("ID"));
         assertEquals("M", union.getStringExtra("STATUS"));
         adapter(main, 0).getView(0, null, list(main, 0)).performClick();
-        waitFor("the room request", () -> {
-            synchronized (server.received) {
-                for (Request req : server.received) {
-                    if (req.path.equals("Plattvapp/getLiveRoomInfo") && "a1002".equals(req.param("anchor_id"))) {
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
+        waitFor("the room request", () -> received("Plattvapp/getLiveRoomInfo").stream()
+                .anyMatch(req -> "a1002".equals(req.param("anchor_id"))));
     }
 
     @Test
@@ -195,16 +110,14 @@ public class RankTest {
         assertEquals(main.getString(R.string.no_into_Rank), text(main, 0, R.id.rank_anchor_self));
 
         // Only the anchors marked new are on the newcomers' page.
-        main.findViewById(R.id.rank_new_anchor_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.rank_new_anchor_btn);
         assertEquals(1, pager(main).getCurrentItem());
         waitFor("the newcomers' page", () -> page(main, 1) != null && adapter(main, 1).getCount() == 2);
         assertEquals("阿杰", text(main, 1, 0, R.id.anchor_name));
         assertEquals("糖糖", text(main, 1, 1, R.id.anchor_name));
 
         // Spenders by coins spent, with the amount.
-        main.findViewById(R.id.rank_tuhao_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.rank_tuhao_btn);
         assertEquals(2, pager(main).getCurrentItem());
         waitFor("the spenders' page", () -> page(main, 2) != null && adapter(main, 2).getCount() == 3);
         assertEquals("老王", text(main, 2, 0, R.id.anchor_name));
@@ -212,8 +125,7 @@ public class RankTest {
         assertEquals("小鹿", text(main, 2, 2, R.id.anchor_name));
 
         // A guest has no union.
-        main.findViewById(R.id.rank_gonghui_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.rank_gonghui_btn);
         waitFor("the union page", () -> page(main, 3) != null && adapter(main, 3).getCount() == 2);
         assertEquals(main.getString(R.string.no_into_Gonghui), text(main, 3, R.id.rank_gonghui_self));
     }

@@ -1,8 +1,6 @@
 package com.priberen.waa.live.room;
 
 import static com.priberen.waa.live.room.RoomWatchTest.openRoom;
-import static com.priberen.waa.live.room.RoomWatchTest.text;
-import static com.priberen.waa.live.room.RoomWatchTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +10,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.activity.VideoDetailScreenActivity;
-import com.priberen.waa.live.quest.QuestManager;
-import com.priberen.waa.live.session.UserSession;
 import com.priberen.waa.live.socket.MessageClient;
-import com.priberen.waa.live.util.PreferenceStore;
 import com.priberen.waa.live.voice.VoiceRecognizer;
 import com.baidu.voicerecognition.android.VoiceRecognitionClient;
 
@@ -30,13 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -50,14 +43,11 @@ import java.util.Scanner;
 
 import master.flame.danmaku.b.a.c_2;
 import master.flame.danmaku.ui.widget.DanmakuView;
-import stubserver.Request;
 import stubserver.StubServer;
 
 /** Chat, danmaku, gifts and voice input in 小鹿's room (r1001), watched by 老王 (u1004, 5000 coins). */
 @RunWith(RobolectricTestRunner.class)
-public class RoomChatTest {
-    private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class RoomChatTest extends AppTestCase {
     private Member other;
 
     /** A second member of the room, 阿杰 (u1002): a plain web-socket client that posts over HTTP. */
@@ -88,18 +78,7 @@ public class RoomChatTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.launch();
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class, MessageClient.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        RuntimeEnvironment.getApplication().onCreate();
-        AccountState account = AccountState.getInstance();
-        account.reset();
-        account.setAlias("u1004");
-        account.setLanguage("tok1004");
-        account.setDeviceId("p1004");
+        AccountState account = loggedInAs("u1004", "tok1004", "p1004");
         account.setNickname("老王");
         account.setCoin("5000");
         account.setTicket("0");
@@ -108,15 +87,10 @@ public class RoomChatTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        MessageClient.getInstance().disconnect();
+    public void closeOther() throws Exception {
         if (other != null) {
             other.closeBlocking();
         }
-        server.stop();
     }
 
     /** Posts as 阿杰, signed as BaseRequest signs; returns the reply. */
@@ -155,16 +129,6 @@ public class RoomChatTest {
 
     private static String lastChatLine(VideoDetailScreenActivity room) {
         return String.valueOf(shadowOf((WebView) room.findViewById(R.id.chat_info_box_webview)).getLastLoadedUrl());
-    }
-
-    private int requests(String path) {
-        int n = 0;
-        synchronized (server.received) {
-            for (Request req : server.received) {
-                n += req.path.equals(path) ? 1 : 0;
-            }
-        }
-        return n;
     }
 
     @Test
@@ -211,7 +175,7 @@ public class RoomChatTest {
         input.setText("一二三四五六七八九十一二三四五六七八九十一");
         send.performClick();
         assertEquals("发言内容太长了", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, requests("plattvrec/playerMessage"));
+        assertEquals(0, received("plattvrec/playerMessage").size());
 
         input.setText("第一条");
         send.performClick();
@@ -225,7 +189,7 @@ public class RoomChatTest {
         assertEquals("第二条", input.getText().toString());
         Thread.sleep(200);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(1, requests("plattvrec/playerMessage"));
+        assertEquals(1, received("plattvrec/playerMessage").size());
         assertEquals(2, server.state().where("chats", "room_id", "r1001").size());
     }
 
@@ -241,7 +205,7 @@ public class RoomChatTest {
         gifts.performItemClick(null, 0, 0);
         panel.findViewById(R.id.video_small_gift_present).performClick();
         assertEquals("钱不够，去找良辰吧。", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, requests("platlive/sendGift"));
+        assertEquals(0, received("platlive/sendGift").size());
 
         // 跑车 costs 500 coins (老王 has had today's gift reward, so no quest pays him back).
         int given = server.state().where("gift_history", "anchor_id", "a1001").size();

@@ -13,79 +13,33 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.R;
-import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.activity.VideoDetailScreenActivity;
 import com.priberen.waa.live.gift.GiftManager;
-import com.priberen.waa.live.quest.QuestManager;
-import com.priberen.waa.live.session.UserSession;
-import com.priberen.waa.live.socket.MessageClient;
 import com.priberen.waa.live.util.PreferenceStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-
-import stubserver.StubServer;
 
 /** Watching a room on the stand-in as 老王 (u1004), who follows 小鹿 (a1001) and 阿杰 (a1002). */
 @RunWith(RobolectricTestRunner.class)
-public class RoomWatchTest {
-    private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
+public class RoomWatchTest extends AppTestCase {
     @Before
     public void setUp() throws Exception {
-        server = StubServer.launch();
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class, MessageClient.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        RuntimeEnvironment.getApplication().onCreate();
-        AccountState account = AccountState.getInstance();
-        account.reset();
-        account.setAlias("u1004");
-        account.setLanguage("tok1004");
-        account.setDeviceId("p1004");
-        account.setNickname("老王");
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        MessageClient.getInstance().disconnect();
-        server.stop();
-    }
-
-    static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        loggedInAs("u1004", "tok1004", "p1004").setNickname("老王");
     }
 
     /**
@@ -119,10 +73,6 @@ public class RoomWatchTest {
 
     static String playing(VideoDetailScreenActivity room) {
         return ReflectionHelpers.getField(room.findViewById(R.id.video_small_surface), "path");
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -209,7 +159,7 @@ public class RoomWatchTest {
         final View anchor = room.findViewById(R.id.anchor_all_layout);
         assertEquals(0, server.state().attentionCount("a1003"));
         final View follow = room.findViewById(R.id.anchor_attention_btn);
-        waitFor("the follow state", () -> server.received.stream().anyMatch(r -> r.path.equals("Platanchor/checkAttention")));
+        waitFor("the follow state", () -> !received("Platanchor/checkAttention").isEmpty());
 
         follow.performClick();
         // Disabled until the answer arrives.

@@ -7,74 +7,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.SearchHistory;
 import com.priberen.waa.live.activity.SearchActivity;
 import com.priberen.waa.live.activity.VideoDetailScreenActivity;
-import com.priberen.waa.live.util.PreferenceStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Callable;
-
-import stubserver.StubServer;
 
 /** Searching rooms and anchors on the stand-in, and the kept search history. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.launch();
-        Field store = PreferenceStore.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
-        newRun();
-        RuntimeEnvironment.getApplication().onCreate();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class SearchTest extends AppTestCase {
     /** Drops the history held in memory, as a new run of the app starts without it. */
     private static void newRun() throws Exception {
-        Field f = SearchHistory.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        drop(SearchHistory.class);
     }
 
     private static SearchActivity open() {
@@ -82,9 +42,8 @@ public class SearchTest {
     }
 
     private static void search(SearchActivity activity, String word) {
-        ((EditText) activity.findViewById(R.id.search_content)).setText(word);
-        activity.findViewById(R.id.search_execute).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        type(activity, R.id.search_content, word);
+        click(activity, R.id.search_execute);
     }
 
     private static PullToRefreshGridView rooms(SearchActivity activity) {
@@ -129,12 +88,12 @@ public class SearchTest {
         ListView history = (ListView) next.findViewById(R.id.search_list);
         assertEquals(1, history.getAdapter().getCount());
         View row = history.getAdapter().getView(0, null, history);
-        assertEquals("的", ((TextView) row.findViewById(R.id.Item_Name)).getText().toString());
+        assertEquals("的", text(row, R.id.Item_Name));
 
         // A history row searches its word again.
         history.performItemClick(row, 0, 0);
         waitFor("the rooms again", () -> count(rooms(next).getRefreshableView().getAdapter()) == 2);
-        assertEquals("的", ((EditText) next.findViewById(R.id.search_content)).getText().toString());
+        assertEquals("的", text(next, R.id.search_content));
     }
 
     @Test
@@ -142,7 +101,7 @@ public class SearchTest {
         final SearchActivity activity = open();
         search(activity, "没有这个房间");
         waitFor("the answer", () -> activity.findViewById(R.id.search_no_data).getVisibility() == View.VISIBLE);
-        assertEquals("未找到该房间！", ((TextView) activity.findViewById(R.id.search_no_data_text)).getText().toString());
+        assertEquals("未找到该房间！", text(activity, R.id.search_no_data_text));
         assertEquals(0, count(rooms(activity).getRefreshableView().getAdapter()));
         assertEquals(View.GONE, anchors(activity).getVisibility());
         assertTrue(activity.findViewById(R.id.search_execute).isClickable());
@@ -199,7 +158,7 @@ public class SearchTest {
         search(activity, "小鹿");
         waitFor("the answers", () -> server.received.size() == 2 && activity.findViewById(R.id.search_execute).isClickable());
         // Emptying the field brings the history back, newest first.
-        ((EditText) activity.findViewById(R.id.search_content)).setText("");
+        type(activity, R.id.search_content, "");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.search_hist_list).getVisibility());
         ListView history = (ListView) activity.findViewById(R.id.search_list);
         assertEquals("小鹿", history.getAdapter().getItem(0));

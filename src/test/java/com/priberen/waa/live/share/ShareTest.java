@@ -17,9 +17,9 @@ import android.widget.ListView;
 
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.android.pushservice.PushMessageReceiver;
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.PersonalInfo.PersonalSystemMessage;
 import com.priberen.waa.live.R;
-import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.activity.MainActivity;
 import com.priberen.waa.live.activity.ShareActivity;
 import com.priberen.waa.live.activity.StartActivity;
@@ -29,12 +29,9 @@ import com.priberen.waa.live.notice.Notice;
 import com.priberen.waa.live.notice.NoticeManager;
 import com.priberen.waa.live.notification.PushClient;
 import com.priberen.waa.live.quest.QuestManager;
-import com.priberen.waa.live.session.UserSession;
 import com.priberen.waa.live.social.ShareHelper;
 import com.priberen.waa.live.social.WBEntryActivity;
-import com.priberen.waa.live.socket.MessageClient;
 import com.priberen.waa.live.util.HomeRepository;
-import com.priberen.waa.live.util.PreferenceStore;
 import com.priberen.waa.live.wxapi.WXEntryActivity;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
@@ -43,52 +40,29 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stubserver.Request;
-import stubserver.StubServer;
 
 /** Sharing a room, a pushed room and the notices, as 老王 (u1004) on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
+public class ShareTest extends AppTestCase {
     private static final String LINK = "https://sdk.streaming-app.example/share/r1001";
-    private StubServer server;
     private Application app;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.launch();
-        // The app's singletons and caches outlive a test's application in Robolectric's sandbox.
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class,
-                ShareHelper.class, PushClient.class, NoticeManager.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         app = RuntimeEnvironment.getApplication();
-        app.onCreate();
-        AccountState account = AccountState.getInstance();
-        account.reset();
-        account.setAlias("u1004");
-        account.setLanguage("tok1004");
-        account.setDeviceId("p1004");
-        account.setNickname("老王");
-        HomeRepository.categoryNames.clear();
+        loggedInAs("u1004", "tok1004", "p1004").setNickname("老王");
         // WeChat installed, new enough for the timeline; no target has answered yet.
         WXAPIFactory.supportApi = 553779201;
         WXAPIFactory.answer = null;
@@ -101,45 +75,6 @@ public class ShareTest {
         PushManager.answer = null;
         // As MainActivity does on start.
         ShareHelper.getInstance().init(app);
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        MessageClient.getInstance().disconnect();
-        server.stop();
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller;
-    }
-
-    private List<Request> received(String path) {
-        List<Request> found = new ArrayList<>();
-        synchronized (server.received) {
-            for (Request r : server.received) {
-                if (r.path.equals(path)) {
-                    found.add(r);
-                }
-            }
-        }
-        return found;
     }
 
     /** Opens 小鹿's room r1001 as its list does and goes on past the not-Wi-Fi prompt. */

@@ -10,7 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.priberen.waa.live.account.AccountState;
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.activity.IntroGuideActivity;
 import com.priberen.waa.live.activity.MainActivity;
 import com.priberen.waa.live.activity.StartActivity;
@@ -18,8 +18,6 @@ import com.priberen.waa.live.session.UserSession;
 import com.priberen.waa.live.util.NetworkUtil;
 import com.priberen.waa.live.util.PreferenceStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,45 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-
-import stubserver.StubServer;
 
 /** The start: splash, update check, login check, preloads, then the guide or the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private StubServer server;
+public class StartTest extends AppTestCase {
     private StartActivity started;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.launch();
-        resetApp();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /**
-     * The app's singletons outlive a test's application in Robolectric's sandbox: drop them and
-     * run the application's onCreate again, so it sets them up on this test's preferences.
-     */
-    static void resetApp() throws Exception {
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AccountState account = AccountState.getInstance();
-        account.reset();
-        account.setAlias(null);
-        account.setLanguage(null);
-        account.setDeviceId(null);
-        RuntimeEnvironment.getApplication().onCreate();
-    }
 
     /** Launches StartActivity as the launcher does and runs it until it starts the next screen. */
     private Intent start(Intent intent) throws InterruptedException {

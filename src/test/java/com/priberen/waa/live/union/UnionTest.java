@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
@@ -16,102 +15,32 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.R;
-import com.priberen.waa.live.account.AccountState;
-import com.priberen.waa.live.account.UnionInfo;
 import com.priberen.waa.live.activity.MainActivity;
 import com.priberen.waa.live.activity.ManageUnionActivity;
 import com.priberen.waa.live.activity.MineUnionActivity;
-import com.priberen.waa.live.callback.ChatListener;
 import com.priberen.waa.live.fragment.UnionAdapter;
-import com.priberen.waa.live.quest.QuestManager;
-import com.priberen.waa.live.session.UserSession;
-import com.priberen.waa.live.util.LoginNavigator;
-import com.priberen.waa.live.util.PreferenceStore;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-
-import stubserver.StubServer;
 
 /** The union tab, a union's page and its management, on the stand-in's seeded unions. */
 @RunWith(RobolectricTestRunner.class)
-public class UnionTest {
-    private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.launch();
-        // The app's singletons and caches outlive a test's application in Robolectric's sandbox.
-        for (Class<?> c : new Class<?>[]{PreferenceStore.class, UserSession.class, QuestManager.class, UnionInfo.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        AccountState account = AccountState.getInstance();
-        account.reset();
-        account.setAlias(null);
-        account.setLanguage(null);
-        account.setDeviceId(null);
-        MineUnionActivity.getUnionList().clear();
-        RuntimeEnvironment.getApplication().onCreate();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        server.stop();
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller;
-    }
-
+public class UnionTest extends AppTestCase {
     /** Logs in with a seeded phone number (password 123456), then opens the union tab. */
-    private MainActivity openUnionTab(String phone, final String puid) throws Exception {
+    private MainActivity openUnionTab(String phone, String puid) throws Exception {
         MainActivity main = open(MainActivity.class, null).get();
-        LoginNavigator.login(main, phone, StubServer.md5("123456"), false, new ChatListener() {
-            public void onOpen() { }
-            public void onMessage(JSONObject message) { }
-            public void onClose() { }
-            public void onError() { }
-        });
-        waitFor("the login", () -> puid.equals(AccountState.getInstance().getDeviceId()));
-        main.findViewById(R.id.rb_union).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        logInFrom(main, phone, puid);
+        click(main, R.id.rb_union);
         final ListView list = unionList(main);
         waitFor("the unions", () -> list.getAdapter() != null && unions(main).getCount() == 2);
         return main;
@@ -129,7 +58,7 @@ public class UnionTest {
     private static View unionRow(Activity main, String name) {
         for (int i = 0; i < unions(main).getCount(); i++) {
             View row = unions(main).getView(i, null, unionList(main));
-            if (name.equals(((TextView) row.findViewById(R.id.Union_Name)).getText().toString())) {
+            if (name.equals(text(row, R.id.Union_Name))) {
                 return row;
             }
         }
@@ -193,13 +122,13 @@ public class UnionTest {
         final ListView applicants = (ListView) manage.findViewById(R.id.union_manage_applicant_list);
         waitFor("the applicants", () -> applicants.getAdapter().getCount() == 1);
         View applicant = applicants.getAdapter().getView(0, null, applicants);
-        assertEquals("老王", ((TextView) applicant.findViewById(R.id.applicant_name)).getText().toString());
+        assertEquals("老王", text(applicant, R.id.applicant_name));
 
         applicant.findViewById(R.id.applicant_agree).performClick();
         final ListView members = (ListView) manage.findViewById(R.id.union_manage_member_list);
         waitFor("the approval", () -> applicants.getAdapter().getCount() == 0 && members.getAdapter().getCount() == 3);
         assertEquals(0, gu1("applications").length());
-        assertEquals("3", ((TextView) manage.findViewById(R.id.Union_Manage_Member)).getText().toString());
+        assertEquals("3", text(manage, R.id.Union_Manage_Member));
 
         // Back on her union's page, 老王 is among the members.
         mineController.pause().resume();
@@ -216,7 +145,7 @@ public class UnionTest {
         assertNotNull(confirm);
         confirm.findViewById(R.id.dialog_ensure).performClick();
         waitFor("the quit", () -> gu1("members").length() == 1 && button(member, "星光公会").equals("申请"));
-        assertEquals("1", ((TextView) unionRow(member, "星光公会").findViewById(R.id.Union_Member)).getText().toString());
+        assertEquals("1", text(unionRow(member, "星光公会"), R.id.Union_Member));
 
         final MainActivity owner = openUnionTab("13800000001", "p1001");
         ShadowToast.reset();
