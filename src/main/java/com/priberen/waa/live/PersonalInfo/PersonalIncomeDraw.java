@@ -80,7 +80,7 @@ public class PersonalIncomeDraw extends Activity {
 
         if (validateSum(sumText)) {
             RequestManager.getInstance().execute(
-                    new WithdrawRequest((long) Double.parseDouble(sumText) * 100L),
+                    new WithdrawRequest(Math.round(Double.parseDouble(sumText) * 100L)),
                     new PersonalIncomeDrawHandler(this, this, false));
         }
     }

@@ -97,9 +97,7 @@ public class HomeRepository {
     }
 
     public static void loadNewAnchorRank(Activity activity, ResultCallback callback, int start) {
-        // The request always asks from offset 0, but the callback still gets start, which decides
-        // between replacing the list and appending to it.
-        TopNewbiesRequest request = new TopNewbiesRequest(0);
+        TopNewbiesRequest request = new TopNewbiesRequest(start);
         TopNewbieCallback responser = new TopNewbieCallback(activity, callback, start);
         RequestManager.getInstance().execute(request, responser);
     }

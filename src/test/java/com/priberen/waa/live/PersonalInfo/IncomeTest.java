@@ -53,23 +53,23 @@ public class IncomeTest extends AppTestCase {
         click(income.get(), R.id.personal_income_draw);
         final PersonalIncomeDraw draw = follow(income.get(), PersonalIncomeDraw.class).get();
         assertEquals("880.00", text(draw, R.id.personal_income_draw_balance));
-        type(draw, R.id.personal_income_draw_sum, "500");
+        type(draw, R.id.personal_income_draw_sum, "500.55");
         click(draw, R.id.personal_income_draw_submit);
         waitFor("the withdrawal", draw::isFinishing);
         assertEquals("提现申请已成功提交", ShadowToast.getTextOfLatestToast());
         JSONObject user = server.state().find("users", "juid", "u1001");
-        assertEquals(38000, user.getLong("cash"));
+        assertEquals(37945, user.getLong("cash"));
 
         income.pause().resume();
-        assertEquals("380.00", text(income.get(), R.id.personal_income_balance));
+        assertEquals("379.45", text(income.get(), R.id.personal_income_balance));
         // The cash history lists the withdrawal first.
         click(income.get(), R.id.personal_income_detail);
         final PersonalIncomeDetails details = follow(income.get(), PersonalIncomeDetails.class).get();
         waitFor("the history", () -> details.details.size() == 3);
         JSONObject first = new JSONObject((java.util.Map) details.details.get(0));
         assertEquals("提现", first.getString("OperateType"));
-        assertEquals("-500.00", first.getString("OperateNum"));
-        assertEquals("380.00", first.getString("OperateBalance"));
+        assertEquals("-500.55", first.getString("OperateNum"));
+        assertEquals("379.45", first.getString("OperateBalance"));
     }
 
     @Test
