@@ -27,9 +27,9 @@ public class UpdateChecker {
     final void downloadApk(String apkUrl) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkUrl));
-        downloadId = manager.enqueue(request);
         request.allowScanningByMediaScanner();
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
+        downloadId = manager.enqueue(request);
     }
 
     public void checkUpdate(ResultCallback callback, ResultCallback listener) {

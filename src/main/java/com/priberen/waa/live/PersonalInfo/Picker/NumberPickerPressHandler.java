@@ -34,9 +34,10 @@ class NumberPickerPressHandler implements Runnable {
 			this.picker.incrementButtonPressed = false;
 			this.picker.invalidate(0, this.picker.bottomDividerBottom, this.picker.getRight(), this.picker.getBottom());
 		}
-		this.picker.decrementButtonPressed = false;
-		if (this.picker.decrementButtonPressed)
+		if (this.picker.decrementButtonPressed) {
+			this.picker.decrementButtonPressed = false;
 			this.picker.invalidate(0, 0, this.picker.getRight(), this.picker.topDividerTop);
+		}
 	}
 
 	public void onTapDown(int button) {
