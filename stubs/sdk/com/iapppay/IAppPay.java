@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.iapppay.interfaces.callback.IPayResultCallback;
 
-/** Takes no money: every payment answers unpaid, unless a test's own call to setAnswer says otherwise. */
+/** Takes no money: every payment answers unpaid. */
 public class IAppPay {
     public static final int PAY_UNPAID = 4;
 
@@ -17,13 +17,6 @@ public class IAppPay {
     private static int code = PAY_UNPAID;
     private static String sign = "";
     private static String info = "未支付";
-
-    /** For tests only: the answer the next payments give. */
-    public static void setAnswer(int resultCode, String signValue, String resultInfo) {
-        code = resultCode;
-        sign = signValue;
-        info = resultInfo;
-    }
 
     /** Answers the callback on the main thread, as after the payment screen closed. */
     public static void startPay(Activity activity, String order, final IPayResultCallback callback) {

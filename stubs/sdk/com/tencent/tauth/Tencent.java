@@ -17,14 +17,8 @@ public class Tencent {
     /** The params of the last share, or null. */
     public static Bundle lastShare;
 
-    public final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
-    }
-
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     /** Share to QQ. */

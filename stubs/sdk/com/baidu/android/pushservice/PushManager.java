@@ -4,16 +4,12 @@ package com.baidu.android.pushservice;
 import android.content.Context;
 import android.content.Intent;
 
-/** Reaches no push service: records startWork and broadcasts the answer a test set. */
+/** Reaches no push service: startWork broadcasts the answer a test set. */
 public class PushManager {
-    /** The api key of the last startWork, or null. */
-    public static String apiKey;
-
     /** Set by a test (e.g. PushMessageReceiver.bind(0, ...)): broadcast to the app's package by startWork; null (the default) sends nothing. */
     public static Intent answer;
 
     public static void startWork(Context context, int loginValue, String apiKey) {
-        PushManager.apiKey = apiKey;
         if (answer != null) {
             context.sendBroadcast(new Intent(answer).setPackage(context.getPackageName()));
         }

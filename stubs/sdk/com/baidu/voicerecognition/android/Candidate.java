@@ -2,11 +2,7 @@
 package com.baidu.voicerecognition.android;
 
 public class Candidate {
-    private final String word;
-
-    public Candidate(String word) {
-        this.word = word;
-    }
+    private String word;
 
     public String getWord() {
         return word;

@@ -15,7 +15,6 @@ public class VoiceRecognitionClient {
 
     /** The listener of the running recognition, or null. */
     public VoiceClientStatusChangeListener listener;
-    public VoiceRecognitionConfig config;
 
     public static VoiceRecognitionClient getInstance(Context context) {
         if (instance == null) instance = new VoiceRecognitionClient();
@@ -27,7 +26,6 @@ public class VoiceRecognitionClient {
 
     public int startVoiceRecognition(VoiceClientStatusChangeListener listener, VoiceRecognitionConfig config) {
         this.listener = listener;
-        this.config = config;
         return 0;
     }
 

@@ -111,10 +111,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return proxy;
 	}
 
-	public final boolean isRefreshing() {
-		return mRefreshing;
-	}
-
 	public final void setRefreshing() {
 		if (mRefreshing) {
 			return;
@@ -142,9 +138,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	/** A header or footer: hidden, and showing its refreshing label while a refresh runs. */
 	static class LoadingLayout extends TextView implements ILoadingLayout {
-		private CharSequence mPullLabel;
 		private CharSequence mRefreshingLabel;
-		private CharSequence mReleaseLabel;
 		private CharSequence mLastUpdatedLabel;
 
 		LoadingLayout(Context context) {
@@ -170,7 +164,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 		@Override
 		public void setPullLabel(CharSequence pullLabel) {
-			mPullLabel = pullLabel;
 		}
 
 		@Override
@@ -180,7 +173,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 		@Override
 		public void setReleaseLabel(CharSequence releaseLabel) {
-			mReleaseLabel = releaseLabel;
 		}
 	}
 

@@ -3,11 +3,8 @@ package com.tencent.bugly.crashreport;
 
 import android.content.Context;
 
-/** Sends nothing: records the app id it was started with. */
+/** Sends nothing. */
 public class CrashReport {
-    public static String appId;
-
     public static void initCrashReport(Context context, String appId, boolean debug) {
-        CrashReport.appId = appId;
     }
 }

@@ -8,8 +8,9 @@ import android.os.Handler;
 import android.os.IBinder;
 
 /**
- * Records and sends nothing. It keeps what prepare was given and the state it is in; a test makes
- * it report a state to the app's handler with report(what) (3000 is the app's network error).
+ * Records and sends nothing. It keeps the url, size and mode prepare was given and the state it
+ * is in; a test makes it report a state to the app's handler with report(what) (3000 is the app's
+ * network error).
  */
 public class RecScreenService extends Service {
     public static final int IDLE = 0;
@@ -24,7 +25,6 @@ public class RecScreenService extends Service {
     public String url;
     public int width;
     public int height;
-    public int bitRate;
     public int mode;
     public int state = IDLE;
     private Handler handler;
@@ -42,7 +42,6 @@ public class RecScreenService extends Service {
         this.url = url;
         this.width = width;
         this.height = height;
-        this.bitRate = bitRate;
         this.mode = mode;
         if (prepareResult >= 0) state = RECORDING;
         return prepareResult;

@@ -3,8 +3,6 @@ package master.flame.danmaku.b.a;
 
 /** One comment; the app fills the fields, the view draws them. */
 public class c_2 extends e {
-    /** What b_2.a(type) was given; every type scrolls right to left here. */
-    public final int type;
     /** Time on the view's clock at which it enters. */
     public long a;
     public String b;
@@ -24,8 +22,4 @@ public class c_2 extends e {
     public boolean s;
     /** Set once the view has drawn it. */
     public boolean shown;
-
-    public c_2(int type) {
-        this.type = type;
-    }
 }

@@ -5,6 +5,6 @@ import master.flame.danmaku.b.a.c_2;
 
 public class b_2 {
     public static c_2 a(int type) {
-        return new c_2(type);
+        return new c_2();
     }
 }

@@ -17,8 +17,6 @@ public interface IMediaPlayer {
 
     void start();
 
-    void pause();
-
     void stop();
 
     void release();
@@ -28,10 +26,6 @@ public interface IMediaPlayer {
     void setVolume(float left, float right);
 
     long getCurrentPosition();
-
-    long getDuration();
-
-    boolean isPlaying();
 
     int getVideoWidth();
 

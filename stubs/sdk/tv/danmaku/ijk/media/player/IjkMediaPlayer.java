@@ -8,12 +8,9 @@ import android.view.SurfaceHolder;
 /**
  * Takes a data source and, once prepareAsync is called, tells its listeners on the main thread
  * that it is prepared and what size the video has (VIDEO_WIDTH x VIDEO_HEIGHT). Nothing is read
- * or drawn; position and duration stay 0.
+ * or drawn; the position stays 0.
  */
 public class IjkMediaPlayer implements IMediaPlayer {
-    public static final int OPT_CATEGORY_FORMAT = 1;
-    public static final int OPT_CATEGORY_CODEC = 2;
-    public static final int OPT_CATEGORY_SWS = 3;
     public static final int OPT_CATEGORY_PLAYER = 4;
     public static final int VIDEO_WIDTH = 640;
     public static final int VIDEO_HEIGHT = 360;
@@ -21,21 +18,13 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private final Handler main = new Handler(Looper.getMainLooper());
     private String dataSource;
     private boolean prepared;
-    private boolean playing;
     private boolean released;
     private OnPreparedListener onPrepared;
-    private OnCompletionListener onCompletion;
-    private OnBufferingUpdateListener onBufferingUpdate;
     private OnSeekCompleteListener onSeekComplete;
     private OnVideoSizeChangedListener onVideoSizeChanged;
-    private OnErrorListener onError;
-    private OnInfoListener onInfo;
 
     /** Options are taken and ignored. */
     public void setOption(int category, String name, long value) {
-    }
-
-    public void setOption(int category, String name, String value) {
     }
 
     @Override
@@ -66,23 +55,15 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void start() {
-        playing = prepared && !released;
-    }
-
-    @Override
-    public void pause() {
-        playing = false;
     }
 
     @Override
     public void stop() {
-        playing = false;
     }
 
     @Override
     public void release() {
         released = true;
-        playing = false;
     }
 
     @Override
@@ -105,16 +86,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public long getDuration() {
-        return 0;
-    }
-
-    @Override
-    public boolean isPlaying() {
-        return playing;
-    }
-
-    @Override
     public int getVideoWidth() {
         return prepared ? VIDEO_WIDTH : 0;
     }
@@ -131,12 +102,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void setOnCompletionListener(OnCompletionListener listener) {
-        onCompletion = listener;
     }
 
     @Override
     public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
-        onBufferingUpdate = listener;
     }
 
     @Override
@@ -151,11 +120,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void setOnErrorListener(OnErrorListener listener) {
-        onError = listener;
     }
 
     @Override
     public void setOnInfoListener(OnInfoListener listener) {
-        onInfo = listener;
     }
 }

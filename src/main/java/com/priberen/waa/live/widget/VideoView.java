@@ -46,18 +46,8 @@ public class VideoView extends SurfaceView {
     private int frameWidth;
     private int frameHeight;
 
-    public VideoView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public VideoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init(context);
     }
 

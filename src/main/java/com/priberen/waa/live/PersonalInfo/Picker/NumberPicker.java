@@ -34,9 +34,6 @@ public class NumberPicker extends LinearLayout {
 		'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'
 	};
 
-	public static final int SCROLL_STATE_IDLE = 0;
-	public static final int SCROLL_STATE_TOUCH_SCROLL = 1;
-
 	private static final int BUTTON_INCREMENT = 1;
 	private static final int BUTTON_DECREMENT = 2;
 
@@ -50,7 +47,6 @@ public class NumberPicker extends LinearLayout {
 	String[] displayedValues;
 	private NumberPickerFormatter formatter;
 	private NumberPickerValueChangeListener onValueChangeListener;
-	private NumberPickerScrollListener onScrollListener;
 
 	/** Delay between steps while a button is held. */
 	long longPressUpdateInterval = 300;
@@ -71,14 +67,9 @@ public class NumberPicker extends LinearLayout {
 	private final Paint dividerPaint = new Paint();
 	private final Paint pressedPaint = new Paint();
 	private final int touchSlop;
-	private int scrollState = SCROLL_STATE_IDLE;
 	private float lastDownY;
 	private float lastMoveY;
 	private boolean dragging;
-
-	public NumberPicker(Context context) {
-		this(context, null);
-	}
 
 	public NumberPicker(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -125,14 +116,6 @@ public class NumberPicker extends LinearLayout {
 		return value;
 	}
 
-	public int getMinValue() {
-		return minValue;
-	}
-
-	public int getMaxValue() {
-		return maxValue;
-	}
-
 	public void setValue(int value) {
 		setValueInternal(value, false);
 	}
@@ -171,10 +154,6 @@ public class NumberPicker extends LinearLayout {
 
 	public void setOnValueChangedListener(NumberPickerValueChangeListener listener) {
 		this.onValueChangeListener = listener;
-	}
-
-	public void setOnScrollListener(NumberPickerScrollListener listener) {
-		this.onScrollListener = listener;
 	}
 
 	/** Steps one value up or down, wrapping at the ends, and tells the listener. */
@@ -283,16 +262,6 @@ public class NumberPicker extends LinearLayout {
 		}
 	}
 
-	private void setScrollState(int state) {
-		if (scrollState == state) {
-			return;
-		}
-		scrollState = state;
-		if (onScrollListener != null) {
-			onScrollListener.onScrollStateChanged(this, state);
-		}
-	}
-
 	private void removeAllCallbacks() {
 		if (incrementRunnable != null) {
 			removeCallbacks(incrementRunnable);
@@ -345,7 +314,6 @@ public class NumberPicker extends LinearLayout {
 			removeAllCallbacks();
 			dragging = true;
 			lastMoveY = event.getY();
-			setScrollState(SCROLL_STATE_TOUCH_SCROLL);
 			return true;
 		}
 		return false;
@@ -363,7 +331,6 @@ public class NumberPicker extends LinearLayout {
 				if (!dragging && Math.abs(event.getY() - lastDownY) > touchSlop) {
 					removeAllCallbacks();
 					dragging = true;
-					setScrollState(SCROLL_STATE_TOUCH_SCROLL);
 				}
 				if (dragging) {
 					// Dragging down brings the earlier values in from above.
@@ -381,7 +348,6 @@ public class NumberPicker extends LinearLayout {
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				dragging = false;
-				setScrollState(SCROLL_STATE_IDLE);
 				break;
 		}
 		return true;
