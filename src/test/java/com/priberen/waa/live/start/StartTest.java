@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +17,7 @@ import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.activity.IntroGuideActivity;
 import com.priberen.waa.live.activity.MainActivity;
 import com.priberen.waa.live.activity.StartActivity;
+import com.priberen.waa.live.download.UpdateChecker;
 import com.priberen.waa.live.session.UserSession;
 import com.priberen.waa.live.util.NetworkUtil;
 import com.priberen.waa.live.util.PreferenceStore;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.time.Duration;
 
@@ -94,5 +99,33 @@ public class StartTest extends AppTestCase {
         assertEquals("r1002", next.getStringExtra("room_id"));
         // The pushed room skips the guide and leaves the version unstored.
         assertEquals(-1, PreferenceStore.getInstance().getInt("version_code", -1));
+    }
+
+    @Test
+    public void acceptedUpdateDownloadsOverWifiAndTheFinishedDownloadOpensTheInstaller() throws Exception {
+        server.state().app().put("version", 1000);
+        assertNull("entered before the update was answered", start(launcherIntent()));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        long id = UpdateChecker.getDownloadId();
+        DownloadManager.Request request = downloads.getRequest(id);
+        assertNotNull("no download was enqueued", request);
+        assertEquals(server.state().app().getString("apk_url"), shadowOf(request).getUri().toString());
+        assertEquals(DownloadManager.Request.NETWORK_WIFI, shadowOf(request).getAllowedNetworkTypes());
+
+        // The system reports the download done; the manifest's receiver opens the installer.
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the finished download opened nothing", install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        // The shadow's cursor has no real local filename, so only the file: scheme is checked.
+        assertEquals("file", install.getData().getScheme());
     }
 }
