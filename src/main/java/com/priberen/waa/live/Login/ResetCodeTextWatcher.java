@@ -1,13 +1,11 @@
 package com.priberen.waa.live.Login;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
  * Shows the code field's clear button while the field holds text.
  */
-class ResetCodeTextWatcher implements TextWatcher {
+class ResetCodeTextWatcher extends ClearButtonTextWatcher {
     final ResetPasswordActivity activity;
 
     ResetCodeTextWatcher(ResetPasswordActivity activity) {
@@ -15,15 +13,7 @@ class ResetCodeTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.checkClearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+    View clearButton() {
+        return activity.checkClearButton;
     }
 }

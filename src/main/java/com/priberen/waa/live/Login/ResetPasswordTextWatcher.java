@@ -1,13 +1,11 @@
 package com.priberen.waa.live.Login;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
  * Shows the password field's clear button while the field holds text.
  */
-class ResetPasswordTextWatcher implements TextWatcher {
+class ResetPasswordTextWatcher extends ClearButtonTextWatcher {
     final ResetPasswordActivity activity;
 
     ResetPasswordTextWatcher(ResetPasswordActivity activity) {
@@ -15,15 +13,7 @@ class ResetPasswordTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.passwordClearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+    View clearButton() {
+        return activity.passwordClearButton;
     }
 }

@@ -1,13 +1,11 @@
 package com.priberen.waa.live.Login;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
  * Shows the phone field's clear button while the field holds text.
  */
-class ResetPhoneTextWatcher implements TextWatcher {
+class ResetPhoneTextWatcher extends ClearButtonTextWatcher {
     final ResetPasswordActivity activity;
 
     ResetPhoneTextWatcher(ResetPasswordActivity activity) {
@@ -15,15 +13,7 @@ class ResetPhoneTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        activity.phoneClearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+    View clearButton() {
+        return activity.phoneClearButton;
     }
 }
