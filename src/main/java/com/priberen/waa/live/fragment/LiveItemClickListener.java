@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 import com.priberen.waa.live.activity.VideoDetailScreenActivity;
 import com.priberen.waa.live.util.HomeRepository;
 
-import java.util.List;
-
 /**
  * Opens the room at the tapped grid position of this category's list.
  */
@@ -22,7 +20,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes roomListsById directly, so the adapter must list rooms in the same
         // order.
-        VideoDetailScreenActivity.refreshRoom(fragment.getActivity(), (String) ((List) HomeRepository.roomListsById.get(fragment.typeId)).get(position));
+        VideoDetailScreenActivity.refreshRoom(fragment.getActivity(), HomeRepository.roomListsById.get(fragment.typeId).get(position));
 
     }
 }

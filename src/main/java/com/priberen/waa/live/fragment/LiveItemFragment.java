@@ -20,8 +20,6 @@ import com.priberen.waa.live.callback.ResultCallback;
 import com.priberen.waa.live.util.DataType;
 import com.priberen.waa.live.util.HomeRepository;
 
-import java.util.List;
-
 /**
  * One page of live rooms for a single category (typeId), backed by HomeRepository.roomListsById
  * and paged 20 rooms at a time.
@@ -52,8 +50,8 @@ public class LiveItemFragment extends Fragment implements ResultCallback {
         scrollView = (PullToRefreshScrollView) rootView.findViewById(R.id.Live_list_scrollview);
         // Exactly one of loading, grid and empty views is shown: loading when the list is missing
         // or empty, grid when it has rooms.
-        loadingLayout.setVisibility(HomeRepository.roomListsById.get(typeId) != null && ((List) HomeRepository.roomListsById.get(typeId)).size() > 0 ? View.GONE : View.VISIBLE);
-        gridView.setVisibility(HomeRepository.roomListsById.get(typeId) != null && ((List) HomeRepository.roomListsById.get(typeId)).size() > 0 ? View.VISIBLE : View.GONE);
+        loadingLayout.setVisibility(HomeRepository.roomListsById.get(typeId) != null && HomeRepository.roomListsById.get(typeId).size() > 0 ? View.GONE : View.VISIBLE);
+        gridView.setVisibility(HomeRepository.roomListsById.get(typeId) != null && HomeRepository.roomListsById.get(typeId).size() > 0 ? View.VISIBLE : View.GONE);
         // The empty-state scroll view shows only when both others are hidden; given the two lines
         // above this never happens at creation.
         scrollView.setVisibility(loadingLayout.getVisibility() == View.GONE && gridView.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
@@ -94,7 +92,7 @@ public class LiveItemFragment extends Fragment implements ResultCallback {
      * size() throws.
      */
     public void updateList(boolean itemsUpdated, DataType dataType) {
-        int size = ((List) HomeRepository.roomListsById.get(typeId)).size();
+        int size = HomeRepository.roomListsById.get(typeId).size();
         gridView.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
         scrollView.setVisibility(size > 0 ? View.GONE : View.VISIBLE);
         loadingLayout.setVisibility(View.GONE);
@@ -102,7 +100,7 @@ public class LiveItemFragment extends Fragment implements ResultCallback {
             adapter.setCategory(typeId);
 
         // A full page of 20 rooms means more may follow, so pulling up stays enabled
-        if (((List) HomeRepository.roomListsById.get(typeId)).size() / 20 == pageIndex + 1) {
+        if (HomeRepository.roomListsById.get(typeId).size() / 20 == pageIndex + 1) {
             pageIndex++;
             gridView.setMode(Mode.BOTH);
         } else {
@@ -129,9 +127,9 @@ public class LiveItemFragment extends Fragment implements ResultCallback {
             // runs first.
             if (loadingLayout != null) {
                 loadingLayout.setVisibility(View.GONE);
-                scrollView.setVisibility(((List) HomeRepository.roomListsById.get(typeId)).size() > 0 ? View.GONE : View.VISIBLE);
-                gridView.setVisibility(((List) HomeRepository.roomListsById.get(typeId)).size() > 0 ? View.VISIBLE : View.GONE);
-                Log.i("LiveItemFragment", "initdata+++GetDataUtils.RoomMap.get(mTypeId).size()==" + ((List) HomeRepository.roomListsById.get(typeId)).size());
+                scrollView.setVisibility(HomeRepository.roomListsById.get(typeId).size() > 0 ? View.GONE : View.VISIBLE);
+                gridView.setVisibility(HomeRepository.roomListsById.get(typeId).size() > 0 ? View.VISIBLE : View.GONE);
+                Log.i("LiveItemFragment", "initdata+++GetDataUtils.RoomMap.get(mTypeId).size()==" + HomeRepository.roomListsById.get(typeId).size());
             }
         }
     }

@@ -40,7 +40,7 @@ public class HomeRepository {
     public static List topNewbies = new ArrayList();
     public static List topGonghuis = new ArrayList();
     public static Map categoryNames = new LinkedHashMap();
-    public static Map roomListsById = new HashMap();
+    public static Map<String, List<String>> roomListsById = new HashMap<>();
     public static Map roomById = new HashMap();
     public static List games = new ArrayList();
     public static Map gamesById = new HashMap();
