@@ -79,6 +79,7 @@ class MemberListCallback extends ToastContextHandler
 
         // The adapter is notified only after the static list holds the whole page.
         activity.memberAdapter.notifyDataSetChanged();
+        activity.setLoadingState(false);
 
         return;
     }

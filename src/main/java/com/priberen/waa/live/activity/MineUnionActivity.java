@@ -106,7 +106,7 @@ public class MineUnionActivity extends Activity {
                 localId));
     }
 
-    private void setLoadingState(boolean isLoading){
+    void setLoadingState(boolean isLoading){
         if(isLoading){
             memberListLayout.setVisibility(View.GONE);
             memberAddingData.setVisibility(View.VISIBLE);

@@ -100,6 +100,9 @@ public class UnionTest extends AppTestCase {
         final MineUnionActivity stale = open(MineUnionActivity.class, page).get();
         final Button apply = (Button) stale.findViewById(R.id.union_message_apply_btn);
         assertEquals("申请入会", apply.getText().toString());
+        waitFor("the members", () -> stale.findViewById(R.id.mine_union_member_list).isShown()
+                && MineUnionActivity.getUnionList().size() == 2);
+        assertEquals(View.INVISIBLE, stale.findViewById(R.id.mine_union_list_manage).getVisibility());
         ShadowToast.reset();
         apply.performClick();
         waitFor("the refusal", () -> ShadowToast.getLatestToast() != null && apply.isEnabled());
@@ -115,6 +118,7 @@ public class UnionTest extends AppTestCase {
         final MineUnionActivity mine = mineController.get();
         waitFor("her union's page", () -> mine.findViewById(R.id.mine_union_list_manage).getVisibility() == View.VISIBLE
                 && MineUnionActivity.getUnionList().size() == 2);
+        assertTrue(mine.findViewById(R.id.mine_union_member_list).isShown());
         mine.findViewById(R.id.mine_union_list_manage).performClick();
         Intent manageIntent = shadowOf(mine).getNextStartedActivity();
         assertEquals(ManageUnionActivity.class.getName(), manageIntent.getComponent().getClassName());
