@@ -4,8 +4,9 @@ package com.baidu.voicerecognition.android;
 import android.content.Context;
 
 /**
- * Hears nothing. startVoiceRecognition starts listening (returns 0) and, when the app calls
- * speakFinish, the listener is told the answer a test set; stopVoiceRecognition tells nothing.
+ * Hears nothing. startVoiceRecognition starts listening (tells the listener status 0, returns 0)
+ * and, when the app calls speakFinish, the listener is told the answer a test set;
+ * stopVoiceRecognition cancels a running recognition (tells the listener status 61440).
  */
 public class VoiceRecognitionClient {
     /** Set by a test: a List gives onClientStatusChange(5, answer), an int[] {errType, errCode} gives onError; null (the default) tells nothing. */
@@ -26,6 +27,7 @@ public class VoiceRecognitionClient {
 
     public int startVoiceRecognition(VoiceClientStatusChangeListener listener, VoiceRecognitionConfig config) {
         this.listener = listener;
+        listener.onClientStatusChange(0, null);
         return 0;
     }
 
@@ -41,7 +43,9 @@ public class VoiceRecognitionClient {
     }
 
     public void stopVoiceRecognition() {
+        VoiceClientStatusChangeListener l = listener;
         listener = null;
+        if (l != null) l.onClientStatusChange(61440, null);
     }
 
     public interface VoiceClientStatusChangeListener {

@@ -6,9 +6,9 @@ public class c_2 extends e {
     /** Time on the view's clock at which it enters. */
     public long a;
     public String b;
-    /** Priority, kept as given. */
+    /** Text colour as RGB; drawn opaque. */
     public int d;
-    /** Text colour. */
+    /** Text shadow colour. */
     public int g;
     /** Text size in pixels. */
     public float i_2;

@@ -148,8 +148,10 @@ public class DanmakuView extends View {
                 canvas.drawRect(x, y, x + boxWidth, y + lineHeight, paint);
                 paint.setStyle(Paint.Style.FILL);
             }
-            paint.setColor(d.g);
+            paint.setColor(0xFF000000 | d.d);
+            paint.setShadowLayer(2, 1, 1, d.g);
             canvas.drawText(d.b, x + d.k, y + d.k - fm.ascent, paint);
+            paint.clearShadowLayer();
             y += lineHeight;
             moving = true;
             if (!d.shown) {

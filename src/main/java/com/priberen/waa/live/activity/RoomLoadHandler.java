@@ -68,10 +68,6 @@ class RoomLoadHandler extends ChatRoomConnectionListener {
         activity2.sourceId = roomOption.getId();
         activity2.applyStreamConfig(config);
         activity2.sourceNameText.setText(roomOption.getName());
-        activity2.sourceSelectLayout.setEnabled(true);
-        activity2.refreshButton.setEnabled(true);
-        activity2.fullRefreshLayout.setEnabled(true);
-        activity2.fullRefreshImg.setEnabled(true);
     }
 
     @Override

@@ -1269,6 +1269,10 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         }
 
         this.updateSourceSelection();
+        sourceSelectLayout.setEnabled(true);
+        refreshButton.setEnabled(true);
+        fullRefreshLayout.setEnabled(true);
+        fullRefreshImg.setEnabled(true);
     }
 
     /**

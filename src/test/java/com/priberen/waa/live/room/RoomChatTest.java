@@ -222,9 +222,17 @@ public class RoomChatTest extends AppTestCase {
     @Test
     public void voiceInputPutsWhatWasHeardIntoTheChatInput() throws Exception {
         final VideoDetailScreenActivity room = openRoom(opened, "a1001");
+        View panel = room.findViewById(R.id.vk_voice_view);
+        // The panel shows while listening; closing it ends the recognition.
+        room.findViewById(R.id.image_yuyin).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        room.findViewById(R.id.vk_voice_close_btn_layout).performClick();
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+
         VoiceRecognitionClient.answer = Arrays.asList("主播加油");
         room.findViewById(R.id.image_yuyin).performClick();
         assertTrue(VoiceRecognizer.isRecognizing);
+        assertEquals(View.VISIBLE, panel.getVisibility());
         room.findViewById(R.id.vk_voice_progress_layout).performClick();
         assertEquals("主播加油", text(room.findViewById(R.id.ll_bottom_layout), R.id.chat_input_txt));
         assertTrue(!VoiceRecognizer.isRecognizing);

@@ -65,10 +65,10 @@ public class RoomWatchTest extends AppTestCase {
         return room;
     }
 
-    /** The play info has come back: refresh is enabled again, or the ended view shows. */
+    /** The play info has come back: refresh is enabled again, or the spinner is gone (ended, interrupted). */
     private static boolean loaded(VideoDetailScreenActivity room) {
         return room.findViewById(R.id.video_tool_refresh).isEnabled()
-                || room.findViewById(R.id.not_in_live).getVisibility() == View.VISIBLE;
+                || room.findViewById(R.id.loading_anim).getVisibility() == View.GONE;
     }
 
     static String playing(VideoDetailScreenActivity room) {
@@ -91,8 +91,12 @@ public class RoomWatchTest extends AppTestCase {
         assertEquals(4, radios.size());
         assertTrue(radios.get(0).isChecked());
 
-        // Line 2, "流畅"; the radios are built anew for the new play info.
-        radios.get(3).setChecked(true);
+        // In full screen the selector opens the sources: line 2, "流畅"; the radios are built anew
+        // for the new play info.
+        room.findViewById(R.id.video_tool_full).performClick();
+        View selector = tools.findViewById(R.id.video_source_select_control_layout);
+        shadowOf(selector).checkedPerformClick();
+        shadowOf(radios.get(3)).checkedPerformClick();
         waitFor("the switched source", () -> playing(room).endsWith("/backup/r1001_low"));
         assertEquals("low", PreferenceStore.getInstance().getString(PreferenceStore.KEY_SOURCE, null));
         assertEquals("流畅", text(tools, R.id.video_source_type_selected_name));
@@ -101,12 +105,18 @@ public class RoomWatchTest extends AppTestCase {
         assertTrue(radios.get(3).isChecked());
         assertTrue(!radios.get(0).isChecked());
 
+        // A second change, line 1 "流畅", through the selector again.
+        shadowOf(selector).checkedPerformClick();
+        shadowOf(radios.get(1)).checkedPerformClick();
+        waitFor("the second switch", () -> playing(room).endsWith("/live/r1001_low"));
+
         // Hardware decoding: saved, and the same source is played again with it.
         ((RadioButton) room.findViewById(R.id.encode_hard_radio)).setChecked(true);
         assertTrue(PreferenceStore.getInstance().getBoolean(PreferenceStore.KEY_ENCODE_TYPE, false));
         waitFor("hardware decoding", () -> ReflectionHelpers.<Boolean>getField(
                 room.findViewById(R.id.video_small_surface), "hardwareDecode"));
-        assertTrue(playing(room).endsWith("/backup/r1001_low"));
+        assertTrue(playing(room).endsWith("/live/r1001_low"));
+        assertTrue(selector.isEnabled());
     }
 
     @Test
@@ -190,6 +200,16 @@ public class RoomWatchTest extends AppTestCase {
         waitFor("the report", () -> "已提交举报。".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("【举报】：[房间ID]：r1001 [房间名]：小鹿的游戏间 [举报理由]：传播反动/暴动",
                 server.state().table("feedback").get(0).getString("feedback"));
+    }
+
+    @Test
+    public void roomThatIsNotPermittedShowsTheInterruptedView() throws Exception {
+        server.state().find("rooms", "room_id", "r1001").put("stream_permit", "0");
+        VideoDetailScreenActivity room = openRoom(opened, "a1001");
+        View mask = room.findViewById(R.id.loading_mask);
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        assertEquals("直播已中断", text(mask, R.id.loading_desc));
+        assertNull(playing(room));
     }
 
     @Test
