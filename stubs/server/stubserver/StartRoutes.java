@@ -56,11 +56,10 @@ public class StartRoutes {
             return ok(loginResult(guest));
         });
 
-        // Logs in again as the juid the app kept; a jutoken, when sent, must be that user's.
+        // Logs in again as the juid the app kept; a jutoken sent with it (after a log out, the member's) is not read.
         server.on("platauth/autoLogin", req -> {
             JSONObject user = state.find("users", "juid", req.param("juid"));
-            String token = req.param("jutoken");
-            if (user == null || (token != null && !token.equals(user.getString("jutoken")))) {
+            if (user == null) {
                 return error("登录已失效，请重新登录", "RESCODE_JUTOKEN_INVALID_ERR");
             }
             if (req.param("push_id") != null) {

@@ -31,7 +31,8 @@ public class PersonalIncomeBind extends Activity {
     private Button submitButton;
 
     /**
-     * Sent as the third bind argument in decimal text; it is 0 unless something else assigns it.
+     * Sent as the third bind argument in decimal text: the id BankSelectListener takes from the
+     * selected bank.
      */
     long accountId;
 

@@ -3,9 +3,7 @@ package com.priberen.waa.live.PersonalInfo;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.iapppay.IAppPay;
@@ -17,7 +15,7 @@ import com.priberen.waa.live.api.RequestManager;
 import com.priberen.waa.live.util.UiUtils;
 
 /**
- * Recharge: shows the coin balance and the amounts on offer; an amount becomes an order on the
+ * Recharge: shows the coin balance; a typed amount becomes an order on the
  * server, and the order is paid through the payment library. The balance is read again only
  * after a paid result.
  */
@@ -25,8 +23,6 @@ public class PersonalRecharge extends Activity {
 
     /** Coins per yuan. */
     static final int COINS_PER_YUAN = 10;
-    /** Amounts on offer, in yuan. */
-    static final int[] PRODUCTS = {6, 30, 68, 128, 328, 648};
 
     TextView capitalText;
     EditText rechargeInput;
@@ -38,14 +34,6 @@ public class PersonalRecharge extends Activity {
         capitalText = (TextView) findViewById(R.id.personal_recharge_capital);
         capitalText.setText(Long.toString(AccountState.getInstance().getCoin()));
         rechargeInput = (EditText) findViewById(R.id.personal_recharge_input);
-
-        String[] labels = new String[PRODUCTS.length];
-        for (int i = 0; i < PRODUCTS.length; i++) {
-            labels[i] = (PRODUCTS[i] * COINS_PER_YUAN) + "哇币\n" + PRODUCTS[i] + "元";
-        }
-        GridView productGrid = (GridView) findViewById(R.id.personal_recharge_products);
-        productGrid.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, labels));
-        productGrid.setOnItemClickListener(new PersonalRechargeProductClickListener(this));
     }
 
     /** Reads the coin and ticket balances; the handler shows the coins. */

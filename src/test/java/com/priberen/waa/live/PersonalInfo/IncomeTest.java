@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.GridView;
+import android.widget.Spinner;
 
 import com.iapppay.IAppPay;
 import com.priberen.waa.live.AppTestCase;
@@ -106,10 +106,7 @@ public class IncomeTest extends AppTestCase {
         final PersonalRecharge recharge = open(PersonalRecharge.class, null).get();
         waitFor("the balance", () -> received("platpay/getGamePlayerWealth").size() > asked);
         assertEquals("800", text(recharge, R.id.personal_recharge_capital));
-        // The first offer, 6 yuan, fills the amount.
-        GridView products = (GridView) recharge.findViewById(R.id.personal_recharge_products);
-        products.performItemClick(null, 0, 0);
-        assertEquals("6", text(recharge, R.id.personal_recharge_input));
+        type(recharge, R.id.personal_recharge_input, "6");
         ShadowToast.reset();
         click(recharge, R.id.personal_recharge_dorecharge);
         waitForToast();
@@ -135,6 +132,10 @@ public class IncomeTest extends AppTestCase {
         assertEquals("未绑定", text(income.get(), R.id.personal_income_card));
         click(income.get(), R.id.personal_income_draw);
         final PersonalIncomeBind bind = follow(income.get(), PersonalIncomeBind.class).get();
+        Spinner banks = (Spinner) bind.findViewById(R.id.personal_income_bind_bank_select);
+        banks.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("中国银行", banks.getSelectedItem());
 
         type(bind, R.id.personal_income_bind_card_num, "6228480000005678");
         type(bind, R.id.personal_income_bind_card_check, "6228480000005679");
@@ -146,8 +147,10 @@ public class IncomeTest extends AppTestCase {
         type(bind, R.id.personal_income_bind_card_check, "6228480000005678");
         click(bind, R.id.personal_income_bind_submit);
         waitFor("the binding", bind::isFinishing);
-        follow(bind, PersonalIncomeBindResult.class);
+        PersonalIncomeBindResult result = follow(bind, PersonalIncomeBindResult.class).get();
+        assertEquals("银行卡信息已提交，正在审核", text(result, R.id.personal_income_bind_result_hint));
         JSONObject user = server.state().find("users", "juid", "u1002");
+        assertEquals("2", user.getString("card_bank"));
         assertEquals("2", user.getString("card_status"));
         assertEquals("6228480000005678", user.getString("card_no"));
         assertEquals(BindStatus.InReview, AccountState.getInstance().getStatus());

@@ -19,6 +19,8 @@ import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.fragment.PersonalFragment;
 import com.priberen.waa.live.notice.NoticeManager;
+import com.priberen.waa.live.session.UserSession;
+import com.priberen.waa.live.util.LoginNavigator;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -139,6 +141,25 @@ public class PersonalCentreTest extends AppTestCase {
         assertEquals(PersonalJumpToLogin.class.getName(), shadowOf(centre.get()).getNextStartedActivity().getComponent().getClassName());
         click(centre.get(), R.id.personal_name);
         assertEquals(LoginActivity.class.getName(), shadowOf(centre.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberLoggedInByHandLogsOutAndTheCentreShowsTheGuest() throws Exception {
+        // The start's quick login makes the guest; the member then logs in by phone and password.
+        ActivityController<FragmentActivity> centre = openCentre();
+        LoginNavigator.navigate(centre.get(), null);
+        waitFor("the guest", () -> AccountState.getInstance().getAlias() != null);
+        String guest = AccountState.getInstance().getAlias();
+        logIn("13800000004");
+        centre.pause().resume();
+        click(centre.get(), R.id.personal_name);
+        final PersonalInfo info = follow(centre.get(), PersonalInfo.class).get();
+        click(info, R.id.personal_quit);
+        waitFor("the logout", info::isFinishing);
+        assertEquals(guest, UserSession.getInstance().getCurrentUserId());
+        centre.pause().resume();
+        assertEquals(View.VISIBLE, centre.get().findViewById(R.id.no_login).getVisibility());
+        assertEquals(View.INVISIBLE, centre.get().findViewById(R.id.order_login_layout).getVisibility());
     }
 
     @Test

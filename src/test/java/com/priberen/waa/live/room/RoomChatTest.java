@@ -14,6 +14,7 @@ import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.activity.VideoDetailScreenActivity;
+import com.priberen.waa.live.quest.QuestManager;
 import com.priberen.waa.live.socket.MessageClient;
 import com.priberen.waa.live.voice.VoiceRecognizer;
 import com.baidu.voicerecognition.android.VoiceRecognitionClient;
@@ -142,6 +143,11 @@ public class RoomChatTest extends AppTestCase {
         shadowOf(chat).getWebViewClient().onPageFinished(chat, "file:///android_asset/video_chat.html");
         waitFor("the history", () -> lastChatLine(room).contains("早上好"));
 
+        // The quests load, as at 老王's login.
+        final boolean[] quests = new boolean[1];
+        QuestManager.getInstance().loadQuests(room, () -> quests[0] = true);
+        waitFor("the quests", () -> quests[0]);
+
         // 老王 comments; 阿杰's client gets it, from 老王.
         ((EditText) room.findViewById(R.id.ll_bottom_layout).findViewById(R.id.chat_input_txt)).setText("主播你好");
         room.findViewById(R.id.chat_send_btn).performClick();
@@ -151,6 +157,9 @@ public class RoomChatTest extends AppTestCase {
         assertEquals("u1004", event.getString("from_uid"));
         assertEquals("主播你好", event.getJSONObject("msg_body").getString("comment"));
         assertEquals("老王", event.getJSONObject("msg_body").getString("nickname"));
+        // The comment task pays 2 coins for it; the toast counts the comment.
+        waitFor("the comment task", () -> AccountState.getInstance().getCoin() == 5002);
+        assertEquals("第1次弹幕任务完成", ShadowToast.getTextOfLatestToast());
 
         // In full screen, 阿杰's comment reaches 老王's chat list and danmaku.
         room.findViewById(R.id.video_tool_full).performClick();
