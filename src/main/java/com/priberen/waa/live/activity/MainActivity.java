@@ -207,6 +207,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				selectedTab=3;
 				selectTab();
 				break;
+			case R.id.locallive_btn:
 			case R.id.locallive_btn_layout:
 				Log.i(getLocalClassName(), "locallive_btn_layout");
 				LiveSettingActivity.launch(MainActivity.this);

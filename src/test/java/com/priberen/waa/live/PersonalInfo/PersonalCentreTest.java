@@ -2,9 +2,11 @@ package com.priberen.waa.live.PersonalInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,7 +135,9 @@ public class PersonalCentreTest extends AppTestCase {
     @Test
     public void aGuestSeesTheLoginPromptAndIsSentToLogInFromTheRows() throws Exception {
         ActivityController<FragmentActivity> centre = openCentre();
-        assertEquals(View.VISIBLE, centre.get().findViewById(R.id.no_login).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        View prompt = centre.get().findViewById(R.id.no_login);
+        assertTrue(prompt.isShown() && prompt.getWidth() > 0);
         assertEquals(View.INVISIBLE, centre.get().findViewById(R.id.order_login_layout).getVisibility());
         click(centre.get(), R.id.personal_attention);
         assertEquals(PersonalJumpToLogin.class.getName(), shadowOf(centre.get()).getNextStartedActivity().getComponent().getClassName());

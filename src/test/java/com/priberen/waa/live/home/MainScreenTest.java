@@ -19,7 +19,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.activity.LiveRoomListActivity;
+import com.priberen.waa.live.activity.LiveSettingActivity;
 import com.priberen.waa.live.activity.MainActivity;
+import com.priberen.waa.live.activity.VideoDetailScreenActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -85,7 +87,7 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void categoryGridShowsSeededRoomsPullLoadsNextPageAndTabsSwapFragments() throws Exception {
+    public void categoryGridShowsSeededRoomsPullLoadsNextPageTabsSwapFragmentsAndLiveOpensItsSetting() throws Exception {
         final MainActivity main = openMain();
         // Live rooms by category: 游戏 and 娱乐 have live rooms, 户外 none.
         waitFor("the home page's categories", () -> sections(main).getChildCount() == 2 && sectionName(main, 1).equals("娱乐"));
@@ -102,6 +104,11 @@ public class MainScreenTest extends AppTestCase {
         waitFor("the first page", () -> shown(currentGrid(list)) == 20);
         GridView grid = currentGrid(list).getRefreshableView();
         assertEquals("娱乐房间01", text(grid.getAdapter().getView(0, null, grid), R.id.live_title_text));
+        // The rooms are on screen, and a tap on one opens it.
+        assertTrue(grid.isShown() && grid.getHeight() > 0);
+        tap(list, grid.getChildAt(0));
+        waitFor("the room", () -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals(VideoDetailScreenActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         // A full page leaves the pull from the bottom on; it asks for page 1, the last two rooms.
         assertEquals(PullToRefreshBase.Mode.BOTH, currentGrid(list).getMode());
@@ -126,6 +133,11 @@ public class MainScreenTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.isHidden());
         assertTrue(rank.isHidden());
+
+        // Once the guide is closed, a tap on 直播 opens the live setting.
+        click(main, R.id.guide_frame);
+        tap(main, main.findViewById(R.id.locallive_btn));
+        assertEquals(LiveSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Fragment fragment(MainActivity main, String name) throws Exception {

@@ -75,7 +75,7 @@ public class SearchTest extends AppTestCase {
         assertEquals(2, found.getCount());
         assertEquals(new HashSet<>(Arrays.asList("小鹿的游戏间", "糖糖的户外")), values(found, "room_name"));
         // No anchor is called so: the rooms tab shows, not the empty view.
-        assertEquals(View.VISIBLE, rooms(first).getVisibility());
+        assertTrue(rooms(first).getRefreshableView().isShown());
         assertEquals(View.GONE, first.findViewById(R.id.search_no_data).getVisibility());
         assertEquals("的", server.received.get(server.received.size() - 1).param("key"));
 
@@ -130,14 +130,14 @@ public class SearchTest extends AppTestCase {
         assertEquals(View.VISIBLE, anchors(activity).getVisibility());
         assertEquals(View.GONE, rooms(activity).getVisibility());
 
-        activity.findViewById(R.id.search_room_btn).performClick();
+        click(activity, R.id.search_room_btn);
         assertEquals(View.GONE, anchors(activity).getVisibility());
-        assertEquals(View.VISIBLE, rooms(activity).getVisibility());
+        assertTrue(rooms(activity).getRefreshableView().isShown() && rooms(activity).getRefreshableView().getHeight() > 0);
         assertEquals(new HashSet<>(Arrays.asList("小鹿的游戏间")),
                 values(rooms(activity).getRefreshableView().getAdapter(), "room_name"));
 
-        // The room result opens its room, the anchor result (below the list's header) the anchor's.
-        rooms(activity).getRefreshableView().performItemClick(null, 0, 0);
+        // A tap on the room result opens its room, the anchor result (below the list's header) the anchor's.
+        tap(activity, rooms(activity).getRefreshableView().getChildAt(0));
         assertEquals("r1001", openedRoom(activity));
         anchors(activity).getRefreshableView().performItemClick(null, 1, 0);
         assertEquals("r1001", openedRoom(activity));
