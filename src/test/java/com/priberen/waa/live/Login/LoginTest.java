@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -52,11 +53,26 @@ public class LoginTest extends AppTestCase {
         return code[0];
     }
 
+    /** The screens open without 删除 beside their empty fields. */
+    private static void assertNoDeleteShown(Activity screen, int... ids) {
+        for (int id : ids) {
+            assertFalse(screen.findViewById(id).isShown());
+        }
+    }
+
     @Test
     public void registerANewNumberThenLogInWithThatPasswordGivesTheNickname() throws Exception {
         final String phone = "13912345678";
         LoginActivity login = openLogin();
+        assertNoDeleteShown(login, R.id.login_phone_delete, R.id.login_pass_delete);
         final RegisterActivity register = openRegister(login);
+        assertNoDeleteShown(register, R.id.register_phone_delete, R.id.register_check_delete,
+                R.id.register_pass_delete, R.id.register_invitation_delete);
+        // A field that holds text shows its 删除; emptied, it hides it again.
+        type(register, R.id.register_user_name, phone);
+        assertTrue(register.findViewById(R.id.register_phone_delete).isShown());
+        type(register, R.id.register_user_name, "");
+        assertNoDeleteShown(register, R.id.register_phone_delete);
         type(register, R.id.register_user_name, phone);
         click(register, R.id.send_check_num);
         String code = issuedCode(phone, "1");
@@ -160,6 +176,7 @@ public class LoginTest extends AppTestCase {
     public void resetPasswordThenOnlyTheNewOneLogsIn() throws Exception {
         final String phone = "13800000003";
         final ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        assertNoDeleteShown(reset, R.id.reset_phone_delete, R.id.reset_check_delete, R.id.reset_pass_delete);
         type(reset, R.id.reset_user_name, phone);
         click(reset, R.id.reset_send_check_num);
         String code = issuedCode(phone, "2");

@@ -90,9 +90,14 @@ public class RankTest extends AppTestCase {
         assertEquals("夜猫子", text(main, 3, 0, R.id.gonghui_name));
         assertEquals("星光公会", text(main, 3, 1, R.id.gonghui_name));
         assertEquals("第2名", text(main, 3, R.id.rank_gonghui_self));
-        // On screen, the first union's row (below the list's header) shows its name.
-        View name = list(main, 3).getChildAt(1).findViewById(R.id.gonghui_name);
-        assertTrue(name.isShown() && name.getWidth() > 0);
+        // On screen, the first union's row (below the list's header) shows its name, and how far
+        // it moved: 夜猫子 was second last time.
+        View row = list(main, 3).getChildAt(1);
+        for (int id : new int[] {R.id.gonghui_name, R.id.rank_up_img, R.id.rank_up_num}) {
+            View view = row.findViewById(id);
+            assertTrue(view.isShown() && view.getWidth() > 0 && view.getRight() <= row.getWidth());
+        }
+        assertEquals("1", text(row, R.id.rank_up_num));
 
         // A union opens its page; an anchor asks for the anchor's room.
         adapter(main, 3).getView(1, null, list(main, 3)).performClick();

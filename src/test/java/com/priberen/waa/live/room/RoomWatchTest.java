@@ -213,6 +213,18 @@ public class RoomWatchTest extends AppTestCase {
     }
 
     @Test
+    public void paidRoomPlaysAndItsPayTimerStartsAfterNextPayThenEveryInterval() throws Exception {
+        server.state().find("rooms", "room_id", "r1001")
+                .put("is_free", "N").put("pay_interval", 60).put("next_pay", 30);
+        VideoDetailScreenActivity room = openRoom(opened, "a1001");
+        assertEquals("rtmp://127.0.0.1:1935/live/r1001", playing(room));
+        Object player = ReflectionHelpers.getField(room, "playerController");
+        assertEquals(30000, (int) ReflectionHelpers.getField(player, "delay"));
+        assertEquals(60000, (int) ReflectionHelpers.getField(player, "period"));
+        assertTrue(ReflectionHelpers.getField(player, "timer") != null);
+    }
+
+    @Test
     public void roomThatIsNotLiveShowsTheEndedViewAndAnUnknownAnchorOpensNothing() throws Exception {
         // 糖糖 (a1003) is not pushing: the loading mask stays with the ended text.
         final VideoDetailScreenActivity room = openRoom(opened, "a1003");
