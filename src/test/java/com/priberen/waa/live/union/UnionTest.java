@@ -124,12 +124,15 @@ public class UnionTest extends AppTestCase {
         assertEquals(ManageUnionActivity.class.getName(), manageIntent.getComponent().getClassName());
         final ManageUnionActivity manage = open(ManageUnionActivity.class, manageIntent).get();
         final ListView applicants = (ListView) manage.findViewById(R.id.union_manage_applicant_list);
-        waitFor("the applicants", () -> applicants.getAdapter().getCount() == 1);
+        final ListView members = (ListView) manage.findViewById(R.id.union_manage_member_list);
+        // Both lists are in before the approval, whose member reload would otherwise be joined by
+        // the first load's reply.
+        waitFor("the applicants and members", () -> applicants.getAdapter().getCount() == 1
+                && members.getAdapter().getCount() == 2);
         View applicant = applicants.getAdapter().getView(0, null, applicants);
         assertEquals("老王", text(applicant, R.id.applicant_name));
 
         applicant.findViewById(R.id.applicant_agree).performClick();
-        final ListView members = (ListView) manage.findViewById(R.id.union_manage_member_list);
         waitFor("the approval", () -> applicants.getAdapter().getCount() == 0 && members.getAdapter().getCount() == 3);
         assertEquals(0, gu1("applications").length());
         assertEquals("3", text(manage, R.id.Union_Manage_Member));
