@@ -116,9 +116,10 @@ public class UnionTest extends AppTestCase {
         ActivityController<MineUnionActivity> mineController = open(MineUnionActivity.class,
                 shadowOf(owner).getNextStartedActivity());
         final MineUnionActivity mine = mineController.get();
+        // The member list is static, still holding the page opened before: this page shows its own.
         waitFor("her union's page", () -> mine.findViewById(R.id.mine_union_list_manage).getVisibility() == View.VISIBLE
+                && mine.findViewById(R.id.mine_union_member_list).isShown()
                 && MineUnionActivity.getUnionList().size() == 2);
-        assertTrue(mine.findViewById(R.id.mine_union_member_list).isShown());
         mine.findViewById(R.id.mine_union_list_manage).performClick();
         Intent manageIntent = shadowOf(mine).getNextStartedActivity();
         assertEquals(ManageUnionActivity.class.getName(), manageIntent.getComponent().getClassName());
