@@ -280,7 +280,6 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
             UiUtils.showToast(this, "下载出现异常", Toast.LENGTH_SHORT);
-            throw new RuntimeException(e);
         }
 
     }
@@ -322,6 +321,12 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored after the process was killed, the game list is gone: back to the game centre,
+        // which loads it again
+        if (HomeRepository.gamesById.get(gameId) == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_game_details);
         initViews();
         bindView();

@@ -47,7 +47,7 @@ import java.util.Map;
 public class GameListAdapter extends BaseAdapter implements StringPairListener, ResultCallback, QuestRewardListener {
     /**
      * Row holders keyed by version name, so onResult can refresh a single row; a recycled view
-     * stays under its old key as well.
+     * stays under its old key as well, which onResult skips.
      */
     public Map holders = new HashMap();
     private LayoutInflater inflater;
@@ -261,19 +261,22 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
         Log.i("GameListAdapter :: btnListener()", "3333333333");
         DownloadTask task = DownloadFactory.createDownload(entity);
         DownloadFactory.startDownload(task, instance);
-        // A start failure is shown and then thrown again, so the caller sees the exception.
+        // A start failure is shown to the user.
         try {
             task.start2();
         } catch (Exception e) {
             e.printStackTrace();
             UiUtils.showToast(activity, "下载出现异常", Toast.LENGTH_SHORT);
-            throw new RuntimeException(e);
         }
     }
 
     @Override
     public void onResult(String key, String type) {
-        updateButton((GameListHolder) holders.get(key), type);
+        GameListHolder holder = (GameListHolder) holders.get(key);
+        // A row never bound, or recycled for another game, is refreshed when getView binds it.
+        if (holder != null && key.equals(((AppUpdateInfo) HomeRepository.games.get(holder.position)).getVersionName())) {
+            updateButton(holder, type);
+        }
     }
 
     @Override

@@ -46,7 +46,7 @@ class DownloadFetchThread extends Thread {
 
             conn.setConnectTimeout(5000);
             if (conn.getResponseCode() != 200) {
-                throw new IllegalArgumentException("404 path: " + this.task.url);
+                throw new IOException("404 path: " + this.task.url);
             }
             this.task.contentLength = conn.getContentLength();
             this.task.file = new File(info.getFilePath());
@@ -68,6 +68,8 @@ class DownloadFetchThread extends Thread {
             this.task.download();
         } catch (IOException e) {
             e.printStackTrace();
+            // Marked interrupted, as DownloadThread does, so the screens learn the start failed
+            this.task.dao.updateState(this.task.gameId, 6, this.task.handler);
         }
     }
 }

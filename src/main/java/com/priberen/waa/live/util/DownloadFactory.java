@@ -85,8 +85,7 @@ public class DownloadFactory {
                 } catch (Exception e) {
                     e.printStackTrace();
 
-                    // A failed start is rethrown unchecked, but the task stays in downloadMap.
-                    throw new RuntimeException(e);
+                    // A failed start is only printed; the task stays in downloadMap.
                 }
 
                 return (DownloadTask) entry.getValue();

@@ -3,6 +3,7 @@ package com.priberen.waa.live.game;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import stubserver.SearchGameRoutes;
 
@@ -77,6 +81,12 @@ public class GameTest extends AppTestCase {
 
     private static GameDetailsActivity openDetails(Intent intent) {
         return Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().get();
+    }
+
+    private static void onWifi(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     @Test
@@ -121,9 +131,7 @@ public class GameTest extends AppTestCase {
         final Button button = (Button) details.findViewById(R.id.game_details_downloding_btn);
         assertEquals(details.getString(R.string.download_go_on), button.getText().toString());
         // On Wi-Fi a resume goes on without asking.
-        ConnectivityManager connectivity = (ConnectivityManager) details.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onWifi(details);
 
         button.performClick();
         waitFor("the rest", () -> dao.getState("g2") == 3
@@ -131,6 +139,42 @@ public class GameTest extends AppTestCase {
         // Fetching from the start again would have counted past the length and written past the end.
         assertEquals("100.0%", dao.getProgress("g2"));
         assertArrayEquals(whole, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aFileTheServerNoLongerHasEndsTheDownloadSoTheButtonStartsItAgain() throws Exception {
+        Intent intent = detailsIntent("三国小将");
+        // The file is withdrawn after the list came in: the server answers 404 for it.
+        server.state().find("games", "game_id", "g2").put("download_url", "withdrawn");
+        final GameDetailsActivity details = openDetails(intent);
+        final Button button = (Button) details.findViewById(R.id.game_details_downloding_btn);
+        onWifi(details);
+
+        button.performClick();
+        // The main looper is left alone until the download's record is stored, so the screen
+        // can't have handled the failure yet.
+        final DownloadInfoDao dao = DownloadInfoDao.getInstance();
+        long end = System.currentTimeMillis() + 10000;
+        while (dao.getState("g2") == -1 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        // With no file the record goes, so the next tap starts afresh; a record left waiting
+        // would make the tap do nothing.
+        waitFor("the failure", () -> dao.getState("g2") == -1);
+        assertEquals(details.getString(R.string.download_go_loading), button.getText().toString());
+    }
+
+    @Test
+    public void detailsRestoredAfterTheProcessWasKilledGoBackToTheGameCentre() throws Exception {
+        Intent intent = detailsIntent("星际远征");
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(GameDetailsActivity.class, intent).setup().saveInstanceState(saved);
+        // A new process has no game list yet.
+        HomeRepository.games = new ArrayList();
+        HomeRepository.gamesById = new HashMap();
+
+        GameDetailsActivity restored = Robolectric.buildActivity(GameDetailsActivity.class, intent).create(saved).get();
+        assertTrue(restored.isFinishing());
     }
 
     @Test
