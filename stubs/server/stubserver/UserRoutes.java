@@ -28,7 +28,7 @@ public class UserRoutes {
             return ok(new JSONObject().put("count", user == null ? "0" : "1"));
         });
 
-        // No result: RegisterCodeCallback takes a missing result as sent.
+        // An empty result: RegisterCodeCallback takes a missing result as not sent.
         server.on("platauth/getSmsCheckCode", req -> {
             String mobile = req.param("mobile_no");
             String use = req.param("use_code");
@@ -53,7 +53,7 @@ public class UserRoutes {
                 state.table("sms_codes").add(row);
             }
             row.put("code", String.format("%06d", random.nextInt(1000000)));
-            return ok(null);
+            return ok(new JSONObject());
         });
 
         // Binds the calling guest to the number, or makes a new member when the caller is none.

@@ -31,7 +31,7 @@ class RegisterCodeCallback extends ToastResponseHandler {
             // The timer is re-created on each reply, so a new countdown replaces any earlier one.
             CodeTimerHolder.initCodeTimer();
 
-            if (response == null) {
+            if (response != null) {
                 System.out.println("client success!");
                 CodeTimerHolder.codeTimer.start();
             } else {

@@ -76,6 +76,9 @@ public class LoginTest extends AppTestCase {
         type(register, R.id.register_user_name, phone);
         click(register, R.id.send_check_num);
         String code = issuedCode(phone, "1");
+        // The code is sent: the button counts down instead of offering another.
+        waitFor("the countdown", () -> !register.findViewById(R.id.send_check_num).isEnabled());
+        assertFalse(ShadowToast.showedToast("手机验证码发送失败，请稍后重试"));
 
         type(register, R.id.register_verification_code, code);
         type(register, R.id.register_user_pass, "abc123");
