@@ -91,7 +91,8 @@ public class PersonalRoutes {
             return ok(new JSONObject().put("result", "true"));
         });
 
-        // AttentionListCallback reads anchor_id, nickname, avatar, attention, live_status, gender.
+        // AttentionListCallback reads anchor_id, nickname, avatar, attention, live_status, gender;
+        // a page past the last has no result, which its null check reads as no data.
         server.on("Platanchor/getAttentionList", req -> {
             JSONObject user = state.caller(req);
             if (user == null) {
@@ -111,7 +112,7 @@ public class PersonalRoutes {
                         .put("live_status", room != null && "Y".equals(room.optString("live")) ? "1" : "0")
                         .put("gender", anchor == null ? "M" : anchor.optString("sex", "M")));
             }
-            return ok(result);
+            return ok(result.length() == 0 ? null : result);
         });
 
         // Status "1" marks the notice read for the caller; getNotices then lists it in status.

@@ -44,9 +44,9 @@ class AttentionListCallback extends ToastResponseHandler {
 	
 	@Override
 	public void onSuccess(String type, Object data) throws JSONException {
-		JSONArray attentions = (JSONArray)data;
+		JSONArray attentions = data == null ? new JSONArray() : (JSONArray)data;
 	
-		// A null or empty result counts as no data only on load type 0.
+		// A null result is an empty page, which counts as no data only on load type 0.
 		if (loadType == 0 && (attentions == null || attentions.length() == 0)) { 
 			System.out.println("Attention's list is null: ========>" + attentions);
 			

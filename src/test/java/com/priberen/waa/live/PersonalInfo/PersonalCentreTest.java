@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.Login.LoginActivity;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 /** The personal centre, the profile editors, the followed anchors and the notices, on the stand-in. */
@@ -116,6 +119,39 @@ public class PersonalCentreTest extends AppTestCase {
         assertEquals("糖糖", rowText(rows, 3, R.id.belle_name));
         assertEquals("正在休息", rowText(rows, 3, R.id.status_text));
         assertEquals(View.GONE, attention.findViewById(R.id.attention_no_data).getVisibility());
+    }
+
+    @Test
+    public void aPullUpPastTheLastFollowedAnchorKeepsTheRowsAndEndsThePaging() throws Exception {
+        logIn("13800000004");
+        // 老王 follows 2 anchors in the seed; 18 more make a full first page of 20.
+        for (int i = 0; i < 18; i++) {
+            server.state().table("attentions").add(new JSONObject().put("juid", "u1004").put("anchor_id", "a90" + i));
+        }
+        final PersonalAttention attention = open(PersonalAttention.class, null).get();
+        final PullToRefreshListView list = (PullToRefreshListView) attention.findViewById(R.id.attention_list);
+        waitFor("the first page", () -> list.getVisibility() == View.VISIBLE);
+        assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+        // The stand-in widget has no dragging: its pull-up listener is called as a drag would.
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2) f.get(list)).onPullUpToRefresh(list);
+        // The second page is empty: the rows stay and only the pull from the top is left.
+        waitFor("the second page", () -> list.getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
+        assertEquals(20, attention.adapter.getCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void thePhotoPopupTakesAPhotoWithTheCameraOrPicksOneFromTheGallery() throws Exception {
+        loggedInAs("u1004", "tok1004", "p1004");
+        PersonalInfo info = open(PersonalInfo.class, null).get();
+        click(info, R.id.personal_photo);
+        UploadPhotoPopup.current.getContentView().findViewById(R.id.btn_take_photo).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(info).getNextStartedActivity().getAction());
+        click(info, R.id.personal_photo);
+        UploadPhotoPopup.current.getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(info).getNextStartedActivity().getAction());
     }
 
     @Test
