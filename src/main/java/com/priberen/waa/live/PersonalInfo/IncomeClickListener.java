@@ -42,18 +42,17 @@ class IncomeClickListener implements View.OnClickListener {
 				
 			case InReview:
 				System.out.println("正在审核");
-	    		// This bundle is never attached to the intent, so the result screen does not
-	    		// receive IsPass.
 	    		Bundle reviewBundle = new Bundle();
 	    		reviewBundle.putBoolean("IsPass", true);
+	    		intent.putExtras(reviewBundle);
 	    		intent.setClass(income, PersonalIncomeBindResult.class);
 	    		income.startActivity(intent);
 				break;
 				
 			case Rejected:
-	    		// This bundle is never attached either; the bind screen opens without IsPass.
 	    		Bundle passBundle = new Bundle();
 	    		passBundle.putBoolean("IsPass", false);
+	    		intent.putExtras(passBundle);
 	    		intent.setClass(income, PersonalIncomeBind.class);
 	    		income.startActivity(intent);
 				break;

@@ -20,15 +20,15 @@ public class PersonalIncomeBindResult extends Activity {
 
     private void setupViews() {
         BindResultBackListener backListener = new BindResultBackListener(this);
-        Bundle bundle = new Bundle();
+        Bundle bundle = getIntent().getExtras();
 
         backButton = (LinearLayout) findViewById(R.id.personal_income_bind_result_back);
         backButton.setOnClickListener(backListener);
         logoView = (ImageView) findViewById(R.id.personal_income_bind_result_logo);
         hintView = (TextView) findViewById(R.id.personal_income_bind_result_hint);
 
-        // IsPass defaults to true, so the success logo stays when the key is absent.
-        if (!bundle.getBoolean("IsPass", true))
+        // IsPass defaults to true, so the success logo stays when the key or the extras are absent.
+        if (bundle != null && !bundle.getBoolean("IsPass", true))
             logoView.setImageResource(R.drawable.image_null);
     }
 

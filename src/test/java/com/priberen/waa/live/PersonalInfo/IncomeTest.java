@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.iapppay.IAppPay;
@@ -18,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +159,36 @@ public class IncomeTest extends AppTestCase {
         assertEquals(BindStatus.InReview, AccountState.getInstance().getStatus());
         income.pause().resume();
         assertEquals("审核中", text(income.get(), R.id.personal_income_card));
+    }
+
+    private static int logo(PersonalIncomeBindResult result) {
+        ImageView logo = (ImageView) result.findViewById(R.id.personal_income_bind_result_logo);
+        return shadowOf(logo.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theDrawButtonTellsTheResultAndBindScreensWhetherTheCardPassed() throws Exception {
+        // 阿杰's card is in review: the draw button opens the result screen, told it passed so far.
+        JSONObject user = server.state().find("users", "juid", "u1002");
+        user.put("card_status", "2").put("card_no", "6228480000005678");
+        logIn("13800000002");
+        ActivityController<PersonalIncome> income = openIncome();
+        click(income.get(), R.id.personal_income_draw);
+        PersonalIncomeBindResult result = follow(income.get(), PersonalIncomeBindResult.class).get();
+        assertTrue(result.getIntent().getBooleanExtra("IsPass", false));
+        assertEquals(R.drawable.ph_icon, logo(result));
+
+        // Refused: the draw button opens the bind form again, told the card did not pass.
+        user.put("card_status", "3");
+        final ActivityController<PersonalIncome> refused = open(PersonalIncome.class, null);
+        waitFor("the refusal", () -> "审核未通过".equals(text(refused.get(), R.id.personal_income_card)));
+        click(refused.get(), R.id.personal_income_draw);
+        PersonalIncomeBind bind = follow(refused.get(), PersonalIncomeBind.class).get();
+        assertFalse(bind.getIntent().getBooleanExtra("IsPass", true));
+
+        // A result screen told the card did not pass shows the failure logo.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalIncomeBindResult.class).putExtra("IsPass", false);
+        assertEquals(R.drawable.image_null, logo(open(PersonalIncomeBindResult.class, intent).get()));
     }
 
     @Test
