@@ -14,7 +14,7 @@ import org.json.JSONException;
  */
 class ApproveCallback extends ToastContextHandler {
 
-    final int position;
+    final Object applicant;
     final ApplicantAdapter adapter;
     final String action;
 
@@ -25,18 +25,18 @@ class ApproveCallback extends ToastContextHandler {
                     String action) {
         super(ctx, cancelable);
         this.adapter = adapter;
-        this.position = position;
+        this.applicant = adapter.items.get(position);
         this.action = action;
     }
 
     /**
-     * Removes the handled applicant by position, then refreshes the member list and count. If the
-     * list was reloaded or shortened before this reply, the position may point at a different
-     * entry.
+     * Removes the handled applicant (the entry at the position when the request was sent), then
+     * refreshes the member list and count. If the list was reloaded before this reply, the entry is
+     * no longer in it and nothing is removed.
      */
     @Override
     public void onSuccess(String msg, Object obj1) throws JSONException {
-        adapter.items.remove(position);
+        adapter.items.remove(applicant);
         adapter.updateEmptyState();
         adapter.notifyDataSetChanged();
         adapter.activity.memberAdapter.refresh();

@@ -259,6 +259,9 @@ public class MineUnionActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The members load again from the first page, from which more may be pulled.
+        pageIndex = 0;
+        memberList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         bindUnionInfo();
     }
 

@@ -94,8 +94,8 @@ public class UnionAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The fragment's activity context is used for the callback. A server error calls this again,
-	 * repeating with no limit while errors continue.
+	 * The fragment's activity context is used for the callback. After a server error the list loads
+	 * again when the fragment resumes.
 	 */
 	final void loadUnions() {
 		RequestManager.getInstance().execute(new GuildsRequest(),

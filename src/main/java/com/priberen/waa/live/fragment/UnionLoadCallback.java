@@ -23,8 +23,11 @@ class UnionLoadCallback extends ToastContextHandler {
 
 	@Override
 	public void onServerError(String message, String code) {
-		// Retries immediately with no limit or delay.
-		adapter.loadUnions();
+		// Shows the error and ends a pull; the list loads again when the fragment resumes or is
+		// pulled.
+		super.onServerError(message, code);
+		adapter.fragment.unionListView.onRefreshComplete();
+		UnionFragment.setNeedsRefresh(true);
 	}
 
 	@Override

@@ -57,9 +57,11 @@ public class GuildManager {
     }
 
     private static void startGuildActivity(final Activity activity, final String guild_id) {
-        // If the id is not in the list, index 0 is used, so the first guild's data is shown
-        // instead.
+        // If the id is not in the list (or the list is empty), no screen opens.
         int localIndex = findGuildIndex(guild_id, guilds.size());
+        if (localIndex < 0) {
+            return;
+        }
         Bundle extras = new Bundle();
         extras.putInt("LOCAL", localIndex);
         extras.putBoolean("CANENTER", true);
@@ -74,10 +76,11 @@ public class GuildManager {
     }
 
     /**
-     * Keeps the last matching index; with duplicate ids the later entry wins.
+     * Keeps the last matching index, or -1 when none matches; with duplicate ids the later entry
+     * wins.
      */
     private static int findGuildIndex(String guild_id, int guildsSize) {
-        int localIndex = 0;
+        int localIndex = -1;
         int size = guildsSize;
         for (int i = 0; i < size; i++) {
             if (guild_id.equals(((HashMap)guilds.get(i)).get("ID")))

@@ -39,10 +39,10 @@ final class GuildRequestCallback extends ToastContextHandler {
     }
 
     /**
-     * Retries with no limit or delay, so a server that keeps failing keeps being asked.
+     * Shows the error; the cache stays empty, so the next enterGuild asks for the list again.
      */
     @Override
     public void onServerError(String code, String message) {
-        GuildManager.requestGuildList(activity, guild_id);
+        super.onServerError(code, message);
     }
 }
