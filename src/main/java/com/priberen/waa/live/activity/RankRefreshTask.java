@@ -16,8 +16,13 @@ class RankRefreshTask extends AsyncTask<Void, Void, Void>
 
     @Override
     protected Void doInBackground(Void... params) {
-        // This only posts the label update to the UI thread and returns at once, so onPostExecute
-        // can run before or after the runnable.
+        // The 2000 ms wait runs here, off the UI thread; the label update is then posted to the UI
+        // thread and this returns at once, so onPostExecute can run before or after the runnable.
+        try {
+            Thread.sleep(2000);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         refresher.activity.activity.runOnUiThread(new UpdateLabelRunnable(this));
         return null;
     }

@@ -47,12 +47,12 @@ class SearchClickListener implements View.OnClickListener
             // The choice rests on the static data from the last search.
             if (!SearchActivity.getAnchorResults().isEmpty())
             {
+                activity.noDataLayout.setVisibility(View.GONE);
                 activity.anchorList.setVisibility(View.VISIBLE);
                 activity.anchorList.setAdapter(activity.anchorAdapter);
             }
             else{
-                // The empty layout is only shown here, never hidden, so it stays visible when
-                // switching back to a tab with data.
+                // The empty layout shows for a tab without data; a tab with data hides it.
                 activity.noDataLayout.setVisibility(View.VISIBLE);
                 activity.noDataText.setText("未找到该主播！");
             }
@@ -69,6 +69,7 @@ class SearchClickListener implements View.OnClickListener
 
             if (!SearchActivity.getRoomResults().isEmpty())
             {
+                activity.noDataLayout.setVisibility(View.GONE);
                 activity.roomGrid.setVisibility(View.VISIBLE);
                 activity.roomGrid.setAdapter(activity.roomAdapter);
             }

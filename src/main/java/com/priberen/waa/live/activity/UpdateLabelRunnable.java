@@ -14,22 +14,12 @@ class UpdateLabelRunnable implements Runnable
     @Override
     public void run()
     {
-        try
-        {
-            // The label shows the current date and time in abbreviated form.
-            String label = DateUtils.formatDateTime(task.refresher.activity
-                    .getApplicationContext(), System.currentTimeMillis(),
-                    DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
-                            | DateUtils.FORMAT_ABBREV_ALL);
-            task.refresher.listView.getLoadingLayoutProxy()
-                    .setLastUpdatedLabel(label);
-            // This runs on the UI thread, since it is posted through runOnUiThread, so it blocks
-            // that thread for 2000 ms.
-            Thread.sleep(2000);
-        }
-        catch (InterruptedException e)
-        {
-            e.printStackTrace();
-        }
+        // The label shows the current date and time in abbreviated form.
+        String label = DateUtils.formatDateTime(task.refresher.activity
+                .getApplicationContext(), System.currentTimeMillis(),
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+                        | DateUtils.FORMAT_ABBREV_ALL);
+        task.refresher.listView.getLoadingLayoutProxy()
+                .setLastUpdatedLabel(label);
     }
 }

@@ -173,6 +173,10 @@ public class RankListAdapter extends BaseAdapter {
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.contentLayout.getLayoutParams();
 			layoutParams.height = DimensionUtils.dpToPx(activity, 37.0F);
 			holder.contentLayout.setLayoutParams(layoutParams);			
+		} else {
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.contentLayout.getLayoutParams();
+			layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+			holder.contentLayout.setLayoutParams(layoutParams);
 		}
 		
 		// The generic fields hold display data: the id is the name, the icon is the treasure

@@ -24,7 +24,7 @@ class LiveItemRefreshListener implements OnRefreshListener {
         HomeRepository.loadRoomList(fragment.getActivity(), fragment.typeId, fragment.pageIndex, fragment);
         // Pulling stays disabled until updateList sets a new mode when the load returns.
         fragment.gridView.setMode(Mode.DISABLED);
-        fragment.gridView.onRefreshComplete();
+        refreshView.onRefreshComplete();
     }
 
 

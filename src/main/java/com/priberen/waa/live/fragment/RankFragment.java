@@ -48,6 +48,7 @@ public class RankFragment extends Fragment {
 	 * order here fixes the indexes both listeners use.
 	 */
 	private void initPager(){
+		pages.clear();
 		pages.add(new AnchorRankFragment());
 		pages.add(new NewAnchorRankFragment());
 		pages.add(new TuhaoRankFragment());

@@ -37,6 +37,9 @@ public class BannerIntentHandler {
             }
         }
         Log.i("bannerIntentUtils ::", "param[0}="+params[0]);
+        if (params[0] == null) {
+            return;
+        }
         switch (params[0]) {
             case "1":
                 Log.i("bannerIntentUtils ::", "param[1}="+params[1]);

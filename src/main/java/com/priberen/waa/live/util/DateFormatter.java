@@ -9,7 +9,7 @@ public class DateFormatter {
 
     private static final SimpleDateFormat SLASH_DATE_FORMAT = new SimpleDateFormat("yyyy/MM/dd");
     private static final SimpleDateFormat SLASH_MINUTE_FORMAT = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-    private static final SimpleDateFormat DEFAULT_FORMAT = new SimpleDateFormat("");
+    private static final SimpleDateFormat DEFAULT_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
 
 
     public static String toSlashDate(String datetime) {

@@ -98,13 +98,13 @@ public class UiUtils {
             return fileSizeString;
         }
         if (fileS < 1024) {
-            fileSizeString = df.format((double) fileS) + "";
+            fileSizeString = df.format((double) fileS) + "B";
         } else if (fileS < 1048576) {
-            fileSizeString = df.format((double) fileS / 1024) + "";
+            fileSizeString = df.format((double) fileS / 1024) + "KB";
         } else if (fileS < 1073741824) {
-            fileSizeString = df.format((double) fileS / 1048576) + "";
+            fileSizeString = df.format((double) fileS / 1048576) + "MB";
         } else {
-            fileSizeString = df.format((double) fileS / 1073741824) + "";
+            fileSizeString = df.format((double) fileS / 1073741824) + "GB";
         }
         return fileSizeString;
     }

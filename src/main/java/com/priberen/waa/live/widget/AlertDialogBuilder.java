@@ -48,6 +48,7 @@ public class AlertDialogBuilder {
 
         // cancel button
         if(this.cancelText != null) {
+            ((TextView)layout.findViewById(R.id.quit_dialog_cancel)).setText(this.cancelText);
             if(this.cancelListener != null) {
                 layout.findViewById(R.id.quit_dialog_cancel)
                         .setOnClickListener(new QuitDialogCancelListener(this, dialog));
@@ -58,6 +59,7 @@ public class AlertDialogBuilder {
 
         // ok button
         if(this.okText != null) {
+            ((TextView)layout.findViewById(R.id.quit_dialog_ok)).setText(this.okText);
             if(this.okListener != null) {
                 layout.findViewById(R.id.quit_dialog_ok)
                         .setOnClickListener(new QuitDialogOkListener(this, dialog));

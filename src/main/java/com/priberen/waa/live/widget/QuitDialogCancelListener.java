@@ -18,6 +18,6 @@ class QuitDialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        builder.cancelListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        builder.cancelListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

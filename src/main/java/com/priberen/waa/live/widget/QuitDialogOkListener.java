@@ -18,6 +18,6 @@ class QuitDialogOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        builder.okListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+        builder.okListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }

@@ -2,9 +2,11 @@ package com.priberen.waa.live.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -12,23 +14,33 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.priberen.waa.live.AppTestCase;
+import com.priberen.waa.live.PersonalInfo.PersonalSystemMessage;
+import com.priberen.waa.live.PersonalInfo.PersonalSystemSetting;
 import com.priberen.waa.live.R;
+import com.priberen.waa.live.account.TagInfo;
 import com.priberen.waa.live.activity.LiveRoomListActivity;
 import com.priberen.waa.live.activity.LiveSettingActivity;
 import com.priberen.waa.live.activity.MainActivity;
 import com.priberen.waa.live.activity.VideoDetailScreenActivity;
+import com.priberen.waa.live.notice.NoticeManager;
+import com.priberen.waa.live.util.HomeRepository;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import stubserver.Request;
@@ -53,12 +65,18 @@ public class MainScreenTest extends AppTestCase {
         return text(sections(main).getChildAt(i), R.id.homepage_category_name);
     }
 
-    /** The grid of the room list's current page. */
-    private static PullToRefreshGridView currentGrid(LiveRoomListActivity list) {
+    /** The view of the room list's current page. */
+    private static View currentPage(LiveRoomListActivity list) {
         ViewPager pager = (ViewPager) list.findViewById(R.id.live_room_list_pager);
         Fragment page = list.getSupportFragmentManager().findFragmentByTag(
                 "android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
-        return page == null || page.getView() == null ? null : (PullToRefreshGridView) page.getView().findViewById(R.id.order_form_grid);
+        return page == null ? null : page.getView();
+    }
+
+    /** The grid of the room list's current page. */
+    private static PullToRefreshGridView currentGrid(LiveRoomListActivity list) {
+        View page = currentPage(list);
+        return page == null ? null : (PullToRefreshGridView) page.findViewById(R.id.order_form_grid);
     }
 
     private static int shown(PullToRefreshGridView grid) {
@@ -133,6 +151,14 @@ public class MainScreenTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.isHidden());
         assertTrue(rank.isHidden());
+        // Back on the home tab asks first, with the dialog's own button texts; 取消 closes it.
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        Dialog quit = ShadowDialog.getLatestDialog();
+        assertTrue(quit.isShowing());
+        assertEquals("退出", ((TextView) quit.findViewById(R.id.quit_dialog_ok)).getText().toString());
+        assertEquals("取消", ((TextView) quit.findViewById(R.id.quit_dialog_cancel)).getText().toString());
+        quit.findViewById(R.id.quit_dialog_cancel).performClick();
+        assertFalse(quit.isShowing());
 
         // Once the guide is closed, a tap on 直播 opens the live setting.
         click(main, R.id.guide_frame);
@@ -186,5 +212,63 @@ public class MainScreenTest extends AppTestCase {
         banner.getChildAt(0).performClick();
         waitFor("the room request", () -> received("Plattvapp/getLiveRoomInfo").stream()
                 .anyMatch(req -> "r1001".equals(req.param("room_id"))));
+        waitFor("the room", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(VideoDetailScreenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // A banner with a plain web link opens nothing.
+        logInFrom(main, "13800000001", "p1001");
+        firstBannerLinksTo(main, server.getBaseUrl() + "static/news.html");
+        ((ViewGroup) main.findViewById(R.id.homepage_banner_scroll)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // A banner of a system message (type 20) opens that message, with its date.
+        waitFor("the notices", () -> NoticeManager.getInstance().getNotices().size() == 2);
+        firstBannerLinksTo(main, "apk://open?type=20&id=n2");
+        ((ViewGroup) main.findViewById(R.id.homepage_banner_scroll)).getChildAt(0).performClick();
+        PersonalSystemMessage message = follow(main, PersonalSystemMessage.class).get();
+        assertEquals("活动", text(message, R.id.personal_system_message_details_title));
+        assertEquals("2024-03-08", text(message, R.id.personal_system_message_details_time));
+    }
+
+    /** Points the first banner at the link on the stand-in, and pulls the home page until it shows. */
+    private void firstBannerLinksTo(MainActivity main, final String link) throws Exception {
+        server.state().find("banners", "banner_id", "b1").put("banner_content", link);
+        ((PullToRefreshScrollView) main.findViewById(R.id.homepage_refresh_scroll)).setRefreshing();
+        waitFor("the reloaded banners", () -> link.equals(((TagInfo) HomeRepository.banners.get(0)).getValue())
+                && ((ViewGroup) main.findViewById(R.id.homepage_banner_scroll)).getChildCount() > 0);
+    }
+
+    @Test
+    public void pullingAnEmptyCategoryAgainShowsARoomThatWentLive() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomListActivity.class)
+                .putExtra("category_id", "c3");
+        final LiveRoomListActivity list = openRoomList(intent);
+        waitFor("the empty page", () -> currentPage(list) != null
+                && currentPage(list).findViewById(R.id.Live_list_scrollview).getVisibility() == View.VISIBLE);
+        PullToRefreshScrollView empty = (PullToRefreshScrollView) currentPage(list).findViewById(R.id.Live_list_scrollview);
+        final int asked = pagesAsked("c3", 0);
+        empty.setRefreshing();
+        waitFor("the reload", () -> pagesAsked("c3", 0) == asked + 1);
+
+        // A room of 户外 goes live: the next pull shows it.
+        server.state().find("rooms", "room_id", "r1003").put("live", "Y");
+        empty.setRefreshing();
+        waitFor("the room", () -> shown(currentGrid(list)) == 1);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void theSettingsShowTheImageCacheSizeWithItsUnit() throws Exception {
+        File cache = ImageLoader.getInstance().getDiskCache().getDirectory();
+        cache.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(cache, "cached-image"))) {
+            out.write(new byte[2048]);
+        }
+        MainActivity main = openMain();
+        click(main, R.id.rb_personcenter);
+        click(main, R.id.personal_system_setting);
+        PersonalSystemSetting setting = follow(main, PersonalSystemSetting.class).get();
+        assertTrue(text(setting, R.id.personal_system_setting_cache_size).matches("[0-9]*\\.[0-9]{2}(B|KB|MB|GB)"));
     }
 }

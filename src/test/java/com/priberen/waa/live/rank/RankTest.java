@@ -113,6 +113,7 @@ public class RankTest extends AppTestCase {
 
     @Test
     public void tabsOpenNewcomersAndSpendersAndAGuestIsNotRanked() throws Exception {
+        server.state().find("users", "juid", "u1003").put("spent", 100);
         final MainActivity main = openRankTab(null, null);
         waitFor("the popularity page", () -> page(main, 0) != null && adapter(main, 0).getCount() == 3);
         assertEquals(main.getString(R.string.no_into_Rank), text(main, 0, R.id.rank_anchor_self));
@@ -127,10 +128,16 @@ public class RankTest extends AppTestCase {
         // Spenders by coins spent, with the amount.
         click(main, R.id.rank_tuhao_btn);
         assertEquals(2, pager(main).getCurrentItem());
-        waitFor("the spenders' page", () -> page(main, 2) != null && adapter(main, 2).getCount() == 3);
+        waitFor("the spenders' page", () -> page(main, 2) != null && adapter(main, 2).getCount() == 4);
         assertEquals("老王", text(main, 2, 0, R.id.anchor_name));
         assertEquals("12000", text(main, 2, 0, R.id.treasure_num));
         assertEquals("小鹿", text(main, 2, 2, R.id.anchor_name));
+        // The fourth row's view, scrolled back up to the first, gets the top rows' content height again.
+        View fourth = adapter(main, 2).getView(3, null, list(main, 2));
+        int topHeight = adapter(main, 2).getView(0, null, list(main, 2))
+                .findViewById(R.id.rank_list_tuhao_content_layout).getLayoutParams().height;
+        View recycled = adapter(main, 2).getView(0, fourth, list(main, 2));
+        assertEquals(topHeight, recycled.findViewById(R.id.rank_list_tuhao_content_layout).getLayoutParams().height);
 
         // A guest has no union.
         click(main, R.id.rank_gonghui_btn);

@@ -144,6 +144,23 @@ public class SearchTest extends AppTestCase {
         assertEquals("a1001", server.received.get(server.received.size() - 1).param("anchor_id"));
     }
 
+    @Test
+    public void anAnchorWithNoRoomOfThatNameShowsTheEmptyViewOnTheRoomTabOnly() throws Exception {
+        server.state().find("rooms", "room_id", "r1003").put("room_name", "户外直播");
+        final SearchActivity activity = open();
+        search(activity, "糖糖");
+        waitFor("the anchors", () -> count(anchors(activity).getRefreshableView().getAdapter()) > 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.search_no_data).getVisibility());
+
+        click(activity, R.id.search_room_btn);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_no_data).getVisibility());
+        assertEquals("未找到该房间！", text(activity, R.id.search_no_data_text));
+        // Back on the anchor tab the anchor shows, not the room tab's empty view.
+        click(activity, R.id.search_anchor_btn);
+        assertEquals(View.GONE, activity.findViewById(R.id.search_no_data).getVisibility());
+        assertTrue(anchors(activity).getRefreshableView().isShown());
+    }
+
     private static String openedRoom(final SearchActivity activity) throws Exception {
         waitFor("the room", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
