@@ -249,7 +249,9 @@ public class MainScreenTest extends AppTestCase {
         PullToRefreshScrollView empty = (PullToRefreshScrollView) currentPage(list).findViewById(R.id.Live_list_scrollview);
         final int asked = pagesAsked("c3", 0);
         empty.setRefreshing();
-        waitFor("the reload", () -> pagesAsked("c3", 0) == asked + 1);
+        // The pull turns the grid's pulling off until the answer has been shown.
+        waitFor("the reload", () -> pagesAsked("c3", 0) == asked + 1
+                && currentGrid(list).getMode() == PullToRefreshBase.Mode.PULL_FROM_START);
 
         // A room of 户外 goes live: the next pull shows it.
         server.state().find("rooms", "room_id", "r1003").put("live", "Y");
