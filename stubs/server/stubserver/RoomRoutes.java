@@ -6,6 +6,7 @@ import static stubserver.StubServer.ok;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -80,8 +81,9 @@ public class RoomRoutes {
             return ok(HomeRoutes.roomRow(state, room));
         });
 
-        // StreamConfig.parse: play lines as game_stream_list rows of the option types, the chat
-        // URL for the caller, and whether the anchor is pushing.
+        // StreamConfig.parse: play lines as game_stream_list rows of the option types (the room's
+        // stream_lines, if set, of them), the chat URL for the caller, and whether the anchor is
+        // pushing.
         server.on("platpay/getLiveRoomUrl", req -> {
             JSONObject room = state.find("rooms", "room_id", req.param("room_id"));
             if (room == null) {
@@ -90,7 +92,7 @@ public class RoomRoutes {
             String[] lines = lines(room);
             JSONArray gameList = new JSONArray();
             JSONArray faceList = new JSONArray();
-            for (String line : lines) {
+            for (String line : Arrays.copyOf(lines, room.optInt("stream_lines", lines.length))) {
                 gameList.put(new JSONObject().put("middle", line).put("low", line + "_low"));
                 faceList.put(new JSONObject().put("low", line + "_face"));
             }

@@ -27,9 +27,9 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
     public void onPlayInfoLoaded(StreamConfig config) {
         List roomOptions = config.getGameStreamOptions();
         RoomItem roomOption = null;
-        if (roomOptions.size() > 0) {
+        if (roomOptions.size() > activity5.sourceGroupIndex) {
             List roomGroup = (List) roomOptions.get(activity5.sourceGroupIndex);
-            if (roomGroup.size() > 0) {
+            if (roomGroup.size() > activity5.sourceIndex) {
                 roomOption = (RoomItem) roomGroup.get(activity5.sourceIndex);
                 // The source is unchanged, so it plays with the decode mode already chosen.
                 if (activity5.sourceId.equals(roomOption.getId())) {
@@ -45,7 +45,11 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
                 }
             }
         }
-        // Fallback: an empty option list or first group makes get(0) throw.
+        // Fallback: with no first source there is nothing to play, as when play is not permitted.
+        if (roomOptions.size() == 0 || ((List) roomOptions.get(0)).size() == 0) {
+            onPlayInfoFailed(config);
+            return;
+        }
         activity5.sourceGroupIndex = 0;
         activity5.sourceIndex = 0;
         List roomGroup = (List) roomOptions.get(0);
@@ -78,7 +82,7 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
 
     @Override
     public void onLoadFinish() {
-        // This runs on every finished load, including one after a successful switch.
+        // PlayInfoCallback sends this only when the play info request fails.
         super.onLoadFinish();
         UiUtils.showToast(activity5, activity5.getString(R.string.live_switch_encode_type_fail), 0);
     }

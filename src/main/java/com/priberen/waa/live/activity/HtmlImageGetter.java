@@ -23,11 +23,11 @@ class HtmlImageGetter implements android.text.Html.ImageGetter {
         drawable = null;
         if (!s.startsWith("RES:")) {
             if (s.startsWith("BITMAP:")) {
-                // 7 is the length of "BITMAP:" and 0 is Base64.DEFAULT. A bitmap drawable has no
-                // bounds set here.
+                // 7 is the length of "BITMAP:" and 0 is Base64.DEFAULT.
                 byte data[] = Base64.decode(s.substring(7), 0);
                 Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
                 drawable = new BitmapDrawable(bmp);
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
         } else {
             // The text after "RES:" must be an integer resource id, or parseInt throws.

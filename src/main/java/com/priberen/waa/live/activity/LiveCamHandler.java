@@ -20,6 +20,7 @@ class LiveCamHandler extends Handler {
                     // does nothing.
                     if (activity.recService != null) {
                         activity.recService.release();
+                        activity.recService = null;
                         // 解绑服务
                         activity.unbindService(activity.serviceConnection);
                         // Cleared right after unbinding so the activity does not unbind the same

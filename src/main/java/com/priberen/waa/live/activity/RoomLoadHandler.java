@@ -29,7 +29,11 @@ class RoomLoadHandler extends ChatRoomConnectionListener {
     public void onPlayInfoLoaded(StreamConfig config) {
         List roomOptions = config.getGameStreamOptions();
         int group = 0;
-        // Reads the first entry up front, so an empty option list or first group throws here.
+        // With no first source there is nothing to play, as when play is not permitted.
+        if (roomOptions.size() == 0 || ((List) roomOptions.get(0)).size() == 0) {
+            onPlayInfoFailed(config);
+            return;
+        }
         List roomGroup = (List) roomOptions.get(group);
         int source = 0;
         RoomItem roomOption = (RoomItem) roomGroup.get(source);

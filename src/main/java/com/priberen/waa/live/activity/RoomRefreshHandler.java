@@ -26,10 +26,9 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
     public void onPlayInfoLoaded(StreamConfig config) {
         List roomOptions = config.getGameStreamOptions();
         RoomItem roomOption = null;
-        if (roomOptions.size() > 0) {
-            // Indices out of range throw here instead of falling back.
+        if (roomOptions.size() > activity4.sourceGroupIndex) {
             List roomGroup = (List) roomOptions.get(activity4.sourceGroupIndex);
-            if (roomGroup.size() > 0) {
+            if (roomGroup.size() > activity4.sourceIndex) {
                 roomOption = (RoomItem) roomGroup.get(activity4.sourceIndex);
                 if (activity4.sourceId.equals(roomOption.getId())) {
                     String requestURL = roomOption.getUrl();
@@ -44,7 +43,11 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
                 }
             }
         }
-        // Fallback: an empty option list or first group makes get(0) throw.
+        // Fallback: with no first source there is nothing to play, as when play is not permitted.
+        if (roomOptions.size() == 0 || ((List) roomOptions.get(0)).size() == 0) {
+            onPlayInfoFailed(config);
+            return;
+        }
         activity4.sourceGroupIndex = 0;
         activity4.sourceIndex = 0;
         List roomGroup = (List) roomOptions.get(0);
@@ -69,7 +72,7 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
     @Override
     public void onLoadFinish() {
         super.onLoadFinish();
-        // This runs on every finished load, including one after a successful refresh.
+        // PlayInfoCallback sends this only when the play info request fails.
         UiUtils.showToast(activity4, activity4.getString(R.string.live_refresh_fail), 0);
     }
 }

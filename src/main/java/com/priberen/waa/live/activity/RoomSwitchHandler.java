@@ -24,11 +24,10 @@ class RoomSwitchHandler extends ChatRoomConnectionListener {
     @Override
     public void onPlayInfoLoaded(StreamConfig config) {
         List roomOptions = config.getGameStreamOptions();
-        if (roomOptions.size() > 0) {
-            // The stored indices must fall inside the new lists, or get throws and no rollback
-            // runs.
+        if (roomOptions.size() > activity3.sourceGroupIndex) {
+            // Indices outside the new lists count as a failed switch.
             List roomGroup = (List) roomOptions.get(activity3.sourceGroupIndex);
-            if (roomGroup.size() > 0) {
+            if (roomGroup.size() > activity3.sourceIndex) {
                 RoomItem roomOption = (RoomItem) roomGroup.get(activity3.sourceIndex);
                 // The id must still sit at the same position; a moved source counts as a failed
                 // switch.
@@ -61,7 +60,7 @@ class RoomSwitchHandler extends ChatRoomConnectionListener {
     }
 
     /**
-     * This runs on every finished load, including one after a successful switch.
+     * PlayInfoCallback sends this only when the play info request fails.
      */
     @Override
     public void onLoadFinish() {

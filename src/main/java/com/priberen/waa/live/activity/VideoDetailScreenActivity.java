@@ -1635,9 +1635,9 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                 }
             } else if ("Y".equals(completed)) {
                 // The remaining count is 3 - currency + token. Example: currency "1" and token "0"
-                // give 2, which maps to the 600 second (10 minute) step. Non-numeric currency or
-                // token throws here, because this branch has no try block.
-                int remainingTasks = Integer.parseInt("3") - Integer.parseInt(currency) + Integer.parseInt(token);
+                // give 2, which maps to the 600 second (10 minute) step. A missing token counts as
+                // "0", as in initOnlineTask; a non-numeric one throws, as this branch has no try block.
+                int remainingTasks = Integer.parseInt("3") - Integer.parseInt(currency) + Integer.parseInt(token != null ? token : "0");
 
                 int seconds;
                 // A remaining count of 2 shows 10 minutes and 1 shows 30 minutes. Every other

@@ -63,8 +63,6 @@ public class GiftAdapter extends BaseAdapter {
 		FrameLayout mImageLayout;
 		ImageView mItemImage;
 		TextView mTextView;
-		// Icon and name are set only when a new view is inflated, so a recycled view keeps the
-		// icon and name of the gift it was first made for.
 		if (null == convertView) {
 
 			convertView = inflater.inflate(R.layout.video_detail_gift_item, parent, false);
@@ -74,10 +72,6 @@ public class GiftAdapter extends BaseAdapter {
 			mItemImage = (ImageView) convertView.findViewById(R.id.ItemImage);
 
 			mTextView = (TextView) convertView.findViewById(R.id.ItemText);
-
-			UiUtils.displayImage2(((GiftItem) items.get(position)).getGiftListIcon(), mItemImage);
-
-			mTextView.setText(((GiftItem) items.get(position)).getGiftName());
 
 		} else {
 
@@ -90,6 +84,11 @@ public class GiftAdapter extends BaseAdapter {
 			mTextView = (TextView) ((RelativeLayout) convertView).getChildAt(1);
 
 		}
+
+		// Icon and name are set on every bind, as a recycled view may come from another gift.
+		UiUtils.displayImage2(((GiftItem) items.get(position)).getGiftListIcon(), mItemImage);
+
+		mTextView.setText(((GiftItem) items.get(position)).getGiftName());
 
 		// The highlight is reset on every bind, because a recycled view may still carry the
 		// selected look from another position.

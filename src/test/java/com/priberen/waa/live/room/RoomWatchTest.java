@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.RadioButton;
 
 import com.priberen.waa.live.AppTestCase;
@@ -20,6 +21,7 @@ import com.priberen.waa.live.activity.VideoDetailScreenActivity;
 import com.priberen.waa.live.gift.GiftManager;
 import com.priberen.waa.live.util.PreferenceStore;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,6 +154,83 @@ public class RoomWatchTest extends AppTestCase {
         assertEquals("middle", ReflectionHelpers.getField(room, "sourceId"));
     }
 
+    /** Taps refresh and waits for the play info it loads. */
+    private static void refresh(final VideoDetailScreenActivity room) throws Exception {
+        View refresh = room.findViewById(R.id.video_tool_refresh);
+        shadowOf(refresh).checkedPerformClick();
+        waitFor("the refresh", () -> loaded(room));
+    }
+
+    @Test
+    public void aLineThePlayInfoNoLongerListsFallsBackToTheFirst() throws Exception {
+        final VideoDetailScreenActivity room = openRoom(opened, "a1001");
+        JSONObject row = server.state().find("rooms", "room_id", "r1001");
+        List<RadioButton> radios = new ArrayList<>();
+        collect((ViewGroup) room.findViewById(R.id.source_radio_group), radios);
+        radios.get(3).setChecked(true);
+        waitFor("line 2", () -> playing(room).endsWith("/backup/r1001_low"));
+
+        // Line 2 is gone when hardware decoding is chosen: line 1 plays, in the decoding it had.
+        row.put("stream_lines", 1);
+        ((RadioButton) room.findViewById(R.id.encode_hard_radio)).setChecked(true);
+        waitFor("the first line", () -> playing(room).equals("rtmp://127.0.0.1:1935/live/r1001"));
+        assertEquals("切换解码方式失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(((RadioButton) room.findViewById(R.id.encode_soft_radio)).isChecked());
+        assertEquals("middle", PreferenceStore.getInstance().getString(PreferenceStore.KEY_SOURCE, null));
+
+        // Line 2 again, gone when refreshed.
+        row.put("stream_lines", 2);
+        refresh(room);
+        radios.clear();
+        collect((ViewGroup) room.findViewById(R.id.source_radio_group), radios);
+        radios.get(2).setChecked(true);
+        waitFor("line 2", () -> playing(room).endsWith("/backup/r1001"));
+        row.put("stream_lines", 1);
+        refresh(room);
+        assertEquals("rtmp://127.0.0.1:1935/live/r1001", playing(room));
+        assertEquals("刷新失败", ShadowToast.getTextOfLatestToast());
+
+        // Line 2, listed when the radios were built, is gone when picked: line 1 plays on.
+        row.put("stream_lines", 2);
+        refresh(room);
+        radios.clear();
+        collect((ViewGroup) room.findViewById(R.id.source_radio_group), radios);
+        row.put("stream_lines", 1);
+        radios.get(3).setChecked(true);
+        waitFor("the refused switch", () -> loaded(room));
+        assertEquals("切换线路失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("rtmp://127.0.0.1:1935/live/r1001", playing(room));
+        assertEquals("middle", ReflectionHelpers.getField(room, "sourceId"));
+        assertEquals(1, ((ViewGroup) room.findViewById(R.id.source_radio_group)).getChildCount());
+    }
+
+    @Test
+    public void aPlayInfoListingNoLineShowsTheInterruptedView() throws Exception {
+        JSONObject row = server.state().find("rooms", "room_id", "r1001").put("stream_lines", 0);
+        final VideoDetailScreenActivity room = openRoom(opened, "a1001");
+        final View mask = room.findViewById(R.id.loading_mask);
+        final View surface = room.findViewById(R.id.video_small_surface);
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        assertEquals("直播已中断", text(mask, R.id.loading_desc));
+        assertNull(playing(room));
+
+        // A change of decoding loads the play info again, still without a line.
+        ((RadioButton) room.findViewById(R.id.encode_hard_radio)).setChecked(true);
+        waitFor("the interrupted view", () -> "直播已中断".equals(text(mask, R.id.loading_desc)));
+        assertNull(playing(room));
+
+        // With the lines back the room plays; a refresh that finds none stops it.
+        row.remove("stream_lines");
+        ((RadioButton) room.findViewById(R.id.encode_soft_radio)).setChecked(true);
+        waitFor("the line", () -> room.findViewById(R.id.video_tool_refresh).isEnabled());
+        assertEquals("rtmp://127.0.0.1:1935/live/r1001", playing(room));
+        row.put("stream_lines", 0);
+        refresh(room);
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        assertEquals("直播已中断", text(mask, R.id.loading_desc));
+        assertNull(ReflectionHelpers.getField(surface, "mediaPlayer"));
+    }
+
     private static void collect(ViewGroup group, List<RadioButton> into) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
@@ -161,6 +240,34 @@ public class RoomWatchTest extends AppTestCase {
                 collect((ViewGroup) child, into);
             }
         }
+    }
+
+    @Test
+    public void eachGiftCellShowsItsOwnGiftAfterTheGridScrolls() throws Exception {
+        // 40 gifts, more than the panel's grid shows at once.
+        List<JSONObject> table = server.state().table("gifts");
+        for (int i = 4; i <= 40; i++) {
+            table.add(new JSONObject(table.get(1).toString()).put("gift_id", "" + i).put("gift_name", "礼物" + i));
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftManager.getInstance().loadGifts(host);
+        waitFor("the gift list", () -> GiftManager.getInstance().getGifts().size() == 40);
+        VideoDetailScreenActivity room = openRoom(opened, "a1001");
+        room.findViewById(R.id.video_small_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) room.findViewById(R.id.gift_list);
+        grid.scrollListBy(grid.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grid.getFirstVisiblePosition() > 0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(GiftManager.getInstance().getGifts().get(grid.getFirstVisiblePosition() + i).getGiftName(),
+                    text(grid.getChildAt(i), R.id.ItemText));
+        }
+
+        // The seeded three are the list again for the other tests.
+        table.subList(3, table.size()).clear();
+        GiftManager.getInstance().loadGifts(host);
+        waitFor("the seeded gifts", () -> GiftManager.getInstance().getGifts().size() == 3);
     }
 
     @Test
