@@ -11,6 +11,8 @@ import android.content.Context;
 public class VoiceRecognitionClient {
     /** Set by a test: a List gives onClientStatusChange(5, answer), an int[] {errType, errCode} gives onError; null (the default) tells nothing. */
     public static Object answer;
+    /** Set by a test: a non-zero code makes startVoiceRecognition return it and start nothing, as a start the SDK refuses. */
+    public static int startCode;
 
     private static VoiceRecognitionClient instance;
 
@@ -26,6 +28,7 @@ public class VoiceRecognitionClient {
     }
 
     public int startVoiceRecognition(VoiceClientStatusChangeListener listener, VoiceRecognitionConfig config) {
+        if (startCode != 0) return startCode;
         this.listener = listener;
         listener.onClientStatusChange(0, null);
         return 0;

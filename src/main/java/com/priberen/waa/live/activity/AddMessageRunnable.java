@@ -16,8 +16,9 @@ class AddMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Escape for a single-quoted JavaScript string literal
-        String payload = json.toString().replace("\\", "\\\\").replace("'", "\\'");
+        // Escape for a single-quoted JavaScript string literal, and escape % too, since the URL is
+        // percent-decoded before it runs
+        String payload = json.toString().replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25");
         activity.chatWebView.loadUrl((new StringBuilder()).append("javascript:addMessage('").append(payload).append("')").toString());
     }
 }

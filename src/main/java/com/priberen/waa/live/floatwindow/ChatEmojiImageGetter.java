@@ -20,6 +20,7 @@ import android.util.Base64;
             byte[] data = Base64.decode(imgStr, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             drawable = new BitmapDrawable(bitmap);
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
         return drawable;
     }

@@ -83,6 +83,7 @@ public class FloatWindowChat {
 
 		appContext = context.getApplicationContext();
 		chatHistory = ""; //聊天内容
+		expanded = false; //新建的窗口是收起状态
 		lastMessageHtml = appContext.getResources().getString(R.string.chat);
 
 		windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
@@ -140,7 +141,7 @@ public class FloatWindowChat {
 			if (message.getSender().getStyleType().equals(MessageClient.getInstance().RL_PRINCIPLE)) {
 				// 主播：颜色
 				txt += MessageClient.getInstance().colors[3];
-			}else if (message.getSender().getSex().equals("M")){
+			}else if ("M".equals(message.getSender().getSex())){
 				//男
 				txt += MessageClient.getInstance().colors[1];
 			}else{
@@ -266,8 +267,8 @@ public class FloatWindowChat {
 		} catch (Exception ex) {
 			return;
 		}
-		// 转义后作为单引号内的JS字符串传入，防止消息内容注入脚本
-		String escapedJson = msgJson.toString().replace("\\", "\\\\").replace("'", "\\'");
+		// 转义后作为单引号内的JS字符串传入，防止消息内容注入脚本；javascript: URL 运行前会先做百分号解码，所以 % 也转义
+		String escapedJson = msgJson.toString().replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25");
 		chatWebView.loadUrl("javascript:addMessageWithoutGiftPic('" + escapedJson + "')");
 	}
 

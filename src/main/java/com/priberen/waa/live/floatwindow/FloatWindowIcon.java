@@ -40,8 +40,8 @@ public class FloatWindowIcon {
     static RelativeLayout danmakuLayout;
     static CameraEventListener callback;
     /**
-     * Starts false, so the first setExpanded(false) in show changes nothing and the window keeps
-     * its collapsed width.
+     * Set false in show, where the new view starts collapsed, so setExpanded(false) there changes
+     * nothing and the window keeps its collapsed width.
      */
     private static boolean expanded;
     private static boolean dragging;
@@ -90,6 +90,7 @@ public class FloatWindowIcon {
         collapsedWidth = (int) context.getResources().getDimension(R.dimen.floatview_width_min);
         danmakuEnabled = true;
         cameraOff = true;
+        expanded = false;
 
         // Must come before bindViews, which looks up the child views in iconView.
         iconView = createView(context);

@@ -73,13 +73,13 @@ class QuestClaimCallback extends ToastContextHandler {
 						.getString("claim_progress"));
 			}
 
-			// An info quest_id that is not registered gives null here, and reading its progress
-			// then throws NullPointerException.
+			// An info quest_id that is not registered (cleared meanwhile) gives null here, and the
+			// progress is then read from info itself.
 			QuestProgress questProgress = (QuestProgress) manager.questMap.get(info.getString("quest_id"));
 
-			questSubClaim = questProgress.getMainProgress();
-			coinQuery2Claim = questProgress.getSubProgress();
-			ticketQuery2Claim = questProgress.getClaimProgress();
+			questSubClaim = questProgress != null ? questProgress.getMainProgress() : info.getString("main_progress");
+			coinQuery2Claim = questProgress != null ? questProgress.getSubProgress() : info.getString("sub_progress");
+			ticketQuery2Claim = questProgress != null ? questProgress.getClaimProgress() : info.getString("claim_progress");
 		}
 
 		// The listener must not be null. Without info, all three progress arguments are null.

@@ -87,13 +87,13 @@ class QuestDetailCallback extends ToastContextHandler {
 
 			JSONObject info = result.getJSONObject("info");
 
-			// A quest_id that is not registered gives null here, and reading its progress then
-			// throws NullPointerException.
+			// A quest_id that is not registered (cleared meanwhile) gives null here, and the
+			// progress is then read from info itself.
 			QuestProgress questProgress = (QuestProgress) manager.questMap.get(info.getString("quest_id"));
 
-			questReward = questProgress.getMainProgress();
-			questSubClaim  = questProgress.getSubProgress();
-			questClaim = questProgress.getClaimProgress();
+			questReward = questProgress != null ? questProgress.getMainProgress() : info.getString("main_progress");
+			questSubClaim  = questProgress != null ? questProgress.getSubProgress() : info.getString("sub_progress");
+			questClaim = questProgress != null ? questProgress.getClaimProgress() : info.getString("claim_progress");
 
 		}
 

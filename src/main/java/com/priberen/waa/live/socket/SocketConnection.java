@@ -100,8 +100,8 @@ public class SocketConnection implements b.a.a.e {
 
     @Override
     public void a(String message) {
-        // Messages reach the listener only while reconnect is disabled.
-        if(!this.reconnectEnabled && listener != null){
+        // Messages reach the listener whether reconnect is enabled or not.
+        if(listener != null){
             listener.onMessage(message);
         }
    }

@@ -19,9 +19,8 @@ class DialogResultsListener implements  DialogRecognitionListener {
     public void onResults(Bundle bundle) {
         ArrayList<String> rs = bundle != null ? bundle
                 .getStringArrayList("results_recognition") : null;
-        // An empty list would throw on get(0); a missing bundle or list, or no callback, delivers
-        // nothing.
-        if (rs != null && recognizer.callback != null) {
+        // A missing bundle, a missing or empty list, or no callback, delivers nothing.
+        if (rs != null && !rs.isEmpty() && recognizer.callback != null) {
             recognizer.deliverResult(rs.get(0));
         }
     }

@@ -18,8 +18,8 @@ public class VoiceRecognizer {
     private VoiceStatusHandler statusHandler;
     private VoiceRecognitionConfig config;
     /**
-     * Static, so it is shared by every instance; it is cleared by result, error or end
-     * notifications.
+     * Static, so it is shared by every instance; it is cleared by a failed start and by result,
+     * error or end notifications.
      */
     public static boolean isRecognizing = false;
     private DialogRecognitionListener dialogListener = new DialogResultsListener(this);
@@ -55,7 +55,7 @@ public class VoiceRecognizer {
 
     /**
      * Returns false while a recognition is already running. The flag is set before the client
-     * call, so a non-zero start code returns false but leaves the flag set.
+     * call, and cleared again when a non-zero start code returns false.
      */
     public boolean start(VoiceCallback callback) {
         boolean result = false;
@@ -65,6 +65,9 @@ public class VoiceRecognizer {
             this.callback = callback;
             int code = client.startVoiceRecognition(statusHandler, config);
             result = code == 0;
+            if (!result) {
+                isRecognizing = false;
+            }
         }
         return result;
     }

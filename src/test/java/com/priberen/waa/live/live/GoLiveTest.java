@@ -13,12 +13,16 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -29,6 +33,7 @@ import com.priberen.waa.live.activity.LiveCamActivity;
 import com.priberen.waa.live.activity.LiveSettingActivity;
 import com.priberen.waa.live.application.WAALiveApplication;
 import com.priberen.waa.live.social.ShareHelper;
+import com.priberen.waa.live.socket.MessageClient;
 import com.priberen.waa.live.util.HomeRepository;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -46,10 +51,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 /** Going live as the anchor 糖糖 (room r1003, category c3, not live in the seed) on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +109,32 @@ public class GoLiveTest extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** 阿杰 (u1002) comments in the room over HTTP, signed as BaseRequest signs. */
+    private void commentAs阿杰(String roomId, String message) throws Exception {
+        JSONObject app = server.state().app();
+        String random = Long.toString(System.currentTimeMillis());
+        String body = "game_id=" + app.getString("app_key") + "&random=" + random
+                + "&sign=" + StubServer.md5(app.getString("app_secret") + "/" + app.getString("app_key") + "/" + random)
+                + "&juid=u1002&jutoken=tok1002&room_id=" + roomId + "&message=" + URLEncoder.encode(message, "UTF-8");
+        HttpURLConnection http = (HttpURLConnection) new URL(server.getBaseUrl() + "plattvrec/playerMessage").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+    }
+
+    /** Taps the float chat's title bar, which opens or closes the chat; returns the chat window's height then. */
+    private int tapChatTitle() {
+        View title = floating(R.id.live_float_chat_tile);
+        long now = SystemClock.uptimeMillis();
+        title.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        title.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        return title.getRootView().getLayoutParams().height;
     }
 
     /** Opens the live setting page and waits for the room's config to fill it. */
@@ -152,12 +191,24 @@ public class GoLiveTest extends AppTestCase {
         assertEquals(720, recorder.width);
         assertEquals(1280, recorder.height);
         assertEquals(RecScreenService.RECORDING, recorder.state);
+        assertEquals(View.VISIBLE, floating(R.id.live_float_tool_bg).getVisibility());
 
         // The float chat shows the viewers the stand-in counts, asked every 5 minutes.
         server.state().find("rooms", "room_id", "r1003").put("user_count", 42);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         waitFor("the viewer count", () -> ((TextView) floating(R.id.live_float_chat_watcher_num))
                 .getText().toString().startsWith("42"));
+
+        // A viewer's comment reaches the float chat as written; its WebView percent-decodes the
+        // javascript: URL before it runs it.
+        waitFor("the room's chat", () -> "Connected".equals(String.valueOf((Object) ReflectionHelpers.getField(
+                ReflectionHelpers.getField(MessageClient.getInstance(), "connection"), "state"))));
+        commentAs阿杰("r1003", "文件名a%20b.txt");
+        final WebView chat = (WebView) floating(R.id.live_float_chat_webview);
+        waitFor("the comment", () -> String.valueOf(shadowOf(chat).getLastLoadedUrl()).contains("文件名"));
+        assertTrue(Uri.decode(shadowOf(chat).getLastLoadedUrl()).contains("\"comment\":\"文件名a%20b.txt\""));
+        int open = (int) app.getResources().getDimension(R.dimen.floatview_chat_height_max);
+        assertEquals(open, tapChatTitle());
 
         // The float tool's stop asks first; confirming ends the broadcast.
         floating(R.id.live_float_tool_stop).performClick();
@@ -169,6 +220,12 @@ public class GoLiveTest extends AppTestCase {
         assertNull(floating(R.id.live_float_tool_stop));
         assertNull(floating(R.id.live_float_chat_watcher_num));
         assertFalse(setting.isFinishing());
+
+        // Going live again shows the float tool open and the float chat closed, as the first time.
+        start(setting, "糖糖今晚开黑");
+        grantCapture(setting);
+        assertEquals(View.VISIBLE, floating(R.id.live_float_tool_bg).getVisibility());
+        assertEquals(open, tapChatTitle());
     }
 
     @Test

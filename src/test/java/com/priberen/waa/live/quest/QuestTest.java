@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.priberen.waa.live.AppTestCase;
 import com.priberen.waa.live.PersonalInfo.PersonalTask;
@@ -96,6 +97,26 @@ public class QuestTest extends AppTestCase {
         // The task list shows the claimed step.
         PersonalTask again = openTasks();
         assertEquals("1", text(again, R.id.personal_task_task4));
+    }
+
+    @Test
+    public void tasksDoneAfterTheQuestsWereClearedStillPayAndSaySo() throws Exception {
+        openTasks();
+        VideoDetailScreenActivity room = openRoom("a1002");
+        // The quests are cleared, as a logout or a re-login clears them, while 小鹿 watches on.
+        QuestManager.getInstance().clear();
+
+        // A comment pays the danmaku task (a claim).
+        ((EditText) room.findViewById(R.id.ll_bottom_layout).findViewById(R.id.chat_input_txt)).setText("你好");
+        room.findViewById(R.id.chat_send_btn).performClick();
+        waitFor("the danmaku task", () -> "第1次弹幕任务完成".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A share pays the share task (a commit).
+        room.findViewById(R.id.anchor_share_btn).performClick();
+        shadowOf(room).receiveResult(shadowOf(room).getNextStartedActivityForResult().intent, 1, null);
+        waitFor("the share task", () -> "分享任务完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(812, member.getLong("waa_coin"));
+        assertEquals("812哇币", text(room, R.id.my_asset_wabi));
     }
 
     @Test

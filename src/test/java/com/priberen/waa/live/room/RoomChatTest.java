@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -85,6 +87,7 @@ public class RoomChatTest extends AppTestCase {
         account.setTicket("0");
         VoiceRecognizer.isRecognizing = false;
         VoiceRecognitionClient.answer = null;
+        VoiceRecognitionClient.startCode = 0;
     }
 
     @After
@@ -173,6 +176,23 @@ public class RoomChatTest extends AppTestCase {
     }
 
     @Test
+    public void aCommentArrivingWhileTheRoomIsCoveredIsInItsChatListAsWritten() throws Exception {
+        final VideoDetailScreenActivity room = openRoom(opened, "a1001");
+        chatConnected();
+        WebView chat = (WebView) room.findViewById(R.id.chat_info_box_webview);
+        shadowOf(chat).getWebViewClient().onPageFinished(chat, "file:///android_asset/video_chat.html");
+
+        // Another screen covers the room while 阿杰 comments; the WebView percent-decodes the
+        // javascript: URL before it runs it.
+        ActivityController<?> controller = opened.get(opened.size() - 1);
+        controller.pause();
+        assertEquals("ok", postAs阿杰("plattvrec/playerMessage", "room_id", "r1001", "message", "文件名a%20b.txt").getString("status"));
+        waitFor("the comment", () -> lastChatLine(room).contains("文件名"));
+        controller.resume();
+        assertTrue(Uri.decode(lastChatLine(room)).contains("\"comment\":\"文件名a%20b.txt\""));
+    }
+
+    @Test
     public void aSecondCommentInsideTheIntervalIsRefused() throws Exception {
         final VideoDetailScreenActivity room = openRoom(opened, "a1001");
         EditText input = (EditText) room.findViewById(R.id.ll_bottom_layout).findViewById(R.id.chat_input_txt);
@@ -237,6 +257,12 @@ public class RoomChatTest extends AppTestCase {
         assertEquals(View.VISIBLE, panel.getVisibility());
         room.findViewById(R.id.vk_voice_close_btn_layout).performClick();
         assertEquals(View.INVISIBLE, panel.getVisibility());
+
+        // A start the recognizer refuses leaves nothing running, so the next tap starts anew.
+        VoiceRecognitionClient.startCode = 5;
+        room.findViewById(R.id.image_yuyin).performClick();
+        assertTrue(!VoiceRecognizer.isRecognizing);
+        VoiceRecognitionClient.startCode = 0;
 
         VoiceRecognitionClient.answer = Arrays.asList("主播加油");
         room.findViewById(R.id.image_yuyin).performClick();
