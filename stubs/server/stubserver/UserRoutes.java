@@ -48,11 +48,13 @@ public class UserRoutes {
                     row = c;
                 }
             }
+            // A new row is added with its code, so a reader never sees it without one.
+            String code = String.format("%06d", random.nextInt(1000000));
             if (row == null) {
-                row = new JSONObject().put("mobile_no", mobile).put("use_code", use);
-                state.table("sms_codes").add(row);
+                state.table("sms_codes").add(new JSONObject().put("mobile_no", mobile).put("use_code", use).put("code", code));
+            } else {
+                row.put("code", code);
             }
-            row.put("code", String.format("%06d", random.nextInt(1000000)));
             return ok(new JSONObject());
         });
 
