@@ -31,19 +31,18 @@ public class PersonalInfo extends Activity {
     static final int REQUEST_PICK_IMAGE = 1;
     static final int REQUEST_TAKE_PHOTO = 2;
 
-    UploadPhotoPopup helper;
-    View.OnClickListener clickListener = new PersonalInfoPhotoClickListener(this);
-    ResultCallback userInfoListener = new PersonalInfoLogoutCallback(this);
+    UploadPhotoPopup photoPopup;
+    View.OnClickListener photoClickListener = new PersonalInfoPhotoClickListener(this);
+    ResultCallback logoutCallback = new PersonalInfoLogoutCallback(this);
 
     ImageView headerImage;
     private TextView nicknameText;
     private TextView genderText;
     private TextView ageText;
 
-    // The row listener sends birthDate to the nickname screen and birthday to the gender screen,
-    // so these two hold the nickname and the sex ("M" or "F").
-    String birthDate;
-    String birthday;
+    String nickname;
+    /** "M" or "F". */
+    String sex;
     String age;
     String birthYear;
     String birthMonth;
@@ -73,8 +72,8 @@ public class PersonalInfo extends Activity {
      */
     private void showUserInfo() {
         AccountState account = AccountState.getInstance();
-        birthDate = account.getNickname();
-        birthday = account.getMode();
+        nickname = account.getNickname();
+        sex = account.getMode();
 
         Calendar today = Calendar.getInstance();
         birthYear = Integer.toString(today.get(Calendar.YEAR));
@@ -95,8 +94,8 @@ public class PersonalInfo extends Activity {
         }
         age = Integer.toString(Math.max(0, today.get(Calendar.YEAR) - Integer.parseInt(birthYear)));
 
-        nicknameText.setText(birthDate);
-        genderText.setText("F".equals(birthday) ? "女" : "男");
+        nicknameText.setText(nickname);
+        genderText.setText("F".equals(sex) ? "女" : "男");
         ageText.setText(age);
 
         if (photoBitmap != null) {

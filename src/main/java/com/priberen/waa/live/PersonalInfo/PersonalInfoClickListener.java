@@ -34,17 +34,16 @@ class PersonalInfoClickListener implements View.OnClickListener {
             case R.id.personal_photo:
 
                 // A new popup is made on every tap and stored so the photo listener can use it.
-                this.info.helper = new UploadPhotoPopup(this.info, this.info.clickListener);
-                this.info.helper.showAtLocation((View) this.info.findViewById(R.id.personal_info_photowindow), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                this.info.photoPopup = new UploadPhotoPopup(this.info, this.info.photoClickListener);
+                this.info.photoPopup.showAtLocation((View) this.info.findViewById(R.id.personal_info_photowindow), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;
             case R.id.personal_nickname:
 
                 intent.setClass(this.info, InfoNickname.class);
                 Bundle bundleNickname = new Bundle();
-                // The nickname screen receives the value of birthDate.
-                System.out.println("PersonalInfo send nickname: " + this.info.birthDate);
-                bundleNickname.putString("nickname", this.info.birthDate);
+                System.out.println("PersonalInfo send nickname: " + this.info.nickname);
+                bundleNickname.putString("nickname", this.info.nickname);
                 intent.putExtras(bundleNickname);
                 this.info.startActivity(intent);
                 this.info.overridePendingTransition(R.anim.pop_from_right, R.anim.hold_position);
@@ -53,8 +52,7 @@ class PersonalInfoClickListener implements View.OnClickListener {
 
                 intent.setClass(this.info, InfoGender.class);
                 Bundle bundleGender = new Bundle();
-                // The gender screen receives the value of birthday.
-                bundleGender.putString("sex", this.info.birthday);
+                bundleGender.putString("sex", this.info.sex);
                 intent.putExtras(bundleGender);
                 this.info.startActivity(intent);
                 this.info.overridePendingTransition(R.anim.pop_from_right, R.anim.hold_position);
@@ -81,9 +79,9 @@ class PersonalInfoClickListener implements View.OnClickListener {
                 UserSession.getInstance().logout(alias);
                 // The navigation mode depends on whether a user id remains after logout.
                 if (UserSession.getInstance().getCurrentUserId() == null) {
-                    LoginNavigator.navigate(this.info, this.info.userInfoListener);
+                    LoginNavigator.navigate(this.info, this.info.logoutCallback);
                 } else {
-                    LoginNavigator.navigate(this.info, this.info.userInfoListener, true);
+                    LoginNavigator.navigate(this.info, this.info.logoutCallback, true);
                 }
                 break;
         }
