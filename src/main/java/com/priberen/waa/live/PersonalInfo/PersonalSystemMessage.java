@@ -27,7 +27,7 @@ public class PersonalSystemMessage extends Activity {
 	
 	static Activity callerActivity = null;
 	private static String messageId;
-	boolean showingDetails;
+	boolean closeOnBack;
 	
 	/**
 	 * Records the caller and message id in static fields before launching; onCreate reads them, so
@@ -71,7 +71,7 @@ public class PersonalSystemMessage extends Activity {
 		
 	final void showMessageList(){
 		// Set to true on the list view as well, so the next back press finishes the activity.
-		showingDetails = true;
+		closeOnBack = true;
 		
 		messageAdapter = new SystemMessageAdapter(this);
 		
@@ -86,10 +86,10 @@ public class PersonalSystemMessage extends Activity {
 	
 	@Override
 	public void onBackPressed(){
-		System.out.println("是不是需要关闭："+showingDetails);
+		System.out.println("是不是需要关闭："+closeOnBack);
 		// Clearing callerActivity makes the next plain launch open the list instead of stale
 		// details.
-		if (showingDetails){
+		if (closeOnBack){
 			callerActivity = null;
 			this.finish();	
 		} else { 
@@ -107,7 +107,7 @@ public class PersonalSystemMessage extends Activity {
 			showMessageList();
 		}else {
 			setContentView(R.layout.activity_personal_system_message_details);
-			showingDetails = true;
+			closeOnBack = true;
 			// Every notice whose id matches is shown in turn, so with duplicate ids the last match
 			// stays on screen; with no match the details view stays empty.
 			for(int i = 0;i < NoticeManager.getInstance().getNotices().size();i++){

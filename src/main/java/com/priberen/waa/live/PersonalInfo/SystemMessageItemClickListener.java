@@ -29,7 +29,7 @@ class SystemMessageItemClickListener
         PersonalSystemMessage personalsystemmessage = systemMessage;
         // The layout must be swapped before showDetails, whose views live in the details layout.
         personalsystemmessage.setContentView(R.layout.activity_personal_system_message_details);
-        systemMessage.showingDetails = false;
+        systemMessage.closeOnBack = false;
         // The position indexes straight into the manager's list, so the adapter must be backed by
         // that same list in the same order.
         Notice notice1 = (Notice)NoticeManager.getInstance().getNotices().get(i);
