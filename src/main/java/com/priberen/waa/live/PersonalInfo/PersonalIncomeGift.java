@@ -38,7 +38,7 @@ public class PersonalIncomeGift extends Activity {
     /** The gift value, as the server last sent it. */
     String balance = "0";
     /** True while the gift list layout is shown, false on the exchange layout. */
-    boolean initialized;
+    boolean giftListShown;
 
     /**
      * Binds the gift list layout; with load the first page is requested, otherwise the rows and
@@ -66,7 +66,7 @@ public class PersonalIncomeGift extends Activity {
         giftList.setAdapter(adapter);
         giftList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         giftList.setOnRefreshListener(new PersonalIncomeGiftRefreshListener(this));
-        initialized = true;
+        giftListShown = true;
 
         if (load) {
             pageIndex = 0;
@@ -105,7 +105,7 @@ public class PersonalIncomeGift extends Activity {
     /** Back on the exchange layout returns to the gift list instead of closing. */
     @Override
     public void onBackPressed() {
-        if (initialized) {
+        if (giftListShown) {
             super.onBackPressed();
         } else {
             setContentView(R.layout.activity_personal_income_gift);

@@ -30,7 +30,7 @@ class PersonalIncomeGiftClickListener implements View.OnClickListener {
                 this.gift.setContentView(R.layout.activity_personal_income_gift_exchange);
                 this.gift.setupExchangeView();
                 // This flag is cleared after the exchange view is set up.
-                this.gift.initialized = false;
+                this.gift.giftListShown = false;
                 break;
             case R.id.personal_income_gift_jump_to_live:
                 LiveSettingActivity.launch(this.gift);
