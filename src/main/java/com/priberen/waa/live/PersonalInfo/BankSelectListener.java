@@ -20,7 +20,7 @@ class BankSelectListener implements AdapterView.OnItemSelectedListener{
 		
 		String bankName = (String) bindActivity.bankSpinner.getSelectedItem();
 		// The adapter id is stored, not the position or the bank name.
-		bindActivity.accountId = id;
+		bindActivity.bankId = id;
 		System.out.println("Bank Selecter Bank Name: " + bankName);
 		System.out.println("Bank Selecter Bank position: " + position);
 		System.out.println("Bank Selecter Bank ID: " + id);

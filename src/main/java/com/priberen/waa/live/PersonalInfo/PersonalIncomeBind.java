@@ -34,7 +34,7 @@ public class PersonalIncomeBind extends Activity {
      * Sent as the third bind argument in decimal text: the id BankSelectListener takes from the
      * selected bank.
      */
-    long accountId;
+    long bankId;
 
     private void setupViews() {
         BankSelectListener bankSelectListener = new BankSelectListener(this);
@@ -82,7 +82,7 @@ public class PersonalIncomeBind extends Activity {
         // Nothing is sent when validation fails; the user sees only the toast.
         if (validateInput(cardNumberText, cardCheckText, nameText)) {
             RequestManager.getInstance().execute(
-                    new BindCardRequest(cardNumberText, nameText, Long.toString(accountId)),
+                    new BindCardRequest(cardNumberText, nameText, Long.toString(bankId)),
                     new BindSubmitCallback(this, this, false));
         }
     }
