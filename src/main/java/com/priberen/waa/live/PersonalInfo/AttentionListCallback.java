@@ -20,15 +20,15 @@ import org.json.JSONObject;
 class AttentionListCallback extends ToastResponseHandler {
 	final PersonalAttention attentionActivity; 
 	/**
-	 * Only 0 can show the no-data layout and calls showAnchors. Other values only append rows and
+	 * Only page 0 can show the no-data layout and calls showAnchors. Other pages only append rows and
 	 * refresh the adapter.
 	 */
-	final int loadType; 
+	final int page; 
 
-	AttentionListCallback(PersonalAttention attentionActivity, Context context, boolean indicate, int loadType) {
+	AttentionListCallback(PersonalAttention attentionActivity, Context context, boolean indicate, int page) {
         super(context, indicate);
 		this.attentionActivity = attentionActivity;
-		this.loadType = loadType;
+		this.page = page;
 	}
 
 	@Override
@@ -46,8 +46,8 @@ class AttentionListCallback extends ToastResponseHandler {
 	public void onSuccess(String type, Object data) throws JSONException {
 		JSONArray attentions = data == null ? new JSONArray() : (JSONArray)data;
 	
-		// A null result is an empty page, which counts as no data only on load type 0.
-		if (loadType == 0 && (attentions == null || attentions.length() == 0)) { 
+		// A null result is an empty page, which counts as no data only on page 0.
+		if (page == 0 && (attentions == null || attentions.length() == 0)) { 
 			System.out.println("Attention's list is null: ========>" + attentions);
 			
 			attentionActivity.addingDataLayout.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ class AttentionListCallback extends ToastResponseHandler {
 			} 
 			
 			attentionActivity.adapter.notifyDataSetChanged();
-			if (loadType == 0) {
+			if (page == 0) {
 				attentionActivity.showAnchors(PersonalAttention.getAnchors());
 			}	
 			
