@@ -25,20 +25,20 @@ class IncomeInfoCallback extends ToastContextHandler{
 	public void onSuccess(String message, Object data) throws JSONException {
 		JSONObject jObject = (JSONObject) data;
 		
-		double  newRate = Double.parseDouble(jObject.getString("balance"));
+		double  balance = Double.parseDouble(jObject.getString("balance"));
 		// The balance is divided by 100 before display, for example "12345" becomes 123.45.
-		newRate /=100;
+		balance /=100;
 		AccountState accountState = AccountState.getInstance();
-		accountState.setRate(newRate);
-		income.balanceView.setText(String.format("%.2f", newRate));
+		accountState.setRate(balance);
+		income.balanceView.setText(String.format("%.2f", balance));
 				  						
 		// The bind status must be set before the draw button is clicked, because the click
 		// listener switches on it.
 		income.bindStatus = BindStatus.fromCode(jObject.getString("card_status"));
 		accountState.setStatus(income.bindStatus);
 		// The masked card number is folded into the status text shown and stored as the region.
-		String encryptedCardNumber = income.maskCardNumber(jObject.getString("card_no"));
-		String status = income.getStatusText(income.bindStatus, encryptedCardNumber);
+		String maskedCardNumber = income.maskCardNumber(jObject.getString("card_no"));
+		String status = income.getStatusText(income.bindStatus, maskedCardNumber);
 		accountState.setRegion(status);
 		income.cardView.setText(status);
 	}

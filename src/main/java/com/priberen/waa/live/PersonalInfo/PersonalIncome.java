@@ -58,21 +58,21 @@ public class PersonalIncome extends Activity {
      * Masks all but the first and last four characters. For example, a 16-digit number becomes 4
      * digits, 8 asterisks, then 4 digits. Values of 8 characters or fewer are returned unchanged.
      */
-    final String maskCardNumber(String regionNumber) {
+    final String maskCardNumber(String cardNumber) {
         // Empty input and the literal string "null" both count as not bound.
-        if (TextUtils.isEmpty(regionNumber) || regionNumber.equals("null"))
+        if (TextUtils.isEmpty(cardNumber) || cardNumber.equals("null"))
             return "未绑定";
-        int length = regionNumber.length();
+        int length = cardNumber.length();
         if (length > 8) {
             StringBuilder builder = new StringBuilder();
-            builder.append(regionNumber.substring(0, 4));
+            builder.append(cardNumber.substring(0, 4));
             for (int i = 0; i < length - 8; i++) {
                 builder.append('*');
             }
-            builder.append(regionNumber.substring(length - 4, length));
+            builder.append(cardNumber.substring(length - 4, length));
             return builder.toString();
         }
-        return regionNumber;
+        return cardNumber;
     }
 
     private void setupViews() {

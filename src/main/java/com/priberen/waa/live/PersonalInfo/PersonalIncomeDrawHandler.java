@@ -26,8 +26,8 @@ class PersonalIncomeDrawHandler extends ToastContextHandler {
     public void onSuccess(String status, Object o) throws JSONException {
         JSONObject obj = (JSONObject) o;
         // The cash value arrives in hundredths; "1250" becomes 12.5.
-        double rate = Double.parseDouble(obj.getString("cash_cur")) / 100.0d;
-        AccountState.getInstance().setRate(rate);
+        double balance = Double.parseDouble(obj.getString("cash_cur")) / 100.0d;
+        AccountState.getInstance().setRate(balance);
         UiUtils.showToast(this.draw, "提现申请已成功提交", Toast.LENGTH_SHORT);
         this.draw.finish();
     }
