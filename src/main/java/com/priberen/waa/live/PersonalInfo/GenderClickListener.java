@@ -34,13 +34,13 @@ class GenderClickListener
         case R.id.info_btn_M: 
             gender.maleImage.setBackgroundResource(R.drawable.img_checked);
             gender.femaleImage.setBackgroundResource(R.drawable.img_uncheck);
-            gender.gender = "M";
+            gender.sex = "M";
             return;
 
         case R.id.info_btn_F: 
             gender.femaleImage.setBackgroundResource(R.drawable.img_checked);
             gender.maleImage.setBackgroundResource(R.drawable.img_uncheck);
-            gender.gender = "F";
+            gender.sex = "F";
             return;
 
         case R.id.info_gender_save: 

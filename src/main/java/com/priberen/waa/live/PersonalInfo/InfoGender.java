@@ -17,7 +17,7 @@ public class InfoGender extends Activity {
 
     ImageView maleImage;
     ImageView femaleImage;
-    String gender;
+    String sex;
 
     private void initViews() {
         GenderClickListener clickListener = new GenderClickListener(this);
@@ -29,8 +29,8 @@ public class InfoGender extends Activity {
         femaleImage = (ImageView) findViewById(R.id.info_gender_F_check);
 
         Bundle extras = getIntent().getExtras();
-        gender = extras != null && "F".equals(extras.getString("sex")) ? "F" : "M";
-        if ("F".equals(gender)) {
+        sex = extras != null && "F".equals(extras.getString("sex")) ? "F" : "M";
+        if ("F".equals(sex)) {
             femaleImage.setBackgroundResource(R.drawable.img_checked);
             maleImage.setBackgroundResource(R.drawable.img_uncheck);
         } else {
@@ -41,7 +41,7 @@ public class InfoGender extends Activity {
 
     final void saveGender() {
         RequestManager.getInstance().execute(
-                new ChangeSexRequest(gender, AccountState.getInstance().getDeviceId()),
+                new ChangeSexRequest(sex, AccountState.getInstance().getDeviceId()),
                 new GenderCallback(this, this, false));
     }
 
