@@ -39,7 +39,7 @@ public class InfoAge extends Activity {
     final void saveAge(String date) {
         RequestManager.getInstance().execute(
                 new ChangeBirthdayRequest(AccountState.getInstance().getDeviceId(), date),
-                new SaveInfoCallback(this, this, false, date));
+                new BirthdayCallback(this, this, false, date));
     }
 
     @Override

@@ -11,25 +11,25 @@ import com.priberen.waa.live.util.UiUtils;
 import org.json.JSONException;
 
 /**
- * Response handler for saving a value from the InfoAge screen, which it closes on success.
+ * Response handler for saving the birthday from the InfoAge screen, which it closes on success.
  */
-class SaveInfoCallback extends ToastResponseHandler{
+class BirthdayCallback extends ToastResponseHandler{
 	
 	final InfoAge infoAgeActivity;
-	final String savedValue;
+	final String birthday;
 	
-	SaveInfoCallback(InfoAge infoAgeActivity,Context context,boolean isShowLoading,String savedValue){
+	BirthdayCallback(InfoAge infoAgeActivity,Context context,boolean isShowLoading,String birthday){
 		super(context,isShowLoading);
 		this.infoAgeActivity = infoAgeActivity;
-		this.savedValue = savedValue;
+		this.birthday = birthday;
 	}
 				
 	@Override
 	public void onSuccess(String message, Object data) throws JSONException {
 	  		try {
-	  			// The saved value is stored through setPhone whatever field the screen edited.
-	  			AccountState.getInstance().setPhone(savedValue);
-	  			System.out.println(savedValue);
+	  			// The birthday is stored through setPhone, where PersonalInfo reads it back.
+	  			AccountState.getInstance().setPhone(birthday);
+	  			System.out.println(birthday);
 	  			UiUtils.showToast(infoAgeActivity, "保存成功", Toast.LENGTH_SHORT);	
 	  			
 	  			// Finishing first, then overriding the transition, applies the slide-out animation
