@@ -28,10 +28,8 @@ class AttentionRefreshListener
     @Override
     public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase)
     {
-        PersonalAttention personalattention = attention;
         // The page is bumped before loading, so page always holds the last requested page.
-        int i = 1 + personalattention.page;
-        personalattention.page = i;
+        attention.page += 1;
         (new AttentionLoadMoreTask(this)).execute(new Void[0]);
     }
 }

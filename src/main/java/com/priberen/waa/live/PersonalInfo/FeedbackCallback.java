@@ -27,7 +27,7 @@ class FeedbackCallback extends ToastResponseHandler
     public void onSuccess(String s, Object obj)
         throws JSONException
     {
-        Log.i("17waa", (new StringBuilder("message : ")).append(s).append(" result : ").append(obj).toString());
+        Log.i("17waa", "message : " + s + " result : " + obj);
         // A missing "result" key throws JSONException out of this method.
         if (((JSONObject)obj).getString("result").equals("true"))
         {

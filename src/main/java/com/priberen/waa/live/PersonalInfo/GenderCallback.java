@@ -30,8 +30,7 @@ class GenderCallback extends ToastResponseHandler
         {
             System.out.println("client success!");
             AccountState.getInstance().setMode(gender.sex);
-            InfoGender infogender = gender;
-            UiUtils.showToast(infogender, "\u4FDD\u5B58\u6210\u529F", 0);
+            UiUtils.showToast(gender, "\u4FDD\u5B58\u6210\u529F", 0);
             gender.finish();
             gender.overridePendingTransition(R.anim.hold_position, R.anim.back_to_right);
             return;
@@ -39,8 +38,7 @@ class GenderCallback extends ToastResponseHandler
         catch (Exception exception)
         {
             exception.printStackTrace();
-            InfoGender infogender1 = gender;
-            UiUtils.showToast(infogender1, "\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u4ECE\u65B0\u5C1D\u8BD5", 0);
+            UiUtils.showToast(gender, "\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u4ECE\u65B0\u5C1D\u8BD5", 0);
         }
         // Reached only after an exception, because the success path returns.
         System.out.println("client fail!");

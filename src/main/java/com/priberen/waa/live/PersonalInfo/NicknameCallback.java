@@ -30,8 +30,7 @@ class NicknameCallback extends ToastResponseHandler
         try
         {
             AccountState.getInstance().setNickname(nickname.nicknameEdit.getText().toString());
-            InfoNickname infonickname = nickname;
-            UiUtils.showToast(infonickname, "\u4FDD\u5B58\u6210\u529F", 0);
+            UiUtils.showToast(nickname, "\u4FDD\u5B58\u6210\u529F", 0);
             nickname.finish();
             nickname.overridePendingTransition(R.anim.hold_position, R.anim.back_to_right);
             return;
@@ -41,7 +40,6 @@ class NicknameCallback extends ToastResponseHandler
             exception.printStackTrace();
         }
         // Reached only when the success path throws, because that path returns.
-        InfoNickname infonickname1 = nickname;
-        UiUtils.showToast(infonickname1, "\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u4ECE\u65B0\u5C1D\u8BD5", 0);
+        UiUtils.showToast(nickname, "\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u4ECE\u65B0\u5C1D\u8BD5", 0);
     }
 }

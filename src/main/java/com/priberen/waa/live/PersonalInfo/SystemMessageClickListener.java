@@ -34,8 +34,7 @@ class SystemMessageClickListener
         case R.id.personal_system_message_details_back: 
             if (PersonalSystemMessage.callerActivity == null)
             {
-                PersonalSystemMessage personalsystemmessage = systemMessage;
-                personalsystemmessage.setContentView(R.layout.activity_personal_system_message);
+                systemMessage.setContentView(R.layout.activity_personal_system_message);
                 systemMessage.showMessageList();
                 return;
             }

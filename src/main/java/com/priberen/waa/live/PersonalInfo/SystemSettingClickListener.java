@@ -40,16 +40,14 @@ class SystemSettingClickListener
             // attention-notice state.
             setting.attentionOpenIcon.setVisibility(8);
             setting.attentionCloseIcon.setVisibility(0);
-            PreferenceStore preferencestore3 = PreferenceStore.getInstance();
-            preferencestore3.putBoolean2(PreferenceStore.KEY_WIFI_NOTICE, false);
+            PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_WIFI_NOTICE, false);
             return;
 
         // Mirror of the open case: shows the open icon and stores true.
         case R.id.personal_system_setting_attention_close: 
             setting.attentionOpenIcon.setVisibility(0);
             setting.attentionCloseIcon.setVisibility(8);
-            PreferenceStore preferencestore2 = PreferenceStore.getInstance();
-            preferencestore2.putBoolean2(PreferenceStore.KEY_WIFI_NOTICE, true);
+            PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_WIFI_NOTICE, true);
             return;
 
         case R.id.personal_system_setting_clear_cache: 

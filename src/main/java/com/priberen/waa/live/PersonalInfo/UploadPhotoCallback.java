@@ -31,12 +31,10 @@ class UploadPhotoCallback extends ResponseHandler
             if (jsonobject.getString("status").equals("ok"))
             {
                 System.out.println("client success!");
-                InfoUploadPhoto infouploadphoto = photo;
-                UiUtils.showToast(infouploadphoto, "\u5DF2\u590D\u5236\u81F3\u7C98\u8D34\u677F", 0);
+                UiUtils.showToast(photo, "\u5DF2\u590D\u5236\u81F3\u7C98\u8D34\u677F", 0);
                 return;
             }
-            InfoUploadPhoto infouploadphoto1 = photo;
-            UiUtils.showToast(infouploadphoto1, "\u4E0A\u4F20\u5931\u8D25\uFF0C\u8BF7\u91CD\u65B0\u5C1D\u8BD5", 0);
+            UiUtils.showToast(photo, "\u4E0A\u4F20\u5931\u8D25\uFF0C\u8BF7\u91CD\u65B0\u5C1D\u8BD5", 0);
         }
         catch (Exception exception)
         {

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.priberen.waa.live.R;
 
-import java.io.PrintStream;
-
 /**
  * Handles the photo options; cancel returns to PersonalInfo with the chosen image, if there is
  * one.
@@ -47,13 +45,9 @@ public class UploadPhotoOptionsListener
             {
                 bundle.putString("imagePath", photo.selectedImagePath);
                 bundle.putParcelable("bitmap", photo.photoBitmap);
-                PrintStream printstream = System.out;
-                StringBuilder stringbuilder = (new StringBuilder("IMAGE_path: ")).append(photo.selectedImagePath);
-                printstream.println(stringbuilder.toString());
+                System.out.println("IMAGE_path: " + photo.selectedImagePath);
             }
-            PrintStream printstream1 = System.out;
-            StringBuilder stringbuilder1 = (new StringBuilder("IMAGE_path2: ")).append(photo.selectedImagePath);
-            printstream1.println(stringbuilder1.toString());
+            System.out.println("IMAGE_path2: " + photo.selectedImagePath);
             intent.putExtras(bundle);
             photo.startActivity(intent);
             photo.finish();
