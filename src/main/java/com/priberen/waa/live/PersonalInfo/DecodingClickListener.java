@@ -1,6 +1,7 @@
 package com.priberen.waa.live.PersonalInfo;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.util.PreferenceStore;
@@ -30,7 +31,7 @@ class DecodingClickListener
 
         case R.id.personal_system_setting_decoding_save: 
             PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_ENCODE_TYPE, decoding.hardDecodingSelected);
-            UiUtils.showToast(decoding, "\u8BBE\u7F6E\u6210\u529F", 0);
+            UiUtils.showToast(decoding, "\u8BBE\u7F6E\u6210\u529F", Toast.LENGTH_SHORT);
             decoding.finish();
             decoding.overridePendingTransition(R.anim.hold_position, R.anim.back_to_right);
             return;

@@ -2,6 +2,7 @@ package com.priberen.waa.live.PersonalInfo;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.priberen.waa.live.network.base.ToastResponseHandler;
 import com.priberen.waa.live.util.UiUtils;
@@ -31,12 +32,12 @@ class FeedbackCallback extends ToastResponseHandler
         // A missing "result" key throws JSONException out of this method.
         if (((JSONObject)obj).getString("result").equals("true"))
         {
-            UiUtils.showToast(feedback, "反馈提交成功，谢谢。", 0);
+            UiUtils.showToast(feedback, "反馈提交成功，谢谢。", Toast.LENGTH_SHORT);
             feedback.finish();
             return;
         } else
         {
-            UiUtils.showToast(feedback, "反馈提交失败，请再次尝试提交。", 0);
+            UiUtils.showToast(feedback, "反馈提交失败，请再次尝试提交。", Toast.LENGTH_SHORT);
             return;
         }
     }

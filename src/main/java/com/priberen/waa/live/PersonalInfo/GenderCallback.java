@@ -1,6 +1,7 @@
 package com.priberen.waa.live.PersonalInfo;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.AccountState;
@@ -30,7 +31,7 @@ class GenderCallback extends ToastResponseHandler
         {
             System.out.println("client success!");
             AccountState.getInstance().setMode(gender.sex);
-            UiUtils.showToast(gender, "\u4FDD\u5B58\u6210\u529F", 0);
+            UiUtils.showToast(gender, "\u4FDD\u5B58\u6210\u529F", Toast.LENGTH_SHORT);
             gender.finish();
             gender.overridePendingTransition(R.anim.hold_position, R.anim.back_to_right);
             return;
@@ -38,7 +39,7 @@ class GenderCallback extends ToastResponseHandler
         catch (Exception exception)
         {
             exception.printStackTrace();
-            UiUtils.showToast(gender, "\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u4ECE\u65B0\u5C1D\u8BD5", 0);
+            UiUtils.showToast(gender, "\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u4ECE\u65B0\u5C1D\u8BD5", Toast.LENGTH_SHORT);
         }
         // Reached only after an exception, because the success path returns.
         System.out.println("client fail!");

@@ -1,6 +1,7 @@
 package com.priberen.waa.live.PersonalInfo;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.account.AccountState;
@@ -30,7 +31,7 @@ class NicknameCallback extends ToastResponseHandler
         try
         {
             AccountState.getInstance().setNickname(nickname.nicknameEdit.getText().toString());
-            UiUtils.showToast(nickname, "\u4FDD\u5B58\u6210\u529F", 0);
+            UiUtils.showToast(nickname, "\u4FDD\u5B58\u6210\u529F", Toast.LENGTH_SHORT);
             nickname.finish();
             nickname.overridePendingTransition(R.anim.hold_position, R.anim.back_to_right);
             return;
@@ -40,6 +41,6 @@ class NicknameCallback extends ToastResponseHandler
             exception.printStackTrace();
         }
         // Reached only when the success path throws, because that path returns.
-        UiUtils.showToast(nickname, "\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u4ECE\u65B0\u5C1D\u8BD5", 0);
+        UiUtils.showToast(nickname, "\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u4ECE\u65B0\u5C1D\u8BD5", Toast.LENGTH_SHORT);
     }
 }

@@ -22,11 +22,10 @@ class PopupTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        int i = popup.contentView.findViewById(R.id.btn_take_photo).getTop();
-        int j = (int)motionevent.getY();
-        // Action 1 is ACTION_UP; touches that end on or below the take-photo button's top are
-        // consumed without closing.
-        if (motionevent.getAction() == 1 && j < i)
+        int takeButtonTop = popup.contentView.findViewById(R.id.btn_take_photo).getTop();
+        int touchY = (int)motionevent.getY();
+        // Touches that end on or below the take-photo button's top are consumed without closing.
+        if (motionevent.getAction() == MotionEvent.ACTION_UP && touchY < takeButtonTop)
             popup.dismiss();
         return true;
     }

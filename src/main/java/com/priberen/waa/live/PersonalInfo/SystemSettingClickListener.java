@@ -2,6 +2,7 @@ package com.priberen.waa.live.PersonalInfo;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.util.PreferenceStore;
@@ -36,23 +37,22 @@ class SystemSettingClickListener
             return;
 
         case R.id.personal_system_setting_attention_open: 
-            // Visibility 8 is GONE and 0 is VISIBLE; exactly one of the two icons shows the stored
-            // attention-notice state.
-            setting.attentionOpenIcon.setVisibility(8);
-            setting.attentionCloseIcon.setVisibility(0);
+            // Exactly one of the two icons shows the stored attention-notice state.
+            setting.attentionOpenIcon.setVisibility(View.GONE);
+            setting.attentionCloseIcon.setVisibility(View.VISIBLE);
             PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_WIFI_NOTICE, false);
             return;
 
         // Mirror of the open case: shows the open icon and stores true.
         case R.id.personal_system_setting_attention_close: 
-            setting.attentionOpenIcon.setVisibility(0);
-            setting.attentionCloseIcon.setVisibility(8);
+            setting.attentionOpenIcon.setVisibility(View.VISIBLE);
+            setting.attentionCloseIcon.setVisibility(View.GONE);
             PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_WIFI_NOTICE, true);
             return;
 
         case R.id.personal_system_setting_clear_cache: 
             UiUtils.clearImageCache();
-            UiUtils.showToast(setting, "\u6E05\u7406\u7F13\u5B58\u6210\u529F", 0);
+            UiUtils.showToast(setting, "\u6E05\u7406\u7F13\u5B58\u6210\u529F", Toast.LENGTH_SHORT);
             // Re-reads the disk cache size after clearing, so the label shows what is left.
             setting.cacheSizeText.setText(UiUtils.formatFileSize(UiUtils.getDiskCacheSize()));
             return;

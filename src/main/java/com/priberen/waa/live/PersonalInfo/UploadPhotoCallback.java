@@ -1,5 +1,7 @@
 package com.priberen.waa.live.PersonalInfo;
 
+import android.widget.Toast;
+
 import com.priberen.waa.live.network.base.ResponseHandler;
 import com.priberen.waa.live.util.UiUtils;
 
@@ -31,10 +33,10 @@ class UploadPhotoCallback extends ResponseHandler
             if (jsonobject.getString("status").equals("ok"))
             {
                 System.out.println("client success!");
-                UiUtils.showToast(photo, "\u5DF2\u590D\u5236\u81F3\u7C98\u8D34\u677F", 0);
+                UiUtils.showToast(photo, "\u5DF2\u590D\u5236\u81F3\u7C98\u8D34\u677F", Toast.LENGTH_SHORT);
                 return;
             }
-            UiUtils.showToast(photo, "\u4E0A\u4F20\u5931\u8D25\uFF0C\u8BF7\u91CD\u65B0\u5C1D\u8BD5", 0);
+            UiUtils.showToast(photo, "\u4E0A\u4F20\u5931\u8D25\uFF0C\u8BF7\u91CD\u65B0\u5C1D\u8BD5", Toast.LENGTH_SHORT);
         }
         catch (Exception exception)
         {

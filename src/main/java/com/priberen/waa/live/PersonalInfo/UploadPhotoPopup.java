@@ -1,9 +1,12 @@
 package com.priberen.waa.live.PersonalInfo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -23,7 +26,7 @@ public class UploadPhotoPopup extends PopupWindow
     public UploadPhotoPopup(Activity activity, android.view.View.OnClickListener onclicklistener)
     {
         super(activity);
-        contentView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(com.priberen.waa.live.R.layout.activity_info_upload_photo, null);
+        contentView = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(com.priberen.waa.live.R.layout.activity_info_upload_photo, null);
         current = this;
         btnTakePhoto = (LinearLayout)contentView.findViewById(com.priberen.waa.live.R.id.btn_take_photo);
         btnPickPhoto = (LinearLayout)contentView.findViewById(com.priberen.waa.live.R.id.btn_pick_photo);
@@ -33,11 +36,10 @@ public class UploadPhotoPopup extends PopupWindow
         btnPickPhoto.setOnClickListener(onclicklistener);
         btnTakePhoto.setOnClickListener(onclicklistener);
         setContentView(contentView);
-        // -1 is MATCH_PARENT, so the popup covers the whole window.
-        setWidth(-1);
-        setHeight(-1);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE.
-        setSoftInputMode(16);
+        // The popup covers the whole window.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setFocusable(true);
         setAnimationStyle(com.priberen.waa.live.R.style.PopupAnimation);
         // Translucent black backdrop with alpha 0xb0, about 69% opaque.

@@ -36,7 +36,7 @@ public class DatePicker extends FrameLayout {
 						
 		initMonthNames();
 		
-		LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.date_picker, this, true);
 		
 		dayPicker = (NumberPicker)findViewById(R.id.date_day);

@@ -34,8 +34,8 @@ public class NumberPicker extends LinearLayout {
 		'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'
 	};
 
-	private static final int BUTTON_INCREMENT = 1;
-	private static final int BUTTON_DECREMENT = 2;
+	static final int BUTTON_INCREMENT = 1;
+	static final int BUTTON_DECREMENT = 2;
 
 	final EditText inputText;
 	private final ImageButton incrementButton;

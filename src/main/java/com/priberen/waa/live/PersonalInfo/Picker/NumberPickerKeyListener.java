@@ -1,5 +1,6 @@
 package com.priberen.waa.live.PersonalInfo.Picker;
 
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.NumberKeyListener;
@@ -73,6 +74,6 @@ class NumberPickerKeyListener extends NumberKeyListener {
 
 	@Override
 	public int getInputType() {
-		return 1;
+		return InputType.TYPE_CLASS_TEXT;
 	}
 }

@@ -3,8 +3,8 @@ package com.priberen.waa.live.PersonalInfo.Picker;
 import android.view.ViewConfiguration;
 
 /**
- * Drives the pressed highlight of the increment area (button 1) and the decrement area (button 2).
- * State 1 is a tap, state 2 is a hold.
+ * Drives the pressed highlight of the increment area (BUTTON_INCREMENT) and the decrement area
+ * (BUTTON_DECREMENT). State 1 is a tap, state 2 is a hold.
  */
 class NumberPickerPressHandler implements Runnable {
 	private int button;
@@ -64,14 +64,14 @@ class NumberPickerPressHandler implements Runnable {
 		switch (this.state) {
 		case 1:
 			switch (this.button) {
-			case 1:
+			case NumberPicker.BUTTON_INCREMENT:
 				this.picker.incrementButtonPressed = true;
 
 				// Increment redraws only the strip below the bottom divider. Decrement redraws
 				// only the strip above the top divider.
 				this.picker.invalidate(0, this.picker.bottomDividerBottom, this.picker.getRight(), this.picker.getBottom());
 				break;
-			case 2:
+			case NumberPicker.BUTTON_DECREMENT:
 				this.picker.decrementButtonPressed = true;
 
 				this.picker.invalidate(0, 0, this.picker.getRight(), this.picker.topDividerTop);
@@ -80,7 +80,7 @@ class NumberPickerPressHandler implements Runnable {
 			break;
 		case 2:
 			switch (this.button) {
-			case 1:
+			case NumberPicker.BUTTON_INCREMENT:
 				// Reposts only when switching on, so the second run switches the highlight off and
 				// stops.
 				if (!this.picker.incrementButtonPressed) {
@@ -90,7 +90,7 @@ class NumberPickerPressHandler implements Runnable {
 
 				this.picker.invalidate(0, this.picker.bottomDividerBottom, this.picker.getRight(), this.picker.getBottom());
 				break;
-			case 2:
+			case NumberPicker.BUTTON_DECREMENT:
 				if (!this.picker.decrementButtonPressed) {
 					this.picker.postDelayed(this, ViewConfiguration.getPressedStateDuration());
 				}
