@@ -35,7 +35,7 @@ public class PersonalInfo extends Activity {
     View.OnClickListener photoClickListener = new PersonalInfoPhotoClickListener(this);
     ResultCallback logoutCallback = new PersonalInfoLogoutCallback(this);
 
-    ImageView headerImage;
+    ImageView avatarImage;
     private TextView nicknameText;
     private TextView genderText;
     private TextView ageText;
@@ -60,7 +60,7 @@ public class PersonalInfo extends Activity {
         findViewById(R.id.personal_age).setOnClickListener(rowListener);
         findViewById(R.id.personal_quit).setOnClickListener(rowListener);
 
-        headerImage = (ImageView) findViewById(R.id.personal_info_avatar);
+        avatarImage = (ImageView) findViewById(R.id.personal_info_avatar);
         nicknameText = (TextView) findViewById(R.id.personal_info_nickname);
         genderText = (TextView) findViewById(R.id.personal_info_gender);
         ageText = (TextView) findViewById(R.id.personal_info_age);
@@ -99,11 +99,11 @@ public class PersonalInfo extends Activity {
         ageText.setText(age);
 
         if (photoBitmap != null) {
-            headerImage.setImageBitmap(photoBitmap);
+            avatarImage.setImageBitmap(photoBitmap);
         } else if (TextUtils.isEmpty(account.getToken())) {
-            headerImage.setImageResource(R.drawable.img_personal_avatar);
+            avatarImage.setImageResource(R.drawable.img_personal_avatar);
         } else {
-            UiUtils.displayAvatar(account.getToken(), headerImage, true);
+            UiUtils.displayAvatar(account.getToken(), avatarImage, true);
         }
     }
 

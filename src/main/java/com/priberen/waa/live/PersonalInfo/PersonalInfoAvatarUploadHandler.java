@@ -31,11 +31,11 @@ class PersonalInfoAvatarUploadHandler extends ToastResponseHandler {
             AccountState state = AccountState.getInstance();
             // The returned avatar URL is stored through setToken and read back with getToken.
             state.setToken(jObject.getString("avatar_url"));
-            String head_string = state.getToken();
+            String avatarUrl = state.getToken();
 
             // An empty URL skips the image refresh, but the success message is still shown.
-            if (!TextUtils.isEmpty(head_string))
-                UiUtils.displayAvatar(head_string, this.info.headerImage, true);
+            if (!TextUtils.isEmpty(avatarUrl))
+                UiUtils.displayAvatar(avatarUrl, this.info.avatarImage, true);
             UiUtils.showToast(this.info, "上传成功", Toast.LENGTH_SHORT);
 
         } catch (Exception e) {

@@ -11,8 +11,8 @@ import com.priberen.waa.live.util.ClipboardUtils;
  */
 class CopyCodeListener implements View.OnClickListener {
 
-	CopyCodeListener(GameGiftAdapter adapter2, String cdkey, Dialog dialog) {
-		this.adapter = adapter2;
+	CopyCodeListener(GameGiftAdapter adapter, String cdkey, Dialog dialog) {
+		this.adapter = adapter;
 		this.cdKey = cdkey;
 		this.dialog = dialog;
 	}

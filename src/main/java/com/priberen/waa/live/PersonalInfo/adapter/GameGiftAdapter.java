@@ -27,10 +27,10 @@ public class GameGiftAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	Activity activity;
 
-	public GameGiftAdapter(Activity A) {
+	public GameGiftAdapter(Activity activity) {
 
-		activity = A;
-		this.inflater = LayoutInflater.from(A);
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(activity);
 
 	}
 
