@@ -50,111 +50,111 @@ public class RankAnchorAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         Log.i("RanklistAdapter", "getView");
         //自定义视图
-        ItemViewHolder holder = null;
+        RankAnchorViewHolder holder = null;
         if (view == null) {
-            holder = new ItemViewHolder(this);
+            holder = new RankAnchorViewHolder(this);
 
-            // Shares rank_anchor_listview_top_item, so these holder fields map onto that layout's
-            // ids despite their names.
+            // Shares rank_anchor_listview_top_item with RankAnchorTopAdapter, so the holder fields
+            // are named after that layout's ids.
             view = inflater.inflate(R.layout.rank_anchor_listview_top_item, null);
-            holder.root = (RelativeLayout) view.findViewById(R.id.rank_anchor_item);
+            holder.itemLayout = (RelativeLayout) view.findViewById(R.id.rank_anchor_item);
             //获取控件对象
-            holder.nameView = (TextView) view.findViewById(R.id.ranking_text);
-            holder.thumbView = (ImageView) view.findViewById(R.id.ranking_image);
-            holder.badgeView = (ImageView) view.findViewById(R.id.anchor_icon_top);
-            holder.arrowView = (ImageView) view.findViewById(R.id.anchor_icon);
-            holder.sizeView = (TextView) view.findViewById(R.id.anchor_name);
-            holder.downloadIcon = (ImageView) view.findViewById(R.id.anchor_sex_img);
-            holder.playIcon = (ImageView) view.findViewById(R.id.rank_up_img);
-            holder.stateIcon = (ImageView) view.findViewById(R.id.rank_same);
-            holder.descView = (TextView) view.findViewById(R.id.rank_up_num);
+            holder.rankText = (TextView) view.findViewById(R.id.ranking_text);
+            holder.rankImage = (ImageView) view.findViewById(R.id.ranking_image);
+            holder.topIcon = (ImageView) view.findViewById(R.id.anchor_icon_top);
+            holder.anchorIcon = (ImageView) view.findViewById(R.id.anchor_icon);
+            holder.nameText = (TextView) view.findViewById(R.id.anchor_name);
+            holder.sexIcon = (ImageView) view.findViewById(R.id.anchor_sex_img);
+            holder.upIcon = (ImageView) view.findViewById(R.id.rank_up_img);
+            holder.sameIcon = (ImageView) view.findViewById(R.id.rank_same);
+            holder.upNumText = (TextView) view.findViewById(R.id.rank_up_num);
             view.setTag(holder);
         } else {
             // Recycled rows keep previous visibility and backgrounds, so each is set again below.
-            holder = (ItemViewHolder) view.getTag();
+            holder = (RankAnchorViewHolder) view.getTag();
         }
         // The cast throws if an element of topNewbies is not an ArticleInfo.
-        final ArticleInfo topIConGroupItem = (ArticleInfo) HomeRepository.topNewbies.get(position);
+        final ArticleInfo anchor = (ArticleInfo) HomeRepository.topNewbies.get(position);
         //设置位置
         if (position == 0) {
-            holder.thumbView.setVisibility(View.VISIBLE);
-            holder.thumbView.setBackgroundResource(R.drawable.rank_one);
-            holder.nameView.setVisibility(View.INVISIBLE);
+            holder.rankImage.setVisibility(View.VISIBLE);
+            holder.rankImage.setBackgroundResource(R.drawable.rank_one);
+            holder.rankText.setVisibility(View.INVISIBLE);
         } else if (position == 1) {
-            holder.thumbView.setVisibility(View.VISIBLE);
-            holder.thumbView.setBackgroundResource(R.drawable.rank_two);
-            holder.nameView.setVisibility(View.INVISIBLE);
+            holder.rankImage.setVisibility(View.VISIBLE);
+            holder.rankImage.setBackgroundResource(R.drawable.rank_two);
+            holder.rankText.setVisibility(View.INVISIBLE);
         }else if (position == 2) {
-            holder.thumbView.setVisibility(View.VISIBLE);
-            holder.thumbView.setBackgroundResource(R.drawable.rank_three);
-            holder.nameView.setVisibility(View.INVISIBLE);
+            holder.rankImage.setVisibility(View.VISIBLE);
+            holder.rankImage.setBackgroundResource(R.drawable.rank_three);
+            holder.rankText.setVisibility(View.INVISIBLE);
         } else {
             // Uses INVISIBLE, not GONE, so the rank image still takes its space beside the number.
-            holder.thumbView.setVisibility(View.INVISIBLE);
-            holder.nameView.setVisibility(View.VISIBLE);
-            holder.nameView.setText("" + (position + 1));
+            holder.rankImage.setVisibility(View.INVISIBLE);
+            holder.rankText.setVisibility(View.VISIBLE);
+            holder.rankText.setText("" + (position + 1));
         }
 
         //比较排名升降情况
-        if (topIConGroupItem.getAuthorId().equals(topIConGroupItem.getDescription())) { //排名相同
-            holder.stateIcon.setVisibility(View.VISIBLE);
-            holder.playIcon.setVisibility(View.GONE);
-            holder.descView.setVisibility(View.GONE);
+        if (anchor.getAuthorId().equals(anchor.getDescription())) { //排名相同
+            holder.sameIcon.setVisibility(View.VISIBLE);
+            holder.upIcon.setVisibility(View.GONE);
+            holder.upNumText.setVisibility(View.GONE);
         } else { //排名不同
-            holder.stateIcon.setVisibility(View.INVISIBLE);
+            holder.sameIcon.setVisibility(View.INVISIBLE);
 
             int n = -1, l = -1;
             // "null" maps to -1; other non-numeric text makes parseInt throw.
-            if (topIConGroupItem.getAuthorId().equals("null"))
+            if (anchor.getAuthorId().equals("null"))
                 n = -1;
-            else n = Integer.parseInt(topIConGroupItem.getAuthorId());
+            else n = Integer.parseInt(anchor.getAuthorId());
             Log.i("TopNewAnchorListAdapter", ":: "+position +"----n----"+ n);
-            if (topIConGroupItem.getDescription().equals("null"))
+            if (anchor.getDescription().equals("null"))
                 l = -1;
-            else l = Integer.parseInt(topIConGroupItem.getDescription());
+            else l = Integer.parseInt(anchor.getDescription());
             Log.i("TopNewAnchorListAdapter", ":: "+position +"----l----"+ l);
-            holder.playIcon.setVisibility(View.VISIBLE);
-            holder.descView.setVisibility(View.VISIBLE);
+            holder.upIcon.setVisibility(View.VISIBLE);
+            holder.upNumText.setVisibility(View.VISIBLE);
             // A missing side or numerically equal ranks fall back to the same-rank icon.
             if (n==-1 || l==-1 || n==l){ //新上榜
-                holder.stateIcon.setVisibility(View.VISIBLE);
-                holder.playIcon.setVisibility(View.INVISIBLE);
-                holder.descView.setVisibility(View.INVISIBLE);
+                holder.sameIcon.setVisibility(View.VISIBLE);
+                holder.upIcon.setVisibility(View.INVISIBLE);
+                holder.upNumText.setVisibility(View.INVISIBLE);
             }else if (n>l) { //降排名
 
-                holder.playIcon.setBackgroundResource(R.drawable.rank_down);
-                holder.descView.setTextColor(activity.getResources().getColor(R.color.blue_text));
-                holder.descView.setText(""+(n-l));
+                holder.upIcon.setBackgroundResource(R.drawable.rank_down);
+                holder.upNumText.setTextColor(activity.getResources().getColor(R.color.blue_text));
+                holder.upNumText.setText(""+(n-l));
             } else { //升排名
 
-                holder.playIcon.setBackgroundResource(R.drawable.rank_up);
-                holder.descView.setTextColor(activity.getResources().getColor(R.color.red_text));
-                holder.descView.setText(""+(l-n));
+                holder.upIcon.setBackgroundResource(R.drawable.rank_up);
+                holder.upNumText.setTextColor(activity.getResources().getColor(R.color.red_text));
+                holder.upNumText.setText(""+(l-n));
             }
 
         }
         //设置是否显示图标
-        holder.badgeView.setVisibility(position < 3 ? View.VISIBLE : View.GONE);
-        holder.arrowView.setVisibility(position < 3 ? View.GONE : View.VISIBLE);
+        holder.topIcon.setVisibility(position < 3 ? View.VISIBLE : View.GONE);
+        holder.anchorIcon.setVisibility(position < 3 ? View.GONE : View.VISIBLE);
         // Exactly one of the two icons is visible, so only one image load and one row height (77dp
         // or 56dp) apply per bind.
-        if (holder.badgeView.getVisibility() == View.VISIBLE) {
-            UiUtils.displayAnchorImage(topIConGroupItem.getAuthorName(), holder.badgeView, 0, activity);
-            holder.root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 77.0F)));
+        if (holder.topIcon.getVisibility() == View.VISIBLE) {
+            UiUtils.displayAnchorImage(anchor.getAuthorName(), holder.topIcon, 0, activity);
+            holder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 77.0F)));
         }
-        if (holder.arrowView.getVisibility() == View.VISIBLE) {
-            UiUtils.displayAnchorImage(topIConGroupItem.getAuthorName(), holder.arrowView, 0, activity);
-            holder.root.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 56.0F)));
+        if (holder.anchorIcon.getVisibility() == View.VISIBLE) {
+            UiUtils.displayAnchorImage(anchor.getAuthorName(), holder.anchorIcon, 0, activity);
+            holder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 56.0F)));
         }
 
         // getThumbUrl supplies the displayed name.
-        holder.sizeView.setText(topIConGroupItem.getThumbUrl());
+        holder.nameText.setText(anchor.getThumbUrl());
         //设置性别
-        holder.downloadIcon.setBackgroundResource(topIConGroupItem.getSourceUrl().equals("F")?
+        holder.sexIcon.setBackgroundResource(anchor.getSourceUrl().equals("F")?
                 R.drawable.video_anchor_sex_f:R.drawable.video_anchor_sex_m);
 
         // A new listener is attached each bind so recycled rows act on their current item.
-        view.setOnClickListener(new VideoClickListener(this, topIConGroupItem));
+        view.setOnClickListener(new VideoClickListener(this, anchor));
 
         return view;
     }
