@@ -74,7 +74,7 @@ public class LiveListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int postion, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         Log.i(LiveListAdapter.class.getCanonicalName() + "  " + "getView()", "进入getview");
         LiveListHolder holder = null;
         if (convertView == null) {
@@ -105,11 +105,11 @@ public class LiveListAdapter extends BaseAdapter {
         // Positions 0 and 1 form the first row and also get a 5dp top margin. After that, even
         // positions are the left column with a 7dp left margin, and odd positions are the right
         // column with a 7dp right margin.
-        if (postion == 0) {
+        if (position == 0) {
             itemLayoutParams.setMargins(DimensionUtils.dpToPx(this.activity, 7.0F), DimensionUtils.dpToPx(this.activity, 5.0F), 0, 0);
-        } else if (postion == 1) {
+        } else if (position == 1) {
             itemLayoutParams.setMargins(0, DimensionUtils.dpToPx(this.activity, 5.0F), DimensionUtils.dpToPx(this.activity, 7.0F), 0);
-        } else if ((postion % 2) == 0) {
+        } else if ((position % 2) == 0) {
             itemLayoutParams.setMargins(DimensionUtils.dpToPx(this.activity, 7.0F), 0, 0, 0);
         } else {
             itemLayoutParams.setMargins(0, 0, DimensionUtils.dpToPx(this.activity, 7.0F), 0);
@@ -117,7 +117,7 @@ public class LiveListAdapter extends BaseAdapter {
 
         // Must resolve to a room, or the bind below throws. The later null check does not guard
         // roomInfo.
-        LiveRoomInfo roomInfo = (LiveRoomInfo) HomeRepository.roomById.get(this.items.get(postion));
+        LiveRoomInfo roomInfo = (LiveRoomInfo) HomeRepository.roomById.get(this.items.get(position));
 
         if (HomeRepository.roomListsById.get(category) != null) {
             UiUtils.displayImageWithListener(roomInfo.getLiveUrl(), holder.previewImage, imageLoadingListener);

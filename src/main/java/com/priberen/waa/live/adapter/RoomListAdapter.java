@@ -58,13 +58,13 @@ public class RoomListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int postion, View convertView, ViewGroup parent) {
-		RankViewHolder2 holder = null;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		RoomListHolder holder = null;
 		if (null == convertView) {
 
 			convertView = this.inflater.inflate(R.layout.live_list_item, null);
 
-			holder = new RankViewHolder2(this);
+			holder = new RoomListHolder(this);
 			
 			holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.live_list_layout_item);
 
@@ -87,7 +87,7 @@ public class RoomListAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 
-			holder = (RankViewHolder2) convertView.getTag();
+			holder = (RoomListHolder) convertView.getTag();
 
 		}
 
@@ -95,26 +95,26 @@ public class RoomListAdapter extends BaseAdapter {
 		RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) holder.itemLayout.getLayoutParams();
 		// Even positions are the left column with a 7dp left margin; odd positions are the right
 		// column. No extra top margin is added for the first row.
-		if (postion % 2 == 0) {
+		if (position % 2 == 0) {
 			localLayoutParams.setMargins(DimensionUtils.dpToPx(this.activity, 7.0f), 0, 0, 0);
 		} else {
 			localLayoutParams.setMargins(0, 0, DimensionUtils.dpToPx(this.activity, 7.0f), 0);
 		}
 
 		// 记录 position 以便采取相应动作
-		holder.position = postion;
-		Log.i("room_position", postion+"");
+		holder.position = position;
+		Log.i("room_position", position+"");
 		// 设置房间主名称
-		holder.nameText.setText((String) ((Map) SearchActivity.getRoomResults().get(postion)).get("nickname"));
+		holder.nameText.setText((String) ((Map) SearchActivity.getRoomResults().get(position)).get("nickname"));
 
 		// 设置观众数量
-		holder.peopleNumText.setText(((Map) SearchActivity.getRoomResults().get(postion)).get("user_count") + "");
+		holder.peopleNumText.setText(((Map) SearchActivity.getRoomResults().get(position)).get("user_count") + "");
 
 		// 设置房间名
-		holder.titleText.setText((String) ((Map) SearchActivity.getRoomResults().get(postion)).get("room_name"));
+		holder.titleText.setText((String) ((Map) SearchActivity.getRoomResults().get(position)).get("room_name"));
 
 		// The avatar URL is loaded into the preview image slot.
-		UiUtils.displayImageWithListener((String) ((Map) SearchActivity.getRoomResults().get(postion)).get("avatar"), holder.previewImage,imageLoadingListener);
+		UiUtils.displayImageWithListener((String) ((Map) SearchActivity.getRoomResults().get(position)).get("avatar"), holder.previewImage,imageLoadingListener);
 
 		return convertView;
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds the views of one room row so they are looked up once per inflated row and reused on
  * recycling.
  */
-public final class RankViewHolder2 {
+public final class RoomListHolder {
 
 	 int position;
 
@@ -21,5 +21,5 @@ public final class RankViewHolder2 {
 
     final RoomListAdapter owner;
 
-	public RankViewHolder2(RoomListAdapter roomListAdapter){owner = roomListAdapter;}
+	public RoomListHolder(RoomListAdapter roomListAdapter){owner = roomListAdapter;}
 }
