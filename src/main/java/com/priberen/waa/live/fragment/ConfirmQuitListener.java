@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * The quit request is sent before the dialog closes, and the result arrives later in
- * QuitWithCountCallback.
+ * QuitUnionCallback.
  */
 class ConfirmQuitListener implements View.OnClickListener {
 	final UnionAdapter adapter;

@@ -52,7 +52,7 @@ public class HomePageFragment extends Fragment implements ResultCallback {
         bannerIndicator = (LinearLayout) rootView.findViewById(R.id.homepage_banner_indicator);
         anchorLayout = (LinearLayout) rootView.findViewById(R.id.homepage_anchor_layout);
         categoryLayout = (LinearLayout) rootView.findViewById(R.id.homepage_category_layout);
-        refreshScroll.setOnRefreshListener(new RefreshListener2(this));
+        refreshScroll.setOnRefreshListener(new HomeRefreshListener(this));
 
         // What the start preloaded is shown at once; what is missing is loaded.
         showBanners();
@@ -103,7 +103,7 @@ public class HomePageFragment extends Fragment implements ResultCallback {
         if (HomeRepository.banners.isEmpty())
             return;
         // One listener for every banner: it opens the one the scroll shows.
-        CurrentIndexClickListener clickListener = new CurrentIndexClickListener(this);
+        BannerClickListener clickListener = new BannerClickListener(this);
         List views = new ArrayList();
         for (int i = 0; i < HomeRepository.banners.size(); i++) {
             TagInfo banner = (TagInfo) HomeRepository.banners.get(i);

@@ -8,9 +8,9 @@ import android.util.Log;
  * pull animation.
  */
 class RefreshTask extends AsyncTask<Void, Void, Void> {
-    final RefreshListener2 owner;
+    final HomeRefreshListener owner;
 
-    RefreshTask(RefreshListener2 owner) {
+    RefreshTask(HomeRefreshListener owner) {
         this.owner = owner;
     }
 

@@ -128,17 +128,17 @@ public class UnionAdapter extends BaseAdapter {
 
 	public void cancelApplication(String unionId, int position) {
 		RequestManager.getInstance().execute(
-				new CancelGuildApplyRequest(unionId), new QuitCallback(this,
+				new CancelGuildApplyRequest(unionId), new CancelApplicationCallback(this,
 						this.activity, false, position));
 	}
 
 	/**
-	 * Quitting lowers the displayed member count in QuitWithCountCallback; cancelling an
+	 * Quitting lowers the displayed member count in QuitUnionCallback; cancelling an
 	 * application only resets the status.
 	 */
 	final void quitUnion(int position) {
 		RequestManager.getInstance().execute(new QuitGuildRequest(),
-				new QuitWithCountCallback(this, this.activity, false, position));
+				new QuitUnionCallback(this, this.activity, false, position));
 	}
 
 	void showMessageDialog(int position, String message) {

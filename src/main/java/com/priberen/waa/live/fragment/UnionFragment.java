@@ -49,7 +49,7 @@ public class UnionFragment extends Fragment {
 		proxy.setRefreshingLabel("正在载入");
 		proxy.setReleaseLabel("放开刷新");
 		unionListView.setMode(Mode.PULL_FROM_START);
-		unionListView.setOnRefreshListener(new RefreshListener(this));
+		unionListView.setOnRefreshListener(new UnionRefreshListener(this));
 		unionListView.setAdapter(unionAdapter);
 	}
 

@@ -6,10 +6,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 /**
  * Pull-to-refresh triggers a full reload; UnionLoadCallback.onSuccess ends the refreshing state.
  */
-class RefreshListener implements OnRefreshListener {
+class UnionRefreshListener implements OnRefreshListener {
 	final UnionFragment fragment;
 	
-	RefreshListener(UnionFragment fragment){
+	UnionRefreshListener(UnionFragment fragment){
 		this.fragment = fragment;
 	}
 	

@@ -12,13 +12,14 @@ import java.util.HashMap;
 import org.json.JSONException;
 
 /**
- * Handles a cancelled application. On success the row and UnionInfo return to open status.
+ * Handles quitting a joined union. On success the row becomes open and its size drops by one.
  */
-class QuitCallback extends ToastContextHandler {
+class QuitUnionCallback extends ToastContextHandler {
 	final UnionAdapter adapter;
 	final int position;
 	
-	QuitCallback(UnionAdapter adapter, Context context, boolean isShowToast, int position){
+	QuitUnionCallback(UnionAdapter adapter, Context context, boolean isShowToast, 
+			int position){
 		super(context,isShowToast);
 		this.adapter = adapter;
 		this.position = position;
@@ -27,8 +28,8 @@ class QuitCallback extends ToastContextHandler {
 	@Override
 	public void onServerError(String message, String code) {
 		if (code.equals("RESCODE_GUILD_QUIT_FAILED")) {
-			// Takes the two characters before the last one, as in ApplyCallback; only codes -1 and
-			// -2 show a message.
+			// Same suffix parsing as ApplyCallback, with codes -1 to -4 and their own quit
+			// messages.
 			String type = message.substring(message.length() - 3,
 					message.length() - 1);
 			switch (type) {
@@ -37,14 +38,32 @@ class QuitCallback extends ToastContextHandler {
 						this.adapter.activity,
 						this.adapter.fragment
 								.getResources().getString(
-										R.string.union_message_error_1), 0);
+										R.string.union_quit_message_error_1),
+						0);
 				break;
 			case "-2":
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
 								.getResources().getString(
-										R.string.union_message_error_2), 0);
+										R.string.union_quit_message_error_2),
+						0);
+				break;
+			case "-3":
+				UiUtils.showToast(
+						this.adapter.activity,
+						this.adapter.fragment
+								.getResources().getString(
+										R.string.union_quit_message_error_3),
+						0);
+				break;
+			case "-4":
+				UiUtils.showToast(
+						this.adapter.activity,
+						this.adapter.fragment
+								.getResources().getString(
+										R.string.union_quit_message_error_4),
+						0);
 			}
 		} else {
 			super.onServerError(message, code);
@@ -53,12 +72,13 @@ class QuitCallback extends ToastContextHandler {
 
 	@Override
 	public void onSuccess(String message, Object data) throws JSONException {
-		((HashMap) adapter.items
-				.get(this.position)).put("STATUS",
+		((HashMap) adapter.items.get(this.position)).put("STATUS",
 				"O");
-		// Stores the row index, matching how parseUnions uses memberCount.
-		UnionInfo.getInstance().setMemberCount(
-				this.position);
+		((HashMap) adapter.items.get(this.position))
+				.put("NUMBER",
+						""
+								+ (Integer.parseInt(UnionInfo
+										.getInstance().getUnionNumber()) - 1));
 		UnionInfo.getInstance().setStatus("O");
 		adapter.fragment.unionAdapter.notifyDataSetChanged();
 	}

@@ -12,14 +12,13 @@ import java.util.HashMap;
 import org.json.JSONException;
 
 /**
- * Handles quitting a joined union. On success the row becomes open and its size drops by one.
+ * Handles a cancelled application. On success the row and UnionInfo return to open status.
  */
-class QuitWithCountCallback extends ToastContextHandler {
+class CancelApplicationCallback extends ToastContextHandler {
 	final UnionAdapter adapter;
 	final int position;
 	
-	QuitWithCountCallback(UnionAdapter adapter, Context context, boolean isShowToast, 
-			int position){
+	CancelApplicationCallback(UnionAdapter adapter, Context context, boolean isShowToast, int position){
 		super(context,isShowToast);
 		this.adapter = adapter;
 		this.position = position;
@@ -28,8 +27,8 @@ class QuitWithCountCallback extends ToastContextHandler {
 	@Override
 	public void onServerError(String message, String code) {
 		if (code.equals("RESCODE_GUILD_QUIT_FAILED")) {
-			// Same suffix parsing as ApplyCallback, with codes -1 to -4 and their own quit
-			// messages.
+			// Takes the two characters before the last one, as in ApplyCallback; only codes -1 and
+			// -2 show a message.
 			String type = message.substring(message.length() - 3,
 					message.length() - 1);
 			switch (type) {
@@ -38,32 +37,14 @@ class QuitWithCountCallback extends ToastContextHandler {
 						this.adapter.activity,
 						this.adapter.fragment
 								.getResources().getString(
-										R.string.union_quit_message_error_1),
-						0);
+										R.string.union_message_error_1), 0);
 				break;
 			case "-2":
 				UiUtils.showToast(
 						this.adapter.activity,
 						this.adapter.fragment
 								.getResources().getString(
-										R.string.union_quit_message_error_2),
-						0);
-				break;
-			case "-3":
-				UiUtils.showToast(
-						this.adapter.activity,
-						this.adapter.fragment
-								.getResources().getString(
-										R.string.union_quit_message_error_3),
-						0);
-				break;
-			case "-4":
-				UiUtils.showToast(
-						this.adapter.activity,
-						this.adapter.fragment
-								.getResources().getString(
-										R.string.union_quit_message_error_4),
-						0);
+										R.string.union_message_error_2), 0);
 			}
 		} else {
 			super.onServerError(message, code);
@@ -72,13 +53,12 @@ class QuitWithCountCallback extends ToastContextHandler {
 
 	@Override
 	public void onSuccess(String message, Object data) throws JSONException {
-		((HashMap) adapter.items.get(this.position)).put("STATUS",
+		((HashMap) adapter.items
+				.get(this.position)).put("STATUS",
 				"O");
-		((HashMap) adapter.items.get(this.position))
-				.put("NUMBER",
-						""
-								+ (Integer.parseInt(UnionInfo
-										.getInstance().getUnionNumber()) - 1));
+		// Stores the row index, matching how parseUnions uses memberCount.
+		UnionInfo.getInstance().setMemberCount(
+				this.position);
 		UnionInfo.getInstance().setStatus("O");
 		adapter.fragment.unionAdapter.notifyDataSetChanged();
 	}

@@ -5,17 +5,16 @@ import android.view.View;
 /**
  * Opens the banner the banner scroll currently shows.
  */
-class CurrentIndexClickListener implements View.OnClickListener {
+class BannerClickListener implements View.OnClickListener {
     final HomePageFragment owner;
 
-    CurrentIndexClickListener(HomePageFragment owner) {
+    BannerClickListener(HomePageFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        int currentInt = owner.bannerScroll.getCurIndex();
-        owner.onPageBannerSelected(currentInt);
+        owner.onPageBannerSelected(owner.bannerScroll.getCurIndex());
 
     }
 }

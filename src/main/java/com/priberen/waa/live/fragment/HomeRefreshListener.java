@@ -6,10 +6,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 /**
  * Pull-to-refresh listener for the home page scroll view.
  */
-class RefreshListener2 implements OnRefreshListener {
+class HomeRefreshListener implements OnRefreshListener {
     final HomePageFragment owner;
 
-    RefreshListener2(HomePageFragment owner) {
+    HomeRefreshListener(HomePageFragment owner) {
         this.owner = owner;
     }
 
