@@ -89,21 +89,21 @@ public class UnionMemberAdapter extends BaseAdapter {
     }
 
     private void hideButtons(UnionMemberHolder holder) {
-        holder.actionButton.setVisibility(View.GONE);
+        holder.bossButton.setVisibility(View.GONE);
         holder.secondButton.setVisibility(View.GONE);
-        holder.thirdButton.setVisibility(View.GONE);
-        holder.fourthButton.setVisibility(View.GONE);
+        holder.relieveButton.setVisibility(View.GONE);
+        holder.expelButton.setVisibility(View.GONE);
     }
 
     /**
      * Used for members whose post is above 0 and below the viewer's: it shows the relieve and
      * expel buttons only.
      */
-    private void showSomeButtons(UnionMemberHolder holder) {
-        holder.actionButton.setVisibility(View.GONE);
+    private void showRelieveButtons(UnionMemberHolder holder) {
+        holder.bossButton.setVisibility(View.GONE);
         holder.secondButton.setVisibility(View.GONE);
-        holder.thirdButton.setVisibility(View.VISIBLE);
-        holder.fourthButton.setVisibility(View.VISIBLE);
+        holder.relieveButton.setVisibility(View.VISIBLE);
+        holder.expelButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -111,25 +111,25 @@ public class UnionMemberAdapter extends BaseAdapter {
      * appoint to 8 or 5, 8 only to 5, and 5 to neither. Any other value leaves the visibility from
      * the recycled view as it was.
      */
-    private void showOtherButtons(UnionMemberHolder holder) {
+    private void showPromoteButtons(UnionMemberHolder holder) {
         switch (MineUnionActivity.getUnionCount()) {
             case 9:
-                holder.actionButton.setVisibility(View.VISIBLE);
+                holder.bossButton.setVisibility(View.VISIBLE);
                 holder.secondButton.setVisibility(View.VISIBLE);
                 break;
             case 8:
-                holder.actionButton.setVisibility(View.GONE);
+                holder.bossButton.setVisibility(View.GONE);
                 holder.secondButton.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                holder.actionButton.setVisibility(View.GONE);
+                holder.bossButton.setVisibility(View.GONE);
                 holder.secondButton.setVisibility(View.GONE);
                 break;
             default:
                 break;
         }
-        holder.thirdButton.setVisibility(View.GONE);
-        holder.fourthButton.setVisibility(View.VISIBLE);
+        holder.relieveButton.setVisibility(View.GONE);
+        holder.expelButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -143,11 +143,11 @@ public class UnionMemberAdapter extends BaseAdapter {
     /**
      * Must run before any load, because loadMembers and the callbacks use these views.
      */
-    public void setup(LinearLayout footerLayout, LinearLayout groupListLayout, TextView countTextView, PullToRefreshScrollView listView, RelativeLayout emptyLayout) {
+    public void setup(LinearLayout footerLayout, LinearLayout listLayout, TextView countText, PullToRefreshScrollView refreshView, RelativeLayout emptyLayout) {
         this.footerLayout = footerLayout;
-        this.listLayout = groupListLayout;
-        this.countText = countTextView;
-        this.refreshView = listView;
+        this.listLayout = listLayout;
+        this.countText = countText;
+        this.refreshView = refreshView;
         this.emptyLayout = emptyLayout;
         loadMembers(UnionInfo.getInstance().getUnionId(), 0);
     }
@@ -171,9 +171,9 @@ public class UnionMemberAdapter extends BaseAdapter {
 
     final void decrementCount() {
         // The stored count is a numeric string; a non-numeric one throws NumberFormatException.
-        String post = "" + (Integer.parseInt(UnionInfo.getInstance().getUnionNumber()) - 1);
-        countText.setText(post);
-        UnionInfo.getInstance().setUnionNumber(post);
+        String count = "" + (Integer.parseInt(UnionInfo.getInstance().getUnionNumber()) - 1);
+        countText.setText(count);
+        UnionInfo.getInstance().setUnionNumber(count);
     }
 
     /**
@@ -203,10 +203,10 @@ public class UnionMemberAdapter extends BaseAdapter {
 
     private void bindButtonClicks(UnionMemberHolder holder) {
         PostButtonClickListener listener = new PostButtonClickListener(this);
-        holder.actionButton.setOnClickListener(listener);
+        holder.bossButton.setOnClickListener(listener);
         holder.secondButton.setOnClickListener(listener);
-        holder.thirdButton.setOnClickListener(listener);
-        holder.fourthButton.setOnClickListener(
+        holder.relieveButton.setOnClickListener(listener);
+        holder.expelButton.setOnClickListener(
             new MemberManageClickListener(this));
     }
 
@@ -218,9 +218,9 @@ public class UnionMemberAdapter extends BaseAdapter {
         if (MineUnionActivity.getUnionCount() <= post) {
             hideButtons(holder);
         } else if (MineUnionActivity.getUnionCount() > post && post > 0) {
-            showSomeButtons(holder);
+            showRelieveButtons(holder);
         } else {
-            showOtherButtons(holder);
+            showPromoteButtons(holder);
         }
         // New listeners are made on every bind; they look up the row position from the tag at
         // click time.
@@ -234,13 +234,13 @@ public class UnionMemberAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.activity_manage_union_mamber_temple, parent, false);
             holder = new UnionMemberHolder(this);
             holder.icon = (ImageView) convertView.findViewById(R.id.MemberIcon);
-            holder.badge = (ImageView) convertView.findViewById(R.id.MemberGender);
+            holder.genderIcon = (ImageView) convertView.findViewById(R.id.MemberGender);
             holder.nameText = (TextView) convertView.findViewById(R.id.MemberName);
-            holder.infoText = (TextView) convertView.findViewById(R.id.MemberPost);
-            holder.actionButton = (Button) convertView.findViewById(R.id.PostBoss);
+            holder.postText = (TextView) convertView.findViewById(R.id.MemberPost);
+            holder.bossButton = (Button) convertView.findViewById(R.id.PostBoss);
             holder.secondButton = (Button) convertView.findViewById(R.id.PostSecond);
-            holder.thirdButton = (Button) convertView.findViewById(R.id.PostRelieve);
-            holder.fourthButton = (Button) convertView.findViewById(R.id.PostOut);
+            holder.relieveButton = (Button) convertView.findViewById(R.id.PostRelieve);
+            holder.expelButton = (Button) convertView.findViewById(R.id.PostOut);
             convertView.setTag(holder);
         } else {
             holder = (UnionMemberHolder) convertView.getTag();
@@ -248,10 +248,10 @@ public class UnionMemberAdapter extends BaseAdapter {
         holder.position = position;
         UiUtils.displayAvatar((String) members.get(position).get("MEMBER_ICON"), holder.icon, true);
 
-        holder.badge.setImageResource(members.get(position).get("MEMBER_GENDER").toString().equals("F") ?
+        holder.genderIcon.setImageResource(members.get(position).get("MEMBER_GENDER").toString().equals("F") ?
             R.drawable.video_anchor_sex_f : R.drawable.video_anchor_sex_m);
         holder.nameText.setText(members.get(position).get("MEMBER_NAME").toString());
-        holder.infoText.setText(postTitle(members.get(position).get("MEMBER_POST").toString()));
+        holder.postText.setText(postTitle(members.get(position).get("MEMBER_POST").toString()));
         // MEMBER_POST must be numeric here, or parseInt throws.
         updateButtons(holder, Integer.parseInt(members.get(position).get("MEMBER_POST").toString()));
         return convertView;

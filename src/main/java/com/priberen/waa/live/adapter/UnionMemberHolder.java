@@ -16,17 +16,17 @@ public final class UnionMemberHolder {
 
     ImageView icon;
 
-    ImageView badge;
+    ImageView genderIcon;
 
-    TextView infoText;
+    TextView postText;
 
-    Button actionButton;
+    Button bossButton;
 
     Button secondButton;
 
-    Button thirdButton;
+    Button relieveButton;
 
-    Button fourthButton;
+    Button expelButton;
 
     int position;
 
