@@ -13,13 +13,13 @@ class SpeechRecognitionCallback implements VoiceCallback {
 	@Override
 	public void onSpeechStart() {
 		// Mutes output while listening; every other callback restores volume 1.0.
-		activity.videoView.setVolumn(0.0F);
+		activity.videoView.setVolume(0.0F);
 		activity.setVoiceState(false);
 	}
 
 	@Override
 	public void onResult(String text) {
-		activity.videoView.setVolumn(1.0F);
+		activity.videoView.setVolume(1.0F);
 		activity.setVoiceState(true);
 		// 0 routes text into the chat field; any other mode uses the voice field.
 		if (activity.screenMode == 0) {
@@ -31,14 +31,14 @@ class SpeechRecognitionCallback implements VoiceCallback {
 
 	@Override
 	public void onSpeechEnd() {
-		activity.videoView.setVolumn(1.0F);
+		activity.videoView.setVolume(1.0F);
 		activity.setVoiceState(true);
 		UiUtils.showToast(activity, "你已经取消了语音识别", 0);
 	}
 
 	@Override
 	public void onError(String msg) {
-		activity.videoView.setVolumn(1.0F);
+		activity.videoView.setVolume(1.0F);
 		activity.setVoiceState(true);
 		UiUtils.showToast(activity, msg, 0);
 	}

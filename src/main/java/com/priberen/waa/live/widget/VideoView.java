@@ -155,7 +155,7 @@ public class VideoView extends SurfaceView {
         return mediaPlayer != null && currentState != -1 && currentState != 0 && currentState != 1;
     }
 
-    public void setVolumn(float volume) {
+    public void setVolume(float volume) {
         if (mediaPlayer != null) {
             mediaPlayer.setVolume(volume, volume);
         }
