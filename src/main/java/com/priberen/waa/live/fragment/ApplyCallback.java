@@ -21,9 +21,9 @@ class ApplyCallback extends ToastContextHandler {
 	final int position;
 	final Button applyButton;
 
-	ApplyCallback(UnionAdapter adapter, Context contex,
+	ApplyCallback(UnionAdapter adapter, Context context,
 			int position, Button applyButton) {
-		super(contex);
+		super(context);
 		this.adapter = adapter;
 		this.position = position;
 		this.applyButton = applyButton;

@@ -160,8 +160,8 @@ public class PersonalFragment extends Fragment {
 
     // A true flag pauses the page, a false one resumes it.
     @Override
-    public void onHiddenChanged(boolean visible) {
-        if (visible) {
+    public void onHiddenChanged(boolean hidden) {
+        if (hidden) {
             onPause();
         } else {
             onResume();

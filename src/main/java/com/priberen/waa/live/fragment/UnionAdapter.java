@@ -65,20 +65,20 @@ public class UnionAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		ViewHolder holder = null;
+		UnionViewHolder holder = null;
 		if (view == null) {
-			holder = new ViewHolder(this);
+			holder = new UnionViewHolder(this);
 			view = this.inflater.inflate(R.layout.fragment_union_templet,
 					parent, false);
 			holder.icon = (ImageView) view.findViewById(R.id.Union_Icon);
 			holder.nameText = (TextView) view.findViewById(R.id.Union_Name);
 			holder.countText = (TextView) view.findViewById(R.id.Union_Member);
-			holder.timeText = (TextView) view
+			holder.descText = (TextView) view
 					.findViewById(R.id.Union_Synopsis);
 			holder.actionButton = (Button) view.findViewById(R.id.Union_Btn);
 			view.setTag(holder);
 		} else {
-			holder = (ViewHolder) view.getTag();
+			holder = (UnionViewHolder) view.getTag();
 		}
 		// Click listeners are rebuilt on every bind, so a recycled row always acts on its current
 		// position.
@@ -87,7 +87,7 @@ public class UnionAdapter extends BaseAdapter {
 				.get("ICON"), holder.icon, Boolean.valueOf(true));
 		holder.nameText.setText((CharSequence) ((HashMap) this.items.get(position)).get("NAME"));
 		holder.countText.setText((CharSequence) ((HashMap) this.items.get(position)).get("NUMBER"));
-		holder.timeText.setText((CharSequence) ((HashMap) this.items.get(position)).get("DESC"));
+		holder.descText.setText((CharSequence) ((HashMap) this.items.get(position)).get("DESC"));
 		view.setOnClickListener(new UnionItemClickListener(this, position));
 		updateButton(holder.actionButton, (String) ((HashMap) this.items.get(position)).get("STATUS"));
 		return view;

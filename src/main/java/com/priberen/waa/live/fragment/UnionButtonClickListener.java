@@ -7,8 +7,8 @@ import com.priberen.waa.live.R;
 import com.priberen.waa.live.util.UiUtils;
 
 /**
- * Click handler for the action button of a union list row; the row's ViewHolder is read from the
- * tag of the enclosing Union_List view.
+ * Click handler for the action button of a union list row; the row's UnionViewHolder is read from
+ * the tag of the enclosing Union_List view.
  */
 class UnionButtonClickListener implements View.OnClickListener {
     final UnionAdapter adapter;
@@ -20,7 +20,7 @@ class UnionButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         View parentView = UiUtils.findParentById(view, R.id.Union_List);
-        ViewHolder viewHolder = (ViewHolder) parentView.getTag();
+        UnionViewHolder viewHolder = (UnionViewHolder) parentView.getTag();
         // The row's STATUS string picks the action; any value other than "O", "M" or "A" does
         // nothing.
         switch ((String) adapter.items.get(viewHolder.position).get("STATUS")) {

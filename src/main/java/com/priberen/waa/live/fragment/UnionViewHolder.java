@@ -8,16 +8,16 @@ import android.widget.TextView;
  * Per-row view cache for UnionAdapter; position is the row's index into adapter.items and must be
  * kept current.
  */
-public final class ViewHolder {
+public final class UnionViewHolder {
     final UnionAdapter adapter;
     ImageView icon;
     TextView nameText;
     TextView countText;
-    TextView timeText;
+    TextView descText;
     Button actionButton;
     int position;
 
-    public ViewHolder(UnionAdapter adapter) {
+    public UnionViewHolder(UnionAdapter adapter) {
         this.adapter = adapter;
     }
 }
