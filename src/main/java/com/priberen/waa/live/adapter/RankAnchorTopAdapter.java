@@ -27,9 +27,9 @@ public class RankAnchorTopAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
     Activity activity;
 
-	public RankAnchorTopAdapter(Activity activity1) {
+	public RankAnchorTopAdapter(Activity activity) {
 
-        activity = activity1;
+        this.activity = activity;
 		inflater = LayoutInflater.from(activity);
 	}
 
@@ -83,7 +83,7 @@ public class RankAnchorTopAdapter extends BaseAdapter {
 			viewHolder = (RankAnchorTopViewHolder)view.getTag(); //取出ViewHolder对象
 		}
 		// position indexes the live list; the cast throws if an element is not an ArticleInfo.
-		final ArticleInfo topIConGroupItem = (ArticleInfo) HomeRepository.topAnchors.get(position);
+		final ArticleInfo anchor = (ArticleInfo) HomeRepository.topAnchors.get(position);
 
         //设置位置
         if (position == 0) {
@@ -105,7 +105,7 @@ public class RankAnchorTopAdapter extends BaseAdapter {
         }
 
         //比较排名升降情况
-        if (topIConGroupItem.getAuthorId().equals(topIConGroupItem.getDescription())) { //排名相同
+        if (anchor.getAuthorId().equals(anchor.getDescription())) { //排名相同
             viewHolder.sameIcon.setVisibility(View.VISIBLE);
             viewHolder.upIcon.setVisibility(View.GONE);
             viewHolder.upNumText.setVisibility(View.GONE);
@@ -115,12 +115,12 @@ public class RankAnchorTopAdapter extends BaseAdapter {
             int n = -1, l = -1;
             // The literal string "null" marks a missing rank and maps to -1; any other non-numeric
             // text makes parseInt throw.
-            if (topIConGroupItem.getAuthorId().equals("null"))
+            if (anchor.getAuthorId().equals("null"))
                 n = -1;
-            else n = Integer.parseInt(topIConGroupItem.getAuthorId());
-            if (topIConGroupItem.getDescription().equals("null"))
+            else n = Integer.parseInt(anchor.getAuthorId());
+            if (anchor.getDescription().equals("null"))
                 l = -1;
-            else l = Integer.parseInt(topIConGroupItem.getDescription());
+            else l = Integer.parseInt(anchor.getDescription());
             viewHolder.upIcon.setVisibility(View.VISIBLE);
             viewHolder.upNumText.setVisibility(View.VISIBLE);
             // A missing rank on either side, or equal parsed values such as "3" and "03", falls
@@ -149,26 +149,26 @@ public class RankAnchorTopAdapter extends BaseAdapter {
             // Top three rows are 77dp tall with the top icon; others are 56dp with the plain icon.
             // Both branches set height, since rows are recycled.
             viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 77.0F)));
-            UiUtils.displayAnchorImage(topIConGroupItem.getAuthorName(), viewHolder.topIcon, 0, activity);
+            UiUtils.displayAnchorImage(anchor.getAuthorName(), viewHolder.topIcon, 0, activity);
             viewHolder.topIcon.setVisibility(View.VISIBLE);
             viewHolder.anchorIcon.setVisibility(View.GONE);
         } else { //其余名次
             viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 56.0F)));
-            UiUtils.displayAnchorImage(topIConGroupItem.getAuthorName(), viewHolder.anchorIcon, 0, activity);
+            UiUtils.displayAnchorImage(anchor.getAuthorName(), viewHolder.anchorIcon, 0, activity);
             viewHolder.anchorIcon.setVisibility(View.VISIBLE);
             viewHolder.topIcon.setVisibility(View.GONE);
         }
 
 
         // getThumbUrl is shown as the anchor name text.
-        viewHolder.nameText.setText(topIConGroupItem.getThumbUrl());
+        viewHolder.nameText.setText(anchor.getThumbUrl());
         //设置性别
-        viewHolder.sexIcon.setBackgroundResource(topIConGroupItem.getSourceUrl().equals("F")?
+        viewHolder.sexIcon.setBackgroundResource(anchor.getSourceUrl().equals("F")?
                 R.drawable.video_anchor_sex_f:R.drawable.video_anchor_sex_m);
 
         // A new listener is attached on every bind so a recycled row opens the item at its current
         // position.
-        view.setOnClickListener(new RankAnchorTopClickListener(this, topIConGroupItem));
+        view.setOnClickListener(new RankAnchorTopClickListener(this, anchor));
 		return view;
 	}
 

@@ -15,10 +15,10 @@ class RankAnchorTopClickListener
     final ArticleInfo item;
     final RankAnchorTopAdapter adapter;
 
-    RankAnchorTopClickListener(RankAnchorTopAdapter rankanchortopadapter, ArticleInfo topicongroupitem)
+    RankAnchorTopClickListener(RankAnchorTopAdapter adapter, ArticleInfo item)
     {
-        adapter = rankanchortopadapter;
-        item = topicongroupitem;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

@@ -23,8 +23,8 @@ class RankAnchorTopViewHolder {
 
 	final RankAnchorTopAdapter adapter;
 
-	RankAnchorTopViewHolder(RankAnchorTopAdapter rankgonghuiadapter) {
-		adapter = rankgonghuiadapter;
+	RankAnchorTopViewHolder(RankAnchorTopAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 }

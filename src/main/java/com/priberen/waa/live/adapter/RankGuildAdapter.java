@@ -25,9 +25,9 @@ public class RankGuildAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
     Activity activity;
 
-	public RankGuildAdapter(Activity activity1) {
+	public RankGuildAdapter(Activity activity) {
 
-        activity = activity1;
+        this.activity = activity;
 		inflater = LayoutInflater.from(activity);
 	}
 
@@ -77,7 +77,7 @@ public class RankGuildAdapter extends BaseAdapter {
 			viewHolder = (RankGuildViewHolder)view.getTag(); //取出ViewHolder对象
 		}
 		// The cast throws if an element of topGonghuis is not a GiftInfo.
-		final GiftInfo topIConGroupItem = (GiftInfo) HomeRepository.topGonghuis.get(position);
+		final GiftInfo guild = (GiftInfo) HomeRepository.topGonghuis.get(position);
         //设置位置
         if (position == 0) {
             viewHolder.rankImage.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class RankGuildAdapter extends BaseAdapter {
         }
 
         //比较排名升降情况
-        if (topIConGroupItem.getGiftPrice().equals(topIConGroupItem.getGiftCount())) { //排名相同
+        if (guild.getGiftPrice().equals(guild.getGiftCount())) { //排名相同
             viewHolder.sameIcon.setVisibility(View.VISIBLE);
             viewHolder.upIcon.setVisibility(View.GONE);
             viewHolder.upNumText.setVisibility(View.GONE);
@@ -107,12 +107,12 @@ public class RankGuildAdapter extends BaseAdapter {
 
             int n = -1, l = -1;
             // "null" text maps to -1; other non-numeric values make parseInt throw.
-            if (topIConGroupItem.getGiftPrice().equals("null"))
+            if (guild.getGiftPrice().equals("null"))
                 n = -1;
-            else n = Integer.parseInt(topIConGroupItem.getGiftPrice());
-            if (topIConGroupItem.getGiftCount().equals("null"))
+            else n = Integer.parseInt(guild.getGiftPrice());
+            if (guild.getGiftCount().equals("null"))
                 l = -1;
-            else l = Integer.parseInt(topIConGroupItem.getGiftCount());
+            else l = Integer.parseInt(guild.getGiftCount());
             viewHolder.upIcon.setVisibility(View.VISIBLE);
             viewHolder.upNumText.setVisibility(View.VISIBLE);
             // A missing side or numerically equal ranks fall back to the same-rank icon.
@@ -139,21 +139,21 @@ public class RankGuildAdapter extends BaseAdapter {
             // Top three rows get 77dp and the top icon, others 56dp; both branches set the height
             // for recycled rows.
             viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 77.0F)));
-            UiUtils.displayAnchorImage(topIConGroupItem.getGiftIcon(), viewHolder.topIcon, 0, activity);
+            UiUtils.displayAnchorImage(guild.getGiftIcon(), viewHolder.topIcon, 0, activity);
             viewHolder.topIcon.setVisibility(View.VISIBLE);
             viewHolder.icon.setVisibility(View.GONE);
         } else { //其余名次
             viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 56.0F)));
-            UiUtils.displayAnchorImage(topIConGroupItem.getGiftIcon(), viewHolder.icon, 0, activity);
+            UiUtils.displayAnchorImage(guild.getGiftIcon(), viewHolder.icon, 0, activity);
             viewHolder.icon.setVisibility(View.VISIBLE);
             viewHolder.topIcon.setVisibility(View.GONE);
         }
 
 
-        viewHolder.nameText.setText(topIConGroupItem.getGiftName());
+        viewHolder.nameText.setText(guild.getGiftName());
 
         // The listener is rebuilt each bind so the click targets the guild now in this row.
-        view.setOnClickListener(new RankGuildClickListener(this, topIConGroupItem));
+        view.setOnClickListener(new RankGuildClickListener(this, guild));
 		return view;
 	}
 

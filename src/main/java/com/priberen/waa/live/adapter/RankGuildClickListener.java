@@ -1,6 +1,5 @@
 package com.priberen.waa.live.adapter;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.priberen.waa.live.account.GiftInfo;
@@ -16,19 +15,17 @@ class RankGuildClickListener
     final GiftInfo item;
     final RankGuildAdapter adapter;
 
-    RankGuildClickListener(RankGuildAdapter rankguildadapter, GiftInfo giftInfo)
+    RankGuildClickListener(RankGuildAdapter adapter, GiftInfo item)
     {
-        adapter = rankguildadapter;
-        item = giftInfo;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
     public void onClick(View view)
     {
 
-        Bundle bundle = new Bundle();
-        bundle.putString("ID", item.getGiftId());
-        // getGiftId is passed as the guild identifier; the bundle built above is not passed on.
+        // getGiftId is passed as the guild identifier.
         GuildManager.enterGuild(adapter.activity,item.getGiftId());
     }
 }

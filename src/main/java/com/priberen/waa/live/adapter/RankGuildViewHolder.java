@@ -21,8 +21,8 @@ class RankGuildViewHolder {
 
 	final RankGuildAdapter adapter;
 
-	RankGuildViewHolder(RankGuildAdapter rankgonghuiadapter) {
-		adapter = rankgonghuiadapter;
+	RankGuildViewHolder(RankGuildAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 }
