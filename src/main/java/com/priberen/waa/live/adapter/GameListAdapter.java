@@ -321,12 +321,12 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
 
             ResolveInfo resolveinfo = resolveInfoList.isEmpty() ? null : resolveInfoList.iterator().next();
             if (resolveinfo != null) {
-                String mPackageName = resolveinfo.activityInfo.packageName;
-                String mLauncherClassName = resolveinfo.activityInfo.name;
+                String packageName = resolveinfo.activityInfo.packageName;
+                String launcherClassName = resolveinfo.activityInfo.name;
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                ComponentName cn = new ComponentName(mPackageName,
-                        mLauncherClassName);
+                ComponentName cn = new ComponentName(packageName,
+                        launcherClassName);
                 intent.setComponent(cn);
                 activity.startActivity(intent);
             }
@@ -352,7 +352,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
                     activity.getString(R.string.live_alert_not_wifi),
                     activity.getString(R.string.alert_dialog_button_continue),
                     activity.getString(R.string.alert_dialog_button_cancel),
-                    new ItemDialogListener(this, task));
+                    new ResumeDialogListener(this, task));
         }
     }
 

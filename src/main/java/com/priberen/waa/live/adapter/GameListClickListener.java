@@ -58,11 +58,11 @@ class GameListClickListener implements View.OnClickListener {
             } else {//存在时
 
                 if (GameStatusHelper.isInstalled(owner.activity, item.getReleaseNote())) {
-                    String v1 = owner.downloadManager.getInstalledVersion(item.getVersionName());
-                    String v2 = owner.downloadManager.getNewVersion(item.getVersionName());
-                    // Versions are compared as strings, so any difference counts as an update. v1
-                    // must not be null.
-                    if (!v1.equals(v2)) {//新版本需要更新
+                    String installedVersion = owner.downloadManager.getInstalledVersion(item.getVersionName());
+                    String newVersion = owner.downloadManager.getNewVersion(item.getVersionName());
+                    // Versions are compared as strings, so any difference counts as an update.
+                    // installedVersion must not be null.
+                    if (!installedVersion.equals(newVersion)) {//新版本需要更新
                         //先存进数据库
                         ApkDownloadTask task = new ApkDownloadTask(item);
                         owner.downloadManager.insertTask(task);

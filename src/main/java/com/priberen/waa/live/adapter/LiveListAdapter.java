@@ -63,8 +63,7 @@ public class LiveListAdapter extends BaseAdapter {
     public Object getItem(int position) {
         Log.i(LiveListAdapter.class.getCanonicalName() + "  " + "getItem()", "getItem");
         // Reads the repository again instead of items, and throws if this category has no list.
-        List items2 = (List) HomeRepository.roomListsById.get(category);
-        return items2.get(position);
+        return ((List) HomeRepository.roomListsById.get(category)).get(position);
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.priberen.waa.live.util.UiUtils;
  */
 class MemberManageClickListener implements View.OnClickListener {
 
-    final UnionMemberAdapter manager;
+    final UnionMemberAdapter adapter;
 
-    MemberManageClickListener(UnionMemberAdapter manager) {
-        this.manager = manager;
+    MemberManageClickListener(UnionMemberAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -25,7 +25,7 @@ class MemberManageClickListener implements View.OnClickListener {
         // The holder's position is read at click time, so it must have been set when the row was
         // bound.
         int position = holder.position;
-        this.manager.showExpelDialog(position, "确定要驱逐此人吗？");
+        this.adapter.showExpelDialog(position, "确定要驱逐此人吗？");
     }
 
 }

@@ -15,7 +15,7 @@ public final class MineUnionViewHolder {
     ImageView statusBackground;
     TextView statusText;
     /**
-     * Not read in the code shown.
+     * Never read.
      */
     final MineUnionAdapter adapter;
 

@@ -31,7 +31,7 @@ class RankViewHolder {
 	TextView rankUpNum;
 
 	/**
-	 * Not read in the code shown.
+	 * Never read.
 	 */
 	final RankListAdapter adapter;
 

@@ -7,20 +7,20 @@ import com.priberen.waa.live.download2.DownloadTask;
 /**
  * Dialog handler that resumes the given paused download only when the positive button is pressed.
  */
-class ItemDialogListener implements DialogInterface.OnClickListener {
+class ResumeDialogListener implements DialogInterface.OnClickListener {
 
     final GameListAdapter owner;
-    final DownloadTask item;
+    final DownloadTask task;
 
-    ItemDialogListener(GameListAdapter owner, DownloadTask item) {
+    ResumeDialogListener(GameListAdapter owner, DownloadTask task) {
         this.owner = owner;
-        this.item = item;
+        this.task = task;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            item.resume2();
+            task.resume2();
         }
     }
 }
