@@ -28,10 +28,10 @@ public class GiftAdapter extends BaseAdapter {
 	private List items;
 	private int selectedIndex;
 
-	public GiftAdapter(Activity activity, List mapList) {
+	public GiftAdapter(Activity activity, List gifts) {
 		this.inflater = LayoutInflater.from(activity);
 		this.activity = activity;
-		this.items = mapList;
+		this.items = gifts;
 		this.selectedIndex = 0;
 	}
 

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -62,9 +61,6 @@ public class LiveItemFragment extends Fragment implements ResultCallback {
         // setAdapter must be called before the view is created, or the grid gets a null adapter.
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new LiveItemClickListener(this));
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, 17);
         // The grid takes a two-way listener (pull down and pull up), while the scroll view only
         // handles pull down.
         gridView.setOnRefreshListener(new LiveItemPullRefreshListener(this));

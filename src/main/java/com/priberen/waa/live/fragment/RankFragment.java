@@ -70,8 +70,8 @@ public class RankFragment extends Fragment {
 	
 	// The checked tab gets a larger weight and the highlight color
 	final void updateTabStyles() {
-		ColorStateList colorStateList = ColorUtils.getColorStateList2(getActivity(),R.color.color_5b);
-		ColorStateList colorStateList2 = ColorUtils.getColorStateList2(getActivity(),R.color.color_ff);
+		ColorStateList normalColor = ColorUtils.getColorStateList2(getActivity(),R.color.color_5b);
+		ColorStateList checkedColor = ColorUtils.getColorStateList2(getActivity(),R.color.color_ff);
 		
 		LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(
 				1, DimensionUtils.dpToPx(getActivity(),32.0F),tuhaoButton.isChecked()? 1.12f : 1);
@@ -89,10 +89,10 @@ public class RankFragment extends Fragment {
 				1, DimensionUtils.dpToPx(getActivity(),32.0F),gonghuiButton.isChecked()? 1.12f : 1);
 		gonghuiButton.setLayoutParams(params3);
 		
-		tuhaoButton.setTextColor(tuhaoButton.isChecked() ? colorStateList2 : colorStateList);
-		newAnchorButton.setTextColor(newAnchorButton.isChecked()?colorStateList2:colorStateList);
-		popularityButton.setTextColor(popularityButton.isChecked() ? colorStateList2 : colorStateList);
-		gonghuiButton.setTextColor(gonghuiButton.isChecked() ? colorStateList2 : colorStateList);
+		tuhaoButton.setTextColor(tuhaoButton.isChecked() ? checkedColor : normalColor);
+		newAnchorButton.setTextColor(newAnchorButton.isChecked()?checkedColor:normalColor);
+		popularityButton.setTextColor(popularityButton.isChecked() ? checkedColor : normalColor);
+		gonghuiButton.setTextColor(gonghuiButton.isChecked() ? checkedColor : normalColor);
 	}
 	
 	 /**

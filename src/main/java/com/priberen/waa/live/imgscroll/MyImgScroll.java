@@ -40,8 +40,8 @@ public class MyImgScroll extends ViewPager {
 		// Auto-scroll starts only with a nonzero interval and more than one item; 700 ms is the
 		// fixed page animation time.
 		if (intervalMillis!=0 && this.items.size() > 1) {
-			ViewPagerScroller sViewPagerScroller = new ViewPagerScroller(this.activity);
-			sViewPagerScroller.installOn(this, 700);
+			ViewPagerScroller scroller = new ViewPagerScroller(this.activity);
+			scroller.installOn(this, 700);
 			this.startAutoScroll();
 			this.setOnTouchListener(new AutoScrollTouchListener(this));
 		}

@@ -23,13 +23,13 @@ public class ViewPagerScroller extends Scroller {
     public void setDuration(int time){ 
         scrollDuration=time; 
     } 
-    public void installOn(ViewPager viewpager, int viewpagerDefaultScrollTime){
+    public void installOn(ViewPager viewpager, int duration){
     	try{
     		// Reflection on a private ViewPager field; if the lookup fails, the pager keeps its
     		// default scroll speed.
     		Field mScroller = ViewPager.class.getDeclaredField("mScroller");
         	mScroller.setAccessible(true);
-        	this.setDuration(viewpagerDefaultScrollTime);
+        	this.setDuration(duration);
             mScroller.set(viewpager, this);
     	}catch(Exception e){
     		// the pager keeps its own scroller
