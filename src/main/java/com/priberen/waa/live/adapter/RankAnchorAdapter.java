@@ -103,33 +103,33 @@ public class RankAnchorAdapter extends BaseAdapter {
         } else { //排名不同
             holder.sameIcon.setVisibility(View.INVISIBLE);
 
-            int n = -1, l = -1;
+            int rank = -1, lastRank = -1;
             // "null" maps to -1; other non-numeric text makes parseInt throw.
             if (anchor.getAuthorId().equals("null"))
-                n = -1;
-            else n = Integer.parseInt(anchor.getAuthorId());
-            Log.i("TopNewAnchorListAdapter", ":: "+position +"----n----"+ n);
+                rank = -1;
+            else rank = Integer.parseInt(anchor.getAuthorId());
+            Log.i("TopNewAnchorListAdapter", ":: "+position +"----n----"+ rank);
             if (anchor.getDescription().equals("null"))
-                l = -1;
-            else l = Integer.parseInt(anchor.getDescription());
-            Log.i("TopNewAnchorListAdapter", ":: "+position +"----l----"+ l);
+                lastRank = -1;
+            else lastRank = Integer.parseInt(anchor.getDescription());
+            Log.i("TopNewAnchorListAdapter", ":: "+position +"----l----"+ lastRank);
             holder.upIcon.setVisibility(View.VISIBLE);
             holder.upNumText.setVisibility(View.VISIBLE);
             // A missing side or numerically equal ranks fall back to the same-rank icon.
-            if (n==-1 || l==-1 || n==l){ //新上榜
+            if (rank==-1 || lastRank==-1 || rank==lastRank){ //新上榜
                 holder.sameIcon.setVisibility(View.VISIBLE);
                 holder.upIcon.setVisibility(View.INVISIBLE);
                 holder.upNumText.setVisibility(View.INVISIBLE);
-            }else if (n>l) { //降排名
+            }else if (rank>lastRank) { //降排名
 
                 holder.upIcon.setBackgroundResource(R.drawable.rank_down);
                 holder.upNumText.setTextColor(activity.getResources().getColor(R.color.blue_text));
-                holder.upNumText.setText(""+(n-l));
+                holder.upNumText.setText(""+(rank-lastRank));
             } else { //升排名
 
                 holder.upIcon.setBackgroundResource(R.drawable.rank_up);
                 holder.upNumText.setTextColor(activity.getResources().getColor(R.color.red_text));
-                holder.upNumText.setText(""+(l-n));
+                holder.upNumText.setText(""+(lastRank-rank));
             }
 
         }

@@ -112,34 +112,34 @@ public class RankAnchorTopAdapter extends BaseAdapter {
         } else { //排名不同
             viewHolder.sameIcon.setVisibility(View.INVISIBLE);
 
-            int n = -1, l = -1;
+            int rank = -1, lastRank = -1;
             // The literal string "null" marks a missing rank and maps to -1; any other non-numeric
             // text makes parseInt throw.
             if (anchor.getAuthorId().equals("null"))
-                n = -1;
-            else n = Integer.parseInt(anchor.getAuthorId());
+                rank = -1;
+            else rank = Integer.parseInt(anchor.getAuthorId());
             if (anchor.getDescription().equals("null"))
-                l = -1;
-            else l = Integer.parseInt(anchor.getDescription());
+                lastRank = -1;
+            else lastRank = Integer.parseInt(anchor.getDescription());
             viewHolder.upIcon.setVisibility(View.VISIBLE);
             viewHolder.upNumText.setVisibility(View.VISIBLE);
             // A missing rank on either side, or equal parsed values such as "3" and "03", falls
             // back to the same-rank icon.
-            if (n==-1 || l==-1 || n==l){ //新上榜
+            if (rank==-1 || lastRank==-1 || rank==lastRank){ //新上榜
                 viewHolder.sameIcon.setVisibility(View.VISIBLE);
                 viewHolder.upIcon.setVisibility(View.INVISIBLE);
                 viewHolder.upNumText.setVisibility(View.INVISIBLE);
-            }else if (n>l) { //降排名
+            }else if (rank>lastRank) { //降排名
 
                 viewHolder.upIcon.setBackgroundResource(R.drawable.rank_down);
                 viewHolder.upNumText.setTextColor(activity.getResources().getColor(R.color.blue_text));
-                viewHolder.upNumText.setText(""+(n-l));
+                viewHolder.upNumText.setText(""+(rank-lastRank));
             } else { //升排名
 
                 viewHolder.upIcon.setBackgroundResource(R.drawable.rank_up);
                 viewHolder.upNumText.setTextColor(activity.getResources().getColor(R.color.red_text));
                 // Here the first value is smaller; e.g. 2 versus 5 shows the up arrow and "3".
-                viewHolder.upNumText.setText(""+(l-n));
+                viewHolder.upNumText.setText(""+(lastRank-rank));
             }
 
         }

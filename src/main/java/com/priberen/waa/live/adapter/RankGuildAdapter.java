@@ -105,31 +105,31 @@ public class RankGuildAdapter extends BaseAdapter {
         } else { //排名不同
             viewHolder.sameIcon.setVisibility(View.INVISIBLE);
 
-            int n = -1, l = -1;
+            int rank = -1, lastRank = -1;
             // "null" text maps to -1; other non-numeric values make parseInt throw.
             if (guild.getGiftPrice().equals("null"))
-                n = -1;
-            else n = Integer.parseInt(guild.getGiftPrice());
+                rank = -1;
+            else rank = Integer.parseInt(guild.getGiftPrice());
             if (guild.getGiftCount().equals("null"))
-                l = -1;
-            else l = Integer.parseInt(guild.getGiftCount());
+                lastRank = -1;
+            else lastRank = Integer.parseInt(guild.getGiftCount());
             viewHolder.upIcon.setVisibility(View.VISIBLE);
             viewHolder.upNumText.setVisibility(View.VISIBLE);
             // A missing side or numerically equal ranks fall back to the same-rank icon.
-            if (n==-1 || l==-1 || n==l){ //新上榜
+            if (rank==-1 || lastRank==-1 || rank==lastRank){ //新上榜
                 viewHolder.sameIcon.setVisibility(View.VISIBLE);
                 viewHolder.upIcon.setVisibility(View.INVISIBLE);
                 viewHolder.upNumText.setVisibility(View.INVISIBLE);
-            }else if (n>l) { //降排名
+            }else if (rank>lastRank) { //降排名
 
                 viewHolder.upIcon.setBackgroundResource(R.drawable.rank_down);
                 viewHolder.upNumText.setTextColor(activity.getResources().getColor(R.color.blue_text));
-                viewHolder.upNumText.setText(""+(n-l));
+                viewHolder.upNumText.setText(""+(rank-lastRank));
             } else { //升排名
 
                 viewHolder.upIcon.setBackgroundResource(R.drawable.rank_up);
                 viewHolder.upNumText.setTextColor(activity.getResources().getColor(R.color.red_text));
-                viewHolder.upNumText.setText(""+(l-n));
+                viewHolder.upNumText.setText(""+(lastRank-rank));
             }
 
         }

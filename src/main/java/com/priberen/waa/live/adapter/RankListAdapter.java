@@ -103,11 +103,11 @@ public class RankListAdapter extends BaseAdapter {
 			holder.rankingText.setText((position + 1) + "");
 		}
 
-		String descStr = productInfo.getProductDesc();
-		String stockStr = productInfo.getProductStock();
+		String rankStr = productInfo.getProductDesc();
+		String lastRankStr = productInfo.getProductStock();
 		
 		//底部排名变化
-		if (descStr.equals(stockStr)) {
+		if (rankStr.equals(lastRankStr)) {
 			holder.rankSame.setVisibility(View.VISIBLE);
 			holder.rankUpImg.setVisibility(View.GONE);
 			holder.rankUpNum.setVisibility(View.GONE);
@@ -115,36 +115,36 @@ public class RankListAdapter extends BaseAdapter {
 			// INVISIBLE rather than GONE keeps the space of the icon reserved.
 			holder.rankSame.setVisibility(View.INVISIBLE);
 			
-			int descPosition;
-			int stockPosition;
+			int rank;
+			int lastRank;
 			// The literal string "null" marks a missing rank; any other non-numeric text throws
 			// NumberFormatException.
-			if ("null".equals(descStr)) {
-				descPosition = -1;
+			if ("null".equals(rankStr)) {
+				rank = -1;
 			} else {
-				descPosition = Integer.parseInt(productInfo.getProductDesc());
+				rank = Integer.parseInt(productInfo.getProductDesc());
 			}
-			if ("null".equals(stockStr)) {
-				stockPosition = -1;
+			if ("null".equals(lastRankStr)) {
+				lastRank = -1;
 			} else {
-				stockPosition = Integer.parseInt(productInfo.getProductStock());
+				lastRank = Integer.parseInt(productInfo.getProductStock());
 			}
 			
 			holder.rankUpImg.setVisibility(View.VISIBLE);
 			holder.rankUpNum.setVisibility(View.VISIBLE);
 			// A missing rank on either side shows the same marker as an unchanged rank.
-			if (descPosition == -1 || stockPosition == -1 || descPosition == stockPosition) {  // 缺少排名或者排名未变化
+			if (rank == -1 || lastRank == -1 || rank == lastRank) {  // 缺少排名或者排名未变化
 				holder.rankSame.setVisibility(View.VISIBLE);
 				holder.rankUpImg.setVisibility(View.INVISIBLE);
 				holder.rankUpNum.setVisibility(View.INVISIBLE);
-			} else if (descPosition > stockPosition) {
+			} else if (rank > lastRank) {
 				holder.rankUpImg.setBackgroundResource(R.drawable.rank_down);
 				holder.rankUpNum.setTextColor(activity.getResources().getColor(R.color.blue_text));
-				holder.rankUpNum.setText((descPosition - stockPosition) + "");
+				holder.rankUpNum.setText((rank - lastRank) + "");
 			} else {
 				holder.rankUpImg.setBackgroundResource(R.drawable.rank_up);
 				holder.rankUpNum.setTextColor(activity.getResources().getColor(R.color.red_text));
-				holder.rankUpNum.setText((stockPosition - descPosition) + "");
+				holder.rankUpNum.setText((lastRank - rank) + "");
 			}
 		}
 		
