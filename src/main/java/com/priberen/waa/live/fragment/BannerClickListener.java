@@ -14,7 +14,7 @@ class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.onPageBannerSelected(owner.bannerScroll.getCurIndex());
+        owner.openBanner(owner.bannerScroll.getCurIndex());
 
     }
 }

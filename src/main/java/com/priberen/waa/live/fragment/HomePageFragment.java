@@ -92,7 +92,7 @@ public class HomePageFragment extends Fragment implements ResultCallback {
     /**
      * Opens the banner at index through BannerIntentHandler; the main screen switches tabs for it.
      */
-    void onPageBannerSelected(int index) {
+    void openBanner(int index) {
         TagInfo banner = (TagInfo) HomeRepository.banners.get(index);
         new BannerIntentHandler(getActivity(), banner.getValue(), (ProgressListener) getActivity());
     }
