@@ -106,18 +106,18 @@ public abstract class AppTestCase {
     protected static void loggedOut() {
         AccountState account = AccountState.getInstance();
         account.reset();
-        account.setAlias(null);
-        account.setLanguage(null);
-        account.setDeviceId(null);
+        account.setJuid(null);
+        account.setJutoken(null);
+        account.setPlatUid(null);
     }
 
     /** The account as LoginSuccessCallback leaves it for a seeded user. */
     protected static AccountState loggedInAs(String juid, String token, String puid) {
         AccountState account = AccountState.getInstance();
         account.reset();
-        account.setAlias(juid);
-        account.setLanguage(token);
-        account.setDeviceId(puid);
+        account.setJuid(juid);
+        account.setJutoken(token);
+        account.setPlatUid(puid);
         return account;
     }
 
@@ -196,7 +196,7 @@ public abstract class AppTestCase {
             public void onClose() { }
             public void onError() { }
         });
-        waitFor("the login", () -> puid.equals(AccountState.getInstance().getDeviceId()));
+        waitFor("the login", () -> puid.equals(AccountState.getInstance().getPlatUid()));
     }
 
     /** The requests the stand-in got on the path, in order. */

@@ -27,8 +27,8 @@ class BindSubmitCallback extends ToastContextHandler{
 	public void onSuccess(String message, Object data) throws JSONException {
 		UiUtils.showToast(bindActivity, "提交成功", Toast.LENGTH_SHORT);
 		
-		AccountState.getInstance().setRegion("审核中");
-		// Status code 2 is paired with the review region text set just above.
+		AccountState.getInstance().setCardText("审核中");
+		// Status code 2 is paired with the review card text set just above.
 		AccountState.getInstance().setStatusCode("2");
 		
 		Intent i = new Intent();

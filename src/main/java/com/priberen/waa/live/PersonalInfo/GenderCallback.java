@@ -29,7 +29,7 @@ class GenderCallback extends ToastResponseHandler
         try
         {
             System.out.println("client success!");
-            AccountState.getInstance().setMode(gender.gender);
+            AccountState.getInstance().setSex(gender.gender);
             InfoGender infogender = gender;
             UiUtils.showToast(infogender, "\u4FDD\u5B58\u6210\u529F", 0);
             gender.finish();

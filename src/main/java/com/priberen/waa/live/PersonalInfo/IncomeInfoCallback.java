@@ -29,17 +29,17 @@ class IncomeInfoCallback extends ToastContextHandler{
 		// The balance is divided by 100 before display, for example "12345" becomes 123.45.
 		newRate /=100;
 		AccountState accountState = AccountState.getInstance();
-		accountState.setRate(newRate);
+		accountState.setCashBalance(newRate);
 		income.balanceView.setText(String.format("%.2f", newRate));
 				  						
 		// The bind status must be set before the draw button is clicked, because the click
 		// listener switches on it.
 		income.bindStatus = BindStatus.fromCode(jObject.getString("card_status"));
 		accountState.setStatus(income.bindStatus);
-		// The masked card number is folded into the status text shown and stored as the region.
+		// The masked card number is folded into the status text shown and stored as the card text.
 		String encryptedCardNumber = income.maskCardNumber(jObject.getString("card_no"));
 		String status = income.getStatusText(income.bindStatus, encryptedCardNumber);
-		accountState.setRegion(status);
+		accountState.setCardText(status);
 		income.cardView.setText(status);
 	}
 	

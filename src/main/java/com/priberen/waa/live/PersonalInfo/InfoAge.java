@@ -38,7 +38,7 @@ public class InfoAge extends Activity {
 
     final void saveAge(String date) {
         RequestManager.getInstance().execute(
-                new ChangeBirthdayRequest(AccountState.getInstance().getDeviceId(), date),
+                new ChangeBirthdayRequest(AccountState.getInstance().getPlatUid(), date),
                 new SaveInfoCallback(this, this, false, date));
     }
 

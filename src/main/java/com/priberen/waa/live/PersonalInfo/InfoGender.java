@@ -41,7 +41,7 @@ public class InfoGender extends Activity {
 
     final void saveGender() {
         RequestManager.getInstance().execute(
-                new ChangeSexRequest(gender, AccountState.getInstance().getDeviceId()),
+                new ChangeSexRequest(gender, AccountState.getInstance().getPlatUid()),
                 new GenderCallback(this, this, false));
     }
 

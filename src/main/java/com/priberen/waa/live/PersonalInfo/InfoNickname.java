@@ -35,7 +35,7 @@ public class InfoNickname extends Activity {
     final void saveNickname() {
         String nickname = nicknameEdit.getText().toString();
         RequestManager.getInstance().execute(
-                new ChangeNicknameRequest(AccountState.getInstance().getDeviceId(), nickname),
+                new ChangeNicknameRequest(AccountState.getInstance().getPlatUid(), nickname),
                 new NicknameCallback(this, this, false));
     }
 

@@ -89,7 +89,7 @@ public class InfoUploadPhoto extends Activity {
         selectedImagePath = file.getAbsolutePath();
         photoBitmap = BitmapFactory.decodeFile(selectedImagePath);
         RequestManager.getInstance().execute(
-                new UploadAvatarRequest(AccountState.getInstance().getDeviceId(), file),
+                new UploadAvatarRequest(AccountState.getInstance().getPlatUid(), file),
                 new UploadPhotoCallback(this, false));
     }
 

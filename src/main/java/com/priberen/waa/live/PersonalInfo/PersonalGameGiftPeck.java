@@ -56,13 +56,13 @@ public class PersonalGameGiftPeck extends Activity {
     }
 
     /**
-     * The request is keyed by device id, not by a user account; the list is cleared first so
+     * The request is keyed by the platform uid, not by a user account; the list is cleared first so
      * nothing is duplicated.
      */
     final void loadGifts() {
         gifts.clear();
         RequestManager.getInstance().execute(
-                new MyCdkeysRequest(AccountState.getInstance().getDeviceId()),
+                new MyCdkeysRequest(AccountState.getInstance().getPlatUid()),
                 new GiftPeckLoadCallback(this, this, false));
     }
 

@@ -120,11 +120,11 @@ public class PersonalIncome extends Activity {
 
         AccountState account = AccountState.getInstance();
         // Formats the balance to two decimals, for example 1234.5 becomes "1234.50".
-        balanceView.setText(String.format("%.2f", account.getRate()));
+        balanceView.setText(String.format("%.2f", account.getCashBalance()));
 
         // Refreshed on every resume, so changes made on the bind or withdraw screens show when the
         // user returns.
-        cardView.setText(account.getRegion());
+        cardView.setText(account.getCardText());
         bindStatus = account.getStatus();
     }
 

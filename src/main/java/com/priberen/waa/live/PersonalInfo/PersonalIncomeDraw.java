@@ -35,7 +35,7 @@ public class PersonalIncomeDraw extends Activity {
         backButton.setOnClickListener(drawClickListener);
         balanceView = (TextView) findViewById(R.id.personal_income_draw_balance);
         AccountState account = AccountState.getInstance();
-        balanceView.setText(String.format("%.2f", account.getRate()));
+        balanceView.setText(String.format("%.2f", account.getCashBalance()));
 
         sumInput = (EditText) findViewById(R.id.personal_income_draw_sum);
         PersonalIncomeDrawTextWatcher textWatcher = new PersonalIncomeDrawTextWatcher(this);
@@ -61,7 +61,7 @@ public class PersonalIncomeDraw extends Activity {
                 UiUtils.showToast(this, "金额小于500元", Toast.LENGTH_SHORT);
                 return false;
             } else {
-                Double balance = AccountState.getInstance().getRate();
+                Double balance = AccountState.getInstance().getCashBalance();
                 if (sum > balance) {
                     UiUtils.showToast(this, "账户余额不足", Toast.LENGTH_SHORT);
                     return false;

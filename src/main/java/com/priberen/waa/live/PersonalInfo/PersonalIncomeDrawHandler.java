@@ -27,7 +27,7 @@ class PersonalIncomeDrawHandler extends ToastContextHandler {
         JSONObject obj = (JSONObject) o;
         // The cash value arrives in hundredths; "1250" becomes 12.5.
         double rate = Double.parseDouble(obj.getString("cash_cur")) / 100.0d;
-        AccountState.getInstance().setRate(rate);
+        AccountState.getInstance().setCashBalance(rate);
         UiUtils.showToast(this.draw, "提现申请已成功提交", Toast.LENGTH_SHORT);
         this.draw.finish();
     }

@@ -31,7 +31,7 @@ class PersonalIncomeGiftExchangeHandler extends ToastContextHandler {
         // The balance is kept on the screen before it is copied into the account state.
         this.gift.balance = jobj.getString("gift_cur");
         // The cash value arrives in hundredths, as in the withdrawal handler.
-        account.setRate(Double.parseDouble(jobj.getString("cash_cur")) / 100.0d);
+        account.setCashBalance(Double.parseDouble(jobj.getString("cash_cur")) / 100.0d);
         account.setPoints(this.gift.balance);
         this.gift.finish();
     }

@@ -68,19 +68,19 @@ public class PersonalInfo extends Activity {
     }
 
     /**
-     * Reads the profile from AccountState, where the birthday is kept under phone as "yyyy-M-d";
+     * Reads the profile from AccountState, where the birthday is kept as "yyyy-M-d";
      * a missing or unreadable birthday counts as today.
      */
     private void showUserInfo() {
         AccountState account = AccountState.getInstance();
         birthDate = account.getNickname();
-        birthday = account.getMode();
+        birthday = account.getSex();
 
         Calendar today = Calendar.getInstance();
         birthYear = Integer.toString(today.get(Calendar.YEAR));
         birthMonth = Integer.toString(today.get(Calendar.MONTH) + 1);
         birthDay = Integer.toString(today.get(Calendar.DAY_OF_MONTH));
-        String date = account.getPhone();
+        String date = account.getBirthday();
         if (!TextUtils.isEmpty(date)) {
             String[] parts = date.split("-");
             try {
@@ -101,10 +101,10 @@ public class PersonalInfo extends Activity {
 
         if (photoBitmap != null) {
             headerImage.setImageBitmap(photoBitmap);
-        } else if (TextUtils.isEmpty(account.getToken())) {
+        } else if (TextUtils.isEmpty(account.getAvatarUrl())) {
             headerImage.setImageResource(R.drawable.img_personal_avatar);
         } else {
-            UiUtils.displayAvatar(account.getToken(), headerImage, true);
+            UiUtils.displayAvatar(account.getAvatarUrl(), headerImage, true);
         }
     }
 
@@ -125,7 +125,7 @@ public class PersonalInfo extends Activity {
     final void uploadAvatar(File file) {
         UiUtils.showWaitingDialog(this, getString(R.string.waiting_dialog_communicating));
         RequestManager.getInstance().execute(
-                new UploadAvatarRequest(AccountState.getInstance().getDeviceId(), file),
+                new UploadAvatarRequest(AccountState.getInstance().getPlatUid(), file),
                 new PersonalInfoAvatarUploadHandler(this, this));
     }
 

@@ -29,9 +29,9 @@ class PersonalInfoAvatarUploadHandler extends ToastResponseHandler {
         try {
             JSONObject jObject = (JSONObject) response;
             AccountState state = AccountState.getInstance();
-            // The returned avatar URL is stored through setToken and read back with getToken.
-            state.setToken(jObject.getString("avatar_url"));
-            String head_string = state.getToken();
+            // The returned avatar URL is stored through setAvatarUrl and read back with getAvatarUrl.
+            state.setAvatarUrl(jObject.getString("avatar_url"));
+            String head_string = state.getAvatarUrl();
 
             // An empty URL skips the image refresh, but the success message is still shown.
             if (!TextUtils.isEmpty(head_string))

@@ -77,7 +77,7 @@ class PersonalInfoClickListener implements View.OnClickListener {
                 // The waiting dialog is closed in the logout callback.
                 UiUtils.showWaitingDialog(this.info, this.info.getString(R.string.waiting_dialog_communicating));
                 AccountState account = AccountState.getInstance();
-                String alias = account.getAlias();
+                String alias = account.getJuid();
                 UserSession.getInstance().logout(alias);
                 // The navigation mode depends on whether a user id remains after logout.
                 if (UserSession.getInstance().getCurrentUserId() == null) {

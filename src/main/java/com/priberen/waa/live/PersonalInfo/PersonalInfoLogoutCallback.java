@@ -38,10 +38,10 @@ class PersonalInfoLogoutCallback implements ResultCallback {
             this.info.startActivity(intent);
             this.info.finish();
         } else {
-            // On failure the session logs in again with the stored alias.
+            // On failure the session logs in again with the stored juid.
             AccountState state = AccountState.getInstance();
             UserSession.getInstance().login(
-                state.getAlias(), null,
+                state.getJuid(), null,
                 state.isLinked());
         }
     }

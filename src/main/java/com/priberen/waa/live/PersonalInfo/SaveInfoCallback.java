@@ -28,7 +28,7 @@ class SaveInfoCallback extends ToastResponseHandler{
 	public void onSuccess(String message, Object data) throws JSONException {
 	  		try {
 	  			// The saved value is stored through setPhone whatever field the screen edited.
-	  			AccountState.getInstance().setPhone(savedValue);
+	  			AccountState.getInstance().setBirthday(savedValue);
 	  			System.out.println(savedValue);
 	  			UiUtils.showToast(infoAgeActivity, "保存成功", Toast.LENGTH_SHORT);	
 	  			

@@ -10,20 +10,20 @@ public class AccountState {
 
 	private static AccountState instance = new AccountState();
 
-	private String token;
-	private String mode;
-	private String phone;
-	private String nickname;
 	private String avatarUrl;
-	private String region;
-	private String regionName;
-	private String alias;
-	private String language;
+	private String sex;
+	private String birthday;
+	private String nickname;
+	private String invitationCode;
+	private String platUid;
+	private String cardText;
+	private String juid;
+	private String jutoken;
 
 	private long coin = 0;
 	private long ticket = 0;
 	private long points = 0;
-	private double rate = 0;
+	private double cashBalance = 0;
 
 	private BindStatus status;
 
@@ -31,42 +31,42 @@ public class AccountState {
 		return instance;
 	}
 
-	public void setRate(double rate) {
-		this.rate = rate;
+	public void setCashBalance(double cashBalance) {
+		this.cashBalance = cashBalance;
 	}
 
 	public void setStatus(BindStatus status) {
 		this.status = status;
 	}
 
-	public void setToken(String token) {
-		// The literal text "null" counts as no token, so a server string of "null" is never stored
-		// as a real token.
-		this.token = "null".equals(token) ? null : token;
+	public void setAvatarUrl(String avatarUrl) {
+		// The literal text "null" counts as no avatar, so a server string of "null" is never stored
+		// as a real avatar address.
+		this.avatarUrl = "null".equals(avatarUrl) ? null : avatarUrl;
 	}
 
-	public void setAvatarUrl(String avatarUrl) {
-		this.avatarUrl = avatarUrl;
+	public void setInvitationCode(String invitationCode) {
+		this.invitationCode = invitationCode;
 	}
 
 	/**
-	 * Clears the session back to defaults: mode "M", zero balances and rate, and status Unbind.
-	 * Alias, language and avatar URL are kept.
+	 * Clears the session back to defaults: sex "M", zero balances, and status Unbind.
+	 * Juid, jutoken and invitation code are kept.
 	 */
 	public void reset() {
-		this.token = null;
+		this.avatarUrl = null;
 		this.nickname = null;
-		this.mode = "M";
-		this.phone = null;
-		this.region  = null;
+		this.sex = "M";
+		this.birthday = null;
+		this.platUid  = null;
 
 		this.coin = 0;
 		this.ticket = 0;
 		this.points = 0;
-		this.rate = 0;
+		this.cashBalance = 0;
 
 		this.status = BindStatus.Unbind;
-		this.regionName = null;
+		this.cardText = null;
 	}
 
 	public void setNickname(String nickname) {
@@ -74,33 +74,33 @@ public class AccountState {
 	}
 
 	/**
-	 * An account is unlinked exactly when the stored device id is null, so this is always the
+	 * An account is unlinked exactly when the stored platform uid is null, so this is always the
 	 * negation of isLinked.
 	 */
 	public boolean isUnlinked() {
-		return this.region == null;
+		return this.platUid == null;
 	}
 
-	public void setMode(String mode) {
-		// Empty, null or the literal "null" all fall back to the default mode "M", so getMode is
+	public void setSex(String sex) {
+		// Empty, null or the literal "null" all fall back to the default sex "M", so getSex is
 		// non-null after any call here.
-		if (TextUtils.isEmpty(mode) || "null".equals(mode)) {
-			this.mode = "M";
+		if (TextUtils.isEmpty(sex) || "null".equals(sex)) {
+			this.sex = "M";
 		} else {
-			this.mode = mode;
+			this.sex = sex;
 		}
 	}
 
 	public boolean isLinked() {
-		return this.region != null;
+		return this.platUid != null;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = "null".equals(phone) ? null : phone;
+	public void setBirthday(String birthday) {
+		this.birthday = "null".equals(birthday) ? null : birthday;
 	}
 
-	public String getToken() {
-		return this.token;
+	public String getAvatarUrl() {
+		return this.avatarUrl;
 	}
 
 	/**
@@ -127,8 +127,8 @@ public class AccountState {
 		}
 	}
 
-	public String getMode() {
-		return this.mode;
+	public String getSex() {
+		return this.sex;
 	}
 
 	public void setPoints(String points) {
@@ -139,8 +139,8 @@ public class AccountState {
 		}
 	}
 
-	public String getPhone() {
-		return this.phone;
+	public String getBirthday() {
+		return this.birthday;
 	}
 
 	public void setStatusCode(String status) {
@@ -152,60 +152,59 @@ public class AccountState {
 	}
 
 	/**
-	 * This stores the display region name, which getRegion returns. The device id is kept in a
-	 * separate field.
+	 * This stores the income screen's card line (masked card number or review state), which
+	 * getCardText returns.
 	 */
-	public void setRegion(String region) {
-		this.regionName = region;
+	public void setCardText(String cardText) {
+		this.cardText = cardText;
 	}
 
 	public long getTicket() {
 		return this.ticket;
 	}
 
-	public void setDeviceId(String deviceId) {
-		// The device id is stored in the field named region, which isLinked and isUnlinked test,
-		// and "null" counts as unset.
-		this.region = "null".equals(deviceId) ? null : deviceId;
+	public void setPlatUid(String platUid) {
+		// isLinked and isUnlinked test this field, and "null" counts as unset.
+		this.platUid = "null".equals(platUid) ? null : platUid;
 	}
 
 	public long getPoints() {
 		return this.points;
 	}
 
-	public void setAlias(String alias) {
-		this.alias = alias;
+	public void setJuid(String juid) {
+		this.juid = juid;
 	}
 
-	public double getRate() {
-		return this.rate;
+	public double getCashBalance() {
+		return this.cashBalance;
 	}
 
-	public void setLanguage(String language) {
-		this.language = language;
+	public void setJutoken(String jutoken) {
+		this.jutoken = jutoken;
 	}
 
 	public BindStatus getStatus() {
 		return this.status;
 	}
 
-	public String getAvatarUrl() {
-		return this.avatarUrl;
+	public String getInvitationCode() {
+		return this.invitationCode;
 	}
 
-	public String getRegion() {
-		return this.regionName;
+	public String getCardText() {
+		return this.cardText;
 	}
 
-	public String getDeviceId() {
-		return this.region;
+	public String getPlatUid() {
+		return this.platUid;
 	}
 
-	public String getAlias() {
-		return this.alias;
+	public String getJuid() {
+		return this.juid;
 	}
 
-	public String getLanguage() {
-		return this.language;
+	public String getJutoken() {
+		return this.jutoken;
 	}
 }

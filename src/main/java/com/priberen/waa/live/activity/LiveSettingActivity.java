@@ -664,7 +664,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 		initShareViews();//初始化分享按钮
 		//手机是否处于登陆状态
 		if (!AccountState.getInstance().isUnlinked()) {
-			anchorId = AccountState.getInstance().getDeviceId();
+			anchorId = AccountState.getInstance().getPlatUid();
 			// Room info, and so canLive, is loaded only on API level 19 and above; below that,
 			// checkLiveInput always refuses.
 			if  (Build.VERSION.SDK_INT >= 19) {

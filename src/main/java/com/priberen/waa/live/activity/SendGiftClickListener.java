@@ -39,9 +39,9 @@ class SendGiftClickListener implements android.view.View.OnClickListener {
                     UiUtils.showToast(activity, "钱不够，去找良辰吧。", 0);
                     return;
                 }
-                String user_CD = AccountState.getInstance().getDeviceId();
+                String user_CD = AccountState.getInstance().getPlatUid();
                 String gift_id = gift.getGiftId();
-                // The device id is sent as the user code.
+                // The platform uid is sent as the user code.
                 RequestManager.getInstance().execute(new SendGiftRequest(user_CD, activity.anchorId, gift_id, activity.roomId), new SendGiftResponseHandler(this, activity, gift));
             }
         }

@@ -1379,14 +1379,14 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             return false;
         }
 
-        String mode = AccountState.getInstance().getMode();
+        String mode = AccountState.getInstance().getSex();
         MessageClient.getInstance();
         // The "S00" style matches neither the "S01" nor the "S02" check in onChatMessage. Own
         // messages therefore use the default danmaku colour.
         ChatMessageBody msgBody = new ChatMessageBody(mode, this.nickname, content, "S00");
 
         MessageClient.getInstance();
-        ChatMessage chatMessage = new ChatMessage("WS0001", this.roomId, AccountState.getInstance().getAlias(), msgBody);
+        ChatMessage chatMessage = new ChatMessage("WS0001", this.roomId, AccountState.getInstance().getJuid(), msgBody);
 
         // The message is shown locally before the server request is made. It stays visible even if
         // the send later fails.

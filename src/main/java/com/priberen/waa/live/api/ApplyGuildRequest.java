@@ -8,10 +8,10 @@ public class ApplyGuildRequest extends BaseRequest
 {
     public ApplyGuildRequest(String guildId)
     {
-        // The applicant is always the current device id, never a caller-chosen user.
+        // The applicant is always the current platform uid, never a caller-chosen user.
         super("Platguild/apply", HttpMethod.POST);
         params = new RequestParams(
-                "puid", AccountState.getInstance().getDeviceId(),
+                "puid", AccountState.getInstance().getPlatUid(),
                 "guild_id", guildId);
     }
 }

@@ -47,16 +47,16 @@ public class BaseRequest
 		params.add("random", random);
 		params.add("sign", sign);
 
-		String language = AccountState.getInstance().getLanguage();
-		// jutoken and juid are only added when a language is set; existing values are never
+		String jutoken = AccountState.getInstance().getJutoken();
+		// jutoken and juid are only added when a jutoken is set; existing values are never
 		// overwritten.
-		if(!TextUtils.isEmpty(language)) {
+		if(!TextUtils.isEmpty(jutoken)) {
 
 			if(!params.has("jutoken"))
-				params.add("jutoken", language);
+				params.add("jutoken", jutoken);
 			if(!params.has("juid") )
 			{
-				String juid=AccountState.getInstance().getAlias();
+				String juid=AccountState.getInstance().getJuid();
         params.add("juid", juid);
 				if(AccountState.getInstance().isUnlinked()){
 					System.out.println("以游客身份获取数据" +
@@ -68,7 +68,7 @@ public class BaseRequest
 			}
 		}
 
-		// device_id is added whenever absent, regardless of language.
+		// device_id is added whenever absent, regardless of jutoken.
 		if(!params.has("device_id")) {
 			params.add("device_id", AppConfig.getDeviceId());
 		}

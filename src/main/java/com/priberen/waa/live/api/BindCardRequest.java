@@ -6,10 +6,10 @@ import com.priberen.waa.live.http.HttpMethod;
 
 public class BindCardRequest extends BaseRequest {
     public BindCardRequest(String cardNo, String cardOwner, String cardBank) {
-        // puid is the AccountState device id; card details are sent as given.
+        // puid is the AccountState platform uid; card details are sent as given.
         super("Platcash/bindCard", HttpMethod.POST);
         params = new RequestParams(
-                "puid", AccountState.getInstance().getDeviceId(),
+                "puid", AccountState.getInstance().getPlatUid(),
                 "card_no", cardNo, "card_owner", cardOwner, "card_bank", cardBank);
     }
 }

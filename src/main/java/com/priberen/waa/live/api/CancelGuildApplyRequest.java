@@ -8,10 +8,10 @@ public class CancelGuildApplyRequest extends BaseRequest
 {
     public CancelGuildApplyRequest(String guildId)
     {
-        // Cancels for the current device id only, mirroring the apply request.
+        // Cancels for the current platform uid only, mirroring the apply request.
         super("Platguild/cancel", HttpMethod.POST);
         params = new RequestParams(
-        		"puid", AccountState.getInstance().getDeviceId(),
+        		"puid", AccountState.getInstance().getPlatUid(),
                 "guild_id", guildId);
     }
 }

@@ -5,13 +5,13 @@ import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.http.HttpMethod;
 
 /**
- * Page and page size go out together with the device id, which is sent as puid.
+ * Page and page size go out together with the platform uid, which is sent as puid.
  */
 public class CashHistoryRequest extends BaseRequest {
 
     public CashHistoryRequest(int page, int pageSize) {
         super("Platcash/getCashHistory", HttpMethod.POST);
-        this.params = new RequestParams("puid", AccountState.getInstance().getDeviceId(), "page", page, "page_size", pageSize);
+        this.params = new RequestParams("puid", AccountState.getInstance().getPlatUid(), "page", page, "page_size", pageSize);
     }
 
 }

@@ -15,11 +15,11 @@ public class ChargeRequest extends BaseRequest
      */
     public ChargeRequest(String  chargeAmount, String waaCoin)
     {
-        // plat_uid comes from the device id held in AccountState, not from an argument; game_id is
+        // plat_uid comes from AccountState, not from an argument; game_id is
         // a fixed literal.
         super("platpay/sdkWaaCharge", HttpMethod.POST);
         params = new RequestParams();
-        params.put("plat_uid", AccountState.getInstance().getDeviceId());
+        params.put("plat_uid", AccountState.getInstance().getPlatUid());
         params.put("game_id", "17WAA_APP_GAMEID");
         params.put("charge_amount", chargeAmount);
         params.put("waa_coin", waaCoin);

@@ -8,10 +8,10 @@ public class ClaimQuestRequest extends BaseRequest
 {
     public ClaimQuestRequest(String questId)
     {
-        // Claims on behalf of the current device id only.
+        // Claims on behalf of the current platform uid only.
         super("Platquest/claim", HttpMethod.POST);
         params = new RequestParams(
-                "puid", AccountState.getInstance().getDeviceId(),
+                "puid", AccountState.getInstance().getPlatUid(),
                 "quest_id", questId);
     }
 }

@@ -11,7 +11,7 @@ public class CommitQuestRequest extends BaseRequest
         // questParam is passed through as an opaque string.
         super("Platquest/commit", HttpMethod.POST);
         params = new RequestParams(
-                "puid", AccountState.getInstance().getDeviceId(),
+                "puid", AccountState.getInstance().getPlatUid(),
                 "quest_id", questId,
                 "quest_param", questParam);
     }

@@ -8,10 +8,10 @@ public class ExchangeCdkeyRequest extends BaseRequest
 {
     public ExchangeCdkeyRequest(String cdkeyId)
     {
-        // Redeemed for the current device id.
+        // Redeemed for the current platform uid.
         super("Platcash/exchangeCdkey", HttpMethod.POST);
         params = new RequestParams(
                 "cdkey_id", cdkeyId,
-                "puid", AccountState.getInstance().getDeviceId());
+                "puid", AccountState.getInstance().getPlatUid());
     }
 }

@@ -11,7 +11,7 @@ public class ExchangeGiftRequest extends BaseRequest
         // The gift argument is sent under the key waa_coin.
         super("Platcash/exchangeGift", HttpMethod.POST);
         params = new RequestParams(
-        		"puid", AccountState.getInstance().getDeviceId(),
+        		"puid", AccountState.getInstance().getPlatUid(),
                 "waa_coin", gift);
     }
 }

@@ -5,13 +5,13 @@ import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.http.HttpMethod;
 
 /**
- * The puid sent is the device id, read when the request is built.
+ * The puid sent is the platform uid, read when the request is built.
  */
 public class QuestAllRequest extends BaseRequest {
 
     public QuestAllRequest() {
         super("Platquest/getAll", HttpMethod.POST);
-        this.params = new RequestParams("puid", AccountState.getInstance().getDeviceId());
+        this.params = new RequestParams("puid", AccountState.getInstance().getPlatUid());
     }
 
 }

@@ -10,6 +10,6 @@ public class QuitGuildRequest extends BaseRequest
     {
         // Takes no guild id; the server resolves the guild from puid.
         super("Platguild/quit", HttpMethod.POST);
-        params = new RequestParams("puid", AccountState.getInstance().getDeviceId());
+        params = new RequestParams("puid", AccountState.getInstance().getPlatUid());
     }
 }

@@ -5,13 +5,13 @@ import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.http.HttpMethod;
 
 /**
- * Paged salary history for this device; the device id is sent as puid.
+ * Paged salary history for this user; the platform uid is sent as puid.
  */
 public class SalaryHistoryRequest extends BaseRequest {
 
     public SalaryHistoryRequest(int page, int pageSize) {
         super("Platcash/getSalaryHistory", HttpMethod.POST);
-        this.params = new RequestParams("puid", AccountState.getInstance().getDeviceId(), "page", page, "page_size", pageSize);
+        this.params = new RequestParams("puid", AccountState.getInstance().getPlatUid(), "page", page, "page_size", pageSize);
     }
 
 }

@@ -11,7 +11,7 @@ public class TopGuildsRequest extends BaseRequest {
 
     public TopGuildsRequest() {
         super("platapp2/getTopGuilds", HttpMethod.GET);
-        this.params = new RequestParams("puid", AccountState.getInstance().getDeviceId());
+        this.params = new RequestParams("puid", AccountState.getInstance().getPlatUid());
     }
 
 }

@@ -7,10 +7,10 @@ import com.priberen.waa.live.http.HttpMethod;
 public class TopNewbiesRequest extends BaseRequest {
 
     public TopNewbiesRequest(int page) {
-        // Same paging as the top-anchors list: device id as puid, 10 per page.
+        // Same paging as the top-anchors list: platform uid as puid, 10 per page.
         super("platapp2/gettopnewbies", HttpMethod.GET);
         params = new RequestParams(
-                "puid", AccountState.getInstance().getDeviceId(),
+                "puid", AccountState.getInstance().getPlatUid(),
                 "page", page,
                 "page_size", 10);
     }

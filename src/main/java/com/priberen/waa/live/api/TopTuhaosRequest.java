@@ -7,8 +7,8 @@ import com.priberen.waa.live.http.HttpMethod;
 public class TopTuhaosRequest extends BaseRequest {
 
     public TopTuhaosRequest() {
-        // Unpaged: only the device id is sent.
+        // Unpaged: only the platform uid is sent.
         super("platapp2/gettoptuhaos", HttpMethod.GET);
-        params = new RequestParams("puid", AccountState.getInstance().getDeviceId());
+        params = new RequestParams("puid", AccountState.getInstance().getPlatUid());
     }
 }

@@ -8,10 +8,10 @@ public class WithdrawRequest extends BaseRequest
 {
     public WithdrawRequest(long amount)
     {
-        // amount is a long sent as given; puid is the device id.
+        // amount is a long sent as given; puid is the platform uid.
         super("Platcash/withdraw", HttpMethod.POST);
         params = new RequestParams(
-                "puid", AccountState.getInstance().getDeviceId(),
+                "puid", AccountState.getInstance().getPlatUid(),
                 "amount", amount);
     }
 }

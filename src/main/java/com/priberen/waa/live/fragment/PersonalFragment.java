@@ -86,12 +86,12 @@ public class PersonalFragment extends Fragment {
         if (!account.isUnlinked()) {
             loginLayout.setVisibility(View.VISIBLE);
             nicknameText.setText(account.getNickname());
-            // The invitation text is filled from getAvatarUrl and the avatar from getToken,
+            // The invitation text is filled from getInvitationCode and the avatar from getAvatarUrl,
             // exactly as these getters are named.
-            invitationText.setText(account.getAvatarUrl());
+            invitationText.setText(account.getInvitationCode());
             noLoginText.setVisibility(View.INVISIBLE);
             hideIcon.setVisibility(View.VISIBLE);
-            String url = account.getToken();
+            String url = account.getAvatarUrl();
             // An empty value falls back to the bundled default avatar.
             if (TextUtils.isEmpty(url)) {
                 avatarView.setImageResource(R.drawable.img_personal_avatar);
@@ -129,7 +129,7 @@ public class PersonalFragment extends Fragment {
      */
     private void refreshUserInfo() {
         AccountState account = AccountState.getInstance();
-        String url = account.getToken();
+        String url = account.getAvatarUrl();
         if (TextUtils.isEmpty(url)) {
             avatarView.setImageResource(R.drawable.img_personal_avatar);
         } else {
@@ -140,7 +140,7 @@ public class PersonalFragment extends Fragment {
             loginLayout.setVisibility(View.VISIBLE);
             nicknameText.setVisibility(View.VISIBLE);
             nicknameText.setText(account.getNickname());
-            invitationText.setText(account.getAvatarUrl());
+            invitationText.setText(account.getInvitationCode());
             hideIcon.setVisibility(View.VISIBLE);
         } else {
             noLoginText.setVisibility(View.VISIBLE);

@@ -40,8 +40,8 @@ public class MessageClient extends SocketClientBase {
     }
 
     public void connect(String url){
-        // Read at connect time, so messages are filtered against the alias current at that moment.
-        selfUid = AccountState.getInstance().getAlias();
+        // Read at connect time, so messages are filtered against the juid current at that moment.
+        selfUid = AccountState.getInstance().getJuid();
         this.connection.connect(url);
     }
 

@@ -39,9 +39,9 @@ final class LoginSuccessCallback extends CallbackToastHandler {
         AccountState account = AccountState.getInstance();
         account.reset();
         account.setNickname(userName);
-        account.setAlias(userId);
-        account.setLanguage(userVersion);
-        account.setDeviceId(deviceId);
+        account.setJuid(userId);
+        account.setJutoken(userVersion);
+        account.setPlatUid(deviceId);
 
         UserSession session = UserSession.getInstance();
         session.login(userId, null, account.isLinked());

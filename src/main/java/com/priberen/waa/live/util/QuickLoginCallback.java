@@ -34,9 +34,9 @@ final class QuickLoginCallback extends CallbackToastHandler {
         AccountState account = AccountState.getInstance();
         account.reset();
         account.setNickname(userName);
-        account.setAlias(userId);
-        account.setLanguage(userVersion);
-        account.setDeviceId(deviceId);
+        account.setJuid(userId);
+        account.setJutoken(userVersion);
+        account.setPlatUid(deviceId);
 
 
         if (account.isLinked()) {

@@ -214,6 +214,6 @@ public class IncomeTest extends AppTestCase {
         JSONObject user = server.state().find("users", "juid", "u1001");
         assertEquals(1100, user.getLong("gift_value"));
         assertEquals(89000, user.getLong("cash"));
-        assertEquals(890.0, AccountState.getInstance().getRate(), 0.001);
+        assertEquals(890.0, AccountState.getInstance().getCashBalance(), 0.001);
     }
 }

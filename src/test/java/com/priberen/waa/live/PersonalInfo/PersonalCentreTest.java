@@ -42,7 +42,7 @@ import java.util.Calendar;
 public class PersonalCentreTest extends AppTestCase {
     /** Logs in on the login screen with the seed's password, and waits for the profile to load. */
     private void logIn(String phone) throws Exception {
-        logIn(phone, "the profile", () -> AccountState.getInstance().getPhone() != null);
+        logIn(phone, "the profile", () -> AccountState.getInstance().getBirthday() != null);
     }
 
     /** The personal centre tab, in a plain fragment host. */
@@ -188,8 +188,8 @@ public class PersonalCentreTest extends AppTestCase {
         // The start's quick login makes the guest; the member then logs in by phone and password.
         ActivityController<FragmentActivity> centre = openCentre();
         LoginNavigator.navigate(centre.get(), null);
-        waitFor("the guest", () -> AccountState.getInstance().getAlias() != null);
-        String guest = AccountState.getInstance().getAlias();
+        waitFor("the guest", () -> AccountState.getInstance().getJuid() != null);
+        String guest = AccountState.getInstance().getJuid();
         logIn("13800000004");
         centre.pause().resume();
         click(centre.get(), R.id.personal_name);

@@ -22,8 +22,8 @@ public class UserInfoLoader {
 
 
     public static void fetchUserProfile(Activity activity, boolean finishOnSuccess) {
-        // The device id from AccountState is sent as the username.
-        String username = AccountState.getInstance().getDeviceId();
+        // The platform uid from AccountState is sent as the username.
+        String username = AccountState.getInstance().getPlatUid();
         RequestManager.getInstance().execute(new PlatUserInfoRequest(username),
                 new UserProfileCallback(activity, false, activity, finishOnSuccess));
     }

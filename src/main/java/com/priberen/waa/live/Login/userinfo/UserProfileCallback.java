@@ -30,11 +30,11 @@ final class UserProfileCallback extends ContextResponseHandler {
             System.out.println("client success!");
             JSONObject response = (JSONObject) data;
             AccountState accountState = AccountState.getInstance();
-            accountState.setToken(response.getString("avatar_url"));
+            accountState.setAvatarUrl(response.getString("avatar_url"));
             accountState.setNickname(response.getString("nickname"));
-            accountState.setMode(response.getString("sex"));
-            accountState.setPhone(response.getString("birthday"));
-            accountState.setAvatarUrl(response.getString("invitation_code"));
+            accountState.setSex(response.getString("sex"));
+            accountState.setBirthday(response.getString("birthday"));
+            accountState.setInvitationCode(response.getString("invitation_code"));
 
             // The wallet load is chained here, so the account is updated in the order profile
             // first, then wallet.

@@ -9,7 +9,7 @@ import com.priberen.waa.live.util.UiUtils;
 
 /**
  * Receives the re-login outcome; on success it clears quest and guild caches, on failure it logs
- * in again with the stored alias.
+ * in again with the stored juid.
  */
 class LoginCallback implements ResultCallback {
     final ContextResponseHandler owner;
@@ -27,7 +27,7 @@ class LoginCallback implements ResultCallback {
         } else {
             AccountState as = AccountState.getInstance();
             // Logs in again with a null second argument and the account's linked flag.
-            UserSession.getInstance().login(as.getAlias(), null, as.isLinked());
+            UserSession.getInstance().login(as.getJuid(), null, as.isLinked());
         }
     }
 }

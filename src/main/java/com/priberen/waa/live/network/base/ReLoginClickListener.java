@@ -10,7 +10,7 @@ import com.priberen.waa.live.util.LoginNavigator;
 import com.priberen.waa.live.util.UiUtils;
 
 /**
- * Confirm button of the invalid-token alert: logs out the current alias, then starts login again.
+ * Confirm button of the invalid-token alert: logs out the current juid, then starts login again.
  */
 class ReLoginClickListener implements DialogInterface.OnClickListener {
     final ContextResponseHandler owner;
@@ -23,8 +23,8 @@ class ReLoginClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Casts the context to Activity, so the handler must be built with an Activity context.
         UiUtils.showWaitingDialog((Activity) owner.context, owner.context.getString(R.string.waiting_dialog_communicating));
-        String alias = AccountState.getInstance().getAlias();
-        UserSession.getInstance().logout(alias);
+        String juid = AccountState.getInstance().getJuid();
+        UserSession.getInstance().logout(juid);
         // Chooses the navigate overload depending on whether logout left a current user id.
         if (UserSession.getInstance().getCurrentUserId() == null) {
             LoginNavigator.navigate(owner.context, owner.callback);
