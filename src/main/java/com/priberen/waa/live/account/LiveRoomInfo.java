@@ -5,32 +5,40 @@ package com.priberen.waa.live.account;
  */
 public class LiveRoomInfo {
 
-    private String liveUrl;
-    private String liveTitle;
-    private String liveCover;
-    private String anchorName;
-    private String anchorAvatar;
+    private String thumbUrl;
+    private String roomId;
+    private String roomName;
+    private String roomOrientation;
+    private String anchorId;
     private int viewerCount;
-    private String startTime;
-    private String endTime;
-    private String roomTag;
-    private String roomNotice;
-    private String chatUrl;
+    private String anchorAvatar;
+    private String anchorSex;
+    private String anchorName;
+    private String roomCategory;
+    private String attentionCount;
 
-    public String getChatUrl() {
-        return chatUrl;
+    public String getAttentionCount() {
+        return attentionCount;
     }
 
-    public void setChatUrl(String chatUrl) {
-        this.chatUrl = chatUrl;
+    public void setAttentionCount(String attentionCount) {
+        this.attentionCount = attentionCount;
     }
 
-    public String getAnchorName() {
-        return anchorName;
+    public String getRoomOrientation() {
+        return roomOrientation;
     }
 
-    public void setAnchorName(String anchorName) {
-        this.anchorName = anchorName;
+    public void setRoomOrientation(String roomOrientation) {
+        this.roomOrientation = roomOrientation;
+    }
+
+    public String getAnchorId() {
+        return anchorId;
+    }
+
+    public void setAnchorId(String anchorId) {
+        this.anchorId = anchorId;
     }
 
     public String getAnchorAvatar() {
@@ -41,44 +49,36 @@ public class LiveRoomInfo {
         this.anchorAvatar = anchorAvatar;
     }
 
-    public String getStartTime() {
-        return startTime;
+    public String getAnchorSex() {
+        return anchorSex;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
+    public void setAnchorSex(String anchorSex) {
+        this.anchorSex = anchorSex;
     }
 
-    public String getEndTime() {
-        return endTime;
+    public String getRoomName() {
+        return roomName;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
     }
 
-    public String getLiveCover() {
-        return liveCover;
+    public String getRoomId() {
+        return roomId;
     }
 
-    public void setLiveCover(String liveCover) {
-        this.liveCover = liveCover;
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
     }
 
-    public String getLiveTitle() {
-        return liveTitle;
+    public String getThumbUrl() {
+        return thumbUrl;
     }
 
-    public void setLiveTitle(String liveTitle) {
-        this.liveTitle = liveTitle;
-    }
-
-    public String getLiveUrl() {
-        return liveUrl;
-    }
-
-    public void setLiveUrl(String liveUrl) {
-        this.liveUrl = liveUrl;
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
     }
 
     /**
@@ -99,15 +99,15 @@ public class LiveRoomInfo {
         }
     }
 
-    public String getRoomTag() {
-        return roomTag;
+    public String getAnchorName() {
+        return anchorName;
     }
 
-    public void setRoomTag(String roomTag) {
-        this.roomTag = roomTag;
+    public void setAnchorName(String anchorName) {
+        this.anchorName = anchorName;
     }
 
-    public void setRoomNotice(String roomNotice) {
-        this.roomNotice = roomNotice;
+    public void setRoomCategory(String roomCategory) {
+        this.roomCategory = roomCategory;
     }
 }

@@ -42,7 +42,7 @@ class AttentionResponseHandler extends ToastResponseHandler {
             panel.activity.watchNumText.setText((new StringBuilder()).append(panel.activity.getString(R.string.attention_colon)).append(panel.activity.attentionCount).toString());
             LiveRoomInfo roomInfo = (LiveRoomInfo) HomeRepository.roomById.get(panel.activity.roomId);
             if (roomInfo != null)
-                roomInfo.setChatUrl(panel.activity.attentionCount);
+                roomInfo.setAttentionCount(panel.activity.attentionCount);
             UiUtils.showToast(panel.activity, panel.activity.getResources().getString(R.string.live_attention_OK), 0);
         } else {
             panel.activity.attentionButton.setImageResource(R.drawable.video_attention_false);
@@ -55,7 +55,7 @@ class AttentionResponseHandler extends ToastResponseHandler {
             panel.activity.watchNumText.setText((new StringBuilder()).append(panel.activity.getString(R.string.attention_colon)).append(panel.activity.attentionCount).toString());
             LiveRoomInfo roomInfo = (LiveRoomInfo) HomeRepository.roomById.get(panel.activity.roomId);
             if (roomInfo != null)
-                roomInfo.setChatUrl(panel.activity.attentionCount);
+                roomInfo.setAttentionCount(panel.activity.attentionCount);
             UiUtils.showToast(panel.activity, panel.activity.getResources().getString(R.string.live_attention_cancel), 0);
         }
     }

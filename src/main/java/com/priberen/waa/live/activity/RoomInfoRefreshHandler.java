@@ -24,16 +24,16 @@ final class RoomInfoRefreshHandler extends ToastContextHandler {
 		JSONObject jsonObject = (JSONObject) data;
 		LiveRoomInfo liveRoomInfo = new LiveRoomInfo();
 
-		liveRoomInfo.setLiveTitle(jsonObject.getString("room_id"));
-		liveRoomInfo.setLiveCover(jsonObject.getString("room_name"));
-		liveRoomInfo.setLiveUrl(jsonObject.getString("room_thumb"));
-		liveRoomInfo.setAnchorName(jsonObject.getString("room_orientation"));
-		liveRoomInfo.setAnchorAvatar(jsonObject.getString("anchor_id"));// 版主id
-		liveRoomInfo.setRoomTag(jsonObject.getString("nickname"));// 版主nickname
+		liveRoomInfo.setRoomId(jsonObject.getString("room_id"));
+		liveRoomInfo.setRoomName(jsonObject.getString("room_name"));
+		liveRoomInfo.setThumbUrl(jsonObject.getString("room_thumb"));
+		liveRoomInfo.setRoomOrientation(jsonObject.getString("room_orientation"));
+		liveRoomInfo.setAnchorId(jsonObject.getString("anchor_id"));// 版主id
+		liveRoomInfo.setAnchorName(jsonObject.getString("nickname"));// 版主nickname
 
-		liveRoomInfo.setStartTime(jsonObject.getString("avatar"));// 版主头像
-		liveRoomInfo.setEndTime(jsonObject.getString("gender"));// 版主性别
-		liveRoomInfo.setChatUrl(jsonObject.getString("attention"));// 是否已关注
+		liveRoomInfo.setAnchorAvatar(jsonObject.getString("avatar"));// 版主头像
+		liveRoomInfo.setAnchorSex(jsonObject.getString("gender"));// 版主性别
+		liveRoomInfo.setAttentionCount(jsonObject.getString("attention"));// 是否已关注
 
 		VideoDetailScreenActivity.showRoomInfo(VideoDetailScreenActivity.currentActivity, liveRoomInfo);
 

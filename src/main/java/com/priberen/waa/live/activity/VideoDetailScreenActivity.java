@@ -309,14 +309,14 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             intent.setClass(parentActivity, VideoDetailScreenActivity.class);
 
             HashMap map = new HashMap();
-            map.put("anchorName", roomInfo.getRoomTag());
-            map.put("roomId", roomInfo.getLiveTitle());
-            map.put("roomName", roomInfo.getLiveCover());
-            map.put("roomOrientation", roomInfo.getAnchorName());
-            map.put("anchorAvatarUrl", roomInfo.getStartTime());
-            map.put("anchorSex", roomInfo.getEndTime());
-            map.put("anchorAttentionCount", roomInfo.getChatUrl());
-            map.put("anchorId", roomInfo.getAnchorAvatar());
+            map.put("anchorName", roomInfo.getAnchorName());
+            map.put("roomId", roomInfo.getRoomId());
+            map.put("roomName", roomInfo.getRoomName());
+            map.put("roomOrientation", roomInfo.getRoomOrientation());
+            map.put("anchorAvatarUrl", roomInfo.getAnchorAvatar());
+            map.put("anchorSex", roomInfo.getAnchorSex());
+            map.put("anchorAttentionCount", roomInfo.getAttentionCount());
+            map.put("anchorId", roomInfo.getAnchorId());
             intent.putExtra("all", map);
 
             parentActivity.startActivity(intent);

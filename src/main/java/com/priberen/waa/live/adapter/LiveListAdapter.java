@@ -120,9 +120,9 @@ public class LiveListAdapter extends BaseAdapter {
         LiveRoomInfo roomInfo = (LiveRoomInfo) HomeRepository.roomById.get(this.items.get(postion));
 
         if (HomeRepository.roomListsById.get(category) != null) {
-            UiUtils.displayImageWithListener(roomInfo.getLiveUrl(), holder.previewImage, imageLoadingListener);
-            holder.titleText.setText(roomInfo.getLiveCover());
-            holder.nameText.setText(roomInfo.getRoomTag());
+            UiUtils.displayImageWithListener(roomInfo.getThumbUrl(), holder.previewImage, imageLoadingListener);
+            holder.titleText.setText(roomInfo.getRoomName());
+            holder.nameText.setText(roomInfo.getAnchorName());
             // viewer count must not be null, because toString is called on it.
             holder.peopleNumText.setText(roomInfo.getViewerCount().toString());
         }

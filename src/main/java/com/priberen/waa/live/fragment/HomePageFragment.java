@@ -163,9 +163,9 @@ public class HomePageFragment extends Fragment implements ResultCallback {
     private View roomView(LayoutInflater inflater, ViewGroup parent, String roomId) {
         LiveRoomInfo room = (LiveRoomInfo) HomeRepository.roomById.get(roomId);
         View item = inflater.inflate(R.layout.live_list_item, parent, false);
-        UiUtils.displayImageWithListener(room.getLiveUrl(), (ImageView) item.findViewById(R.id.live_preview_img), new ImageLoadListener(this));
-        ((TextView) item.findViewById(R.id.live_title_text)).setText(room.getLiveCover());
-        ((TextView) item.findViewById(R.id.live_detail_name_text)).setText(room.getRoomTag());
+        UiUtils.displayImageWithListener(room.getThumbUrl(), (ImageView) item.findViewById(R.id.live_preview_img), new ImageLoadListener(this));
+        ((TextView) item.findViewById(R.id.live_title_text)).setText(room.getRoomName());
+        ((TextView) item.findViewById(R.id.live_detail_name_text)).setText(room.getAnchorName());
         ((TextView) item.findViewById(R.id.live_people_num)).setText(room.getViewerCount().toString());
         item.setOnClickListener(new VideoIdClickListener(this, roomId));
         return item;

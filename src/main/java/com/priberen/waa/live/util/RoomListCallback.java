@@ -46,19 +46,19 @@ final class RoomListCallback extends CallbackToastHandler {
         for (int i = 0; i < result.length(); i++) {
             final JSONObject co = result.getJSONObject(i);
             LiveRoomInfo room = new LiveRoomInfo();
-            room.setLiveTitle(co.getString("room_id"));
-            room.setLiveCover(co.getString("room_name"));
-            room.setLiveUrl(co.getString("room_thumb"));
-            room.setAnchorName(co.getString("room_orientation"));
+            room.setRoomId(co.getString("room_id"));
+            room.setRoomName(co.getString("room_name"));
+            room.setThumbUrl(co.getString("room_thumb"));
+            room.setRoomOrientation(co.getString("room_orientation"));
             room.setViewerCount(co.getString("user_count"));
-            room.setAnchorAvatar(co.getString("anchor_id"));
-            room.setRoomTag(co.getString("nickname"));
-            room.setStartTime(co.getString("avatar"));
-            room.setEndTime(co.getString("gender"));
-            room.setChatUrl(co.getString("attention"));
-            roomList.add(room.getLiveTitle());
+            room.setAnchorId(co.getString("anchor_id"));
+            room.setAnchorName(co.getString("nickname"));
+            room.setAnchorAvatar(co.getString("avatar"));
+            room.setAnchorSex(co.getString("gender"));
+            room.setAttentionCount(co.getString("attention"));
+            roomList.add(room.getRoomId());
 
-            HomeRepository.roomById.put(room.getLiveTitle(), room);
+            HomeRepository.roomById.put(room.getRoomId(), room);
         }
 
         // Routing through a HashSet drops duplicate ids that turn up across pages, but loses order

@@ -42,23 +42,23 @@ final class RoomsByCategoryCallback extends CallbackToastHandler {
             for (int i = 0; i < result2.length(); i++) {
                 LiveRoomInfo room = new LiveRoomInfo();
                 final JSONObject co = result2.getJSONObject(i);
-                room.setRoomNotice(co.getString("room_category"));
+                room.setRoomCategory(co.getString("room_category"));
                 // room_id is stored as the live title and serves as the room key in roomById and
                 // in the id lists.
-                room.setLiveTitle(co.getString("room_id"));
-                room.setLiveCover(co.getString("room_name"));
-                room.setLiveUrl(co.getString("room_thumb"));
-                room.setAnchorName(co.getString("room_orientation"));
+                room.setRoomId(co.getString("room_id"));
+                room.setRoomName(co.getString("room_name"));
+                room.setThumbUrl(co.getString("room_thumb"));
+                room.setRoomOrientation(co.getString("room_orientation"));
                 room.setViewerCount(co.getString("user_count"));
-                room.setAnchorAvatar(co.getString("anchor_id"));
-                room.setRoomTag(co.getString("nickname"));
-                room.setStartTime(co.getString("avatar"));
-                room.setEndTime(co.getString("gender"));
-                room.setChatUrl(co.getString("attention"));
+                room.setAnchorId(co.getString("anchor_id"));
+                room.setAnchorName(co.getString("nickname"));
+                room.setAnchorAvatar(co.getString("avatar"));
+                room.setAnchorSex(co.getString("gender"));
+                room.setAttentionCount(co.getString("attention"));
                 // Only the ids are listed; the room objects live in roomById, which the comparator
                 // reads, so they must be put there before sorting.
-                ar.add(room.getLiveTitle());
-                HomeRepository.roomById.put(room.getLiveTitle(), room);
+                ar.add(room.getRoomId());
+                HomeRepository.roomById.put(room.getRoomId(), room);
             }
             Collections.sort(ar, HomeRepository.roomOrder);
             categoryInfo.setSubCategories(ar);
