@@ -46,11 +46,11 @@ public class UserSession {
     }
 
     /**
-     * A local (non-server) login makes juid the guest id and clears the name; a server login that
-     * matches the current guest id drops the guest id, making that id a member.
+     * A guest login makes juid the guest id and clears the name; a member login that matches the
+     * current guest id drops the guest id, making that id a member.
      */
-    public void login(String juid, String name, boolean fromServer) {
-        if (fromServer) {
+    public void login(String juid, String name, boolean member) {
+        if (member) {
             if (name != null) {
                 userName = name;
             }
