@@ -23,7 +23,7 @@ class GameGiftClickListener implements View.OnClickListener {
 			case R.id.game_gift_list_mine:
 				// When this returns true, the click ends here and the gift peck screen is not
 				// opened.
-				if (LoginRedirect.redirectIfLoggedIn(activity)) {
+				if (LoginRedirect.redirectIfUnlinked(activity)) {
 					break;
 				}
 

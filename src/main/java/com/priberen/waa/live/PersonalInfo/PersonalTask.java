@@ -40,7 +40,7 @@ public class PersonalTask extends Activity{
 	 */
 	public static void start(Activity activity){
 		Intent intent = new Intent();  
-     	if (LoginRedirect.redirectIfLoggedIn(activity)) {
+     	if (LoginRedirect.redirectIfUnlinked(activity)) {
      		return;
 		}
      	intent.setClass(activity, PersonalTask.class); 

@@ -15,7 +15,7 @@ class LoginCheckClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // A user who is not linked is sent to login instead of opening the gift panel.
         if (AccountState.getInstance().isUnlinked()) {
-            LoginRedirect.redirectIfLoggedIn(activity);
+            LoginRedirect.redirectIfUnlinked(activity);
         } else {
             // The keyboard is hidden when the chat input exists, and the gift panel opens in
             // either case.

@@ -18,7 +18,7 @@ class LoginOrRequestClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Unlinked accounts are sent to login instead of sending a request.
 		if (AccountState.getInstance().isUnlinked()) {
-			LoginRedirect.redirectIfLoggedIn(activity);
+			LoginRedirect.redirectIfUnlinked(activity);
 			return;
 		} else {
 			// Disabled until the response, to block duplicate attention requests.

@@ -183,7 +183,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	            SearchActivity.start(this);
 				break;
 	        case R.id.mine_union_btn:
-	            if (!LoginRedirect.redirectIfLoggedIn(this)) {
+	            if (!LoginRedirect.redirectIfUnlinked(this)) {
 	                UnionInfo.getInstance().openUnionPage(this);
 	            }
 	            break;

@@ -15,7 +15,7 @@ class ShowPanelClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // A user who is not linked is sent to login and no panel opens.
         if (AccountState.getInstance().isUnlinked()) {
-            LoginRedirect.redirectIfLoggedIn(activity);
+            LoginRedirect.redirectIfUnlinked(activity);
         }
         else
         if (activity.fullGiftLayout.getVisibility() == 4) {

@@ -37,10 +37,10 @@ class UnionClickListener implements View.OnClickListener
             //申请入会的按钮
             case R.id.union_message_apply_btn:
                 //验证用户是否已经登陆
-                if (LoginRedirect.redirectIfLoggedIn(activity))
+                if (LoginRedirect.redirectIfUnlinked(activity))
                     return;
 
-                // Reached only when redirectIfLoggedIn returns false; a true result ends the click
+                // Reached only when redirectIfUnlinked returns false; a true result ends the click
                 // before applying.
                 activity.onApplyClicked();
                 break;

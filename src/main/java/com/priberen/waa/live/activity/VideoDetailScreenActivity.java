@@ -1520,7 +1520,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                 }
             } else if (v == informBtn) {
                 if (AccountState.getInstance().isUnlinked()) {
-                    LoginRedirect.redirectIfLoggedIn(VideoDetailScreenActivity.this);
+                    LoginRedirect.redirectIfUnlinked(VideoDetailScreenActivity.this);
                 } else {
                     this.showInformPanel();
                 }

@@ -45,24 +45,24 @@ class PersonalClickListener implements View.OnClickListener {
                 fragment.startActivity(intent);
                 break;
             case R.id.personal_attention:
-                // When redirectIfLoggedIn returns true no screen is opened here; the same rule
+                // When redirectIfUnlinked returns true no screen is opened here; the same rule
                 // holds for task, income and recharge.
-                if (LoginRedirect.redirectIfLoggedIn(fragment.getActivity())) break;
+                if (LoginRedirect.redirectIfUnlinked(fragment.getActivity())) break;
                 intent.setClass(fragment.getActivity(), PersonalAttention.class);
                 fragment.startActivity(intent);
                 break;
             case R.id.personal_task:
-                if (LoginRedirect.redirectIfLoggedIn(fragment.getActivity())) break;
+                if (LoginRedirect.redirectIfUnlinked(fragment.getActivity())) break;
                 intent.setClass(fragment.getActivity(), PersonalTask.class);
                 fragment.startActivity(intent);
                 break;
             case R.id.personal_income:
-                if (LoginRedirect.redirectIfLoggedIn(fragment.getActivity())) break;
+                if (LoginRedirect.redirectIfUnlinked(fragment.getActivity())) break;
                 intent.setClass(fragment.getActivity(), PersonalIncome.class);
                 fragment.startActivity(intent);
                 break;
             case R.id.personal_recharge:
-                if (LoginRedirect.redirectIfLoggedIn(fragment.getActivity())) break;
+                if (LoginRedirect.redirectIfUnlinked(fragment.getActivity())) break;
                 intent.setClass(fragment.getActivity(), PersonalRecharge.class);
                 fragment.startActivity(intent);
                 break;

@@ -25,8 +25,8 @@ class UnionButtonClickListener implements View.OnClickListener {
         // nothing.
         switch ((String) adapter.items.get(viewHolder.position).get("STATUS")) {
             case "O":
-                // The union is applied to only when redirectIfLoggedIn returns false.
-                if (!LoginRedirect.redirectIfLoggedIn(adapter.activity)) {
+                // The union is applied to only when redirectIfUnlinked returns false.
+                if (!LoginRedirect.redirectIfUnlinked(adapter.activity)) {
                     adapter.applyToUnion(viewHolder.actionButton, adapter.items.get(viewHolder.position).get("ID"), viewHolder.position);
                 }
                 break;

@@ -13,7 +13,7 @@ public class LoginRedirect {
     /**
      * Returns true only when it started the redirect; callers can then stop their own flow.
      */
-    public static boolean redirectIfLoggedIn(Context context) {
+    public static boolean redirectIfUnlinked(Context context) {
         if (AccountState.getInstance().isUnlinked()) {
             Intent intent = new Intent();
             intent.setClass(context, PersonalJumpToLogin.class);

@@ -22,9 +22,9 @@ class ExchangeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int position = ((GameGiftHolder) UiUtils.findParentById(v, R.id.game_gift).getTag()).position;
-		// The exchange is sent only when redirectIfLoggedIn returns false; a true result stops it
+		// The exchange is sent only when redirectIfUnlinked returns false; a true result stops it
 		// here.
-		if (!LoginRedirect.redirectIfLoggedIn(adapter.activity)) {
+		if (!LoginRedirect.redirectIfUnlinked(adapter.activity)) {
 			adapter.exchange((String) ((HashMap) PersonalGameGift.getGifts().get(position)).get("ID"));
 		}
 
