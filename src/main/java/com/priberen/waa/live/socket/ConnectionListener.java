@@ -4,6 +4,6 @@ package com.priberen.waa.live.socket;
  * Raw socket notifications: recoverable-or-not on close, and text frames.
  */
 public interface ConnectionListener {
-    void onConnectionChanged(boolean connected);
+    void onClosed(boolean recoverable);
     void onMessage(String message);
 }

@@ -46,10 +46,10 @@ public class MessageClient extends SocketClientBase {
     }
 
     @Override
-    public void onConnectionChanged(boolean connected){
-        // Only disconnection or non-recoverable loss reaches the listener; successful connects are
+    public void onClosed(boolean recoverable){
+        // Only a close that is not recoverable reaches the listener; successful connects are
         // not reported.
-        if(!connected && listener != null){
+        if(!recoverable && listener != null){
             listener.onDisconnected();
         }
     }

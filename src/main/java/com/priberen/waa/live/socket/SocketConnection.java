@@ -90,7 +90,7 @@ public class SocketConnection implements b.a.a.e {
         }
 
         if(listener != null){
-            listener.onConnectionChanged(recoverable);
+            listener.onClosed(recoverable);
         }
     }
 
