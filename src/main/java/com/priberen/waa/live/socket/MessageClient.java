@@ -67,7 +67,7 @@ public class MessageClient extends SocketClientBase {
             JSONObject messageBody = event.getJSONObject("msg_body");
 
             // Only these two message ids become chat messages; every other event is dropped.
-            if(event.getString("msg_id").equals("WS0001") || event.getString("msg_id").equals("WS1002")){
+            if(event.getString("msg_id").equals(COMM_COMMENT) || event.getString("msg_id").equals(COMM_ENCOURAGE)){
                 String sex = null;
                 if(messageBody.has("sex")) sex = messageBody.getString("sex");
                 // Nickname, comment and styletype are required; if any is missing the
