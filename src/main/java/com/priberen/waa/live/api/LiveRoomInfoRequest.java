@@ -5,10 +5,10 @@ import com.priberen.waa.live.http.HttpMethod;
 
 public class LiveRoomInfoRequest extends BaseRequest {
 
-    public LiveRoomInfoRequest(String room_id) {
+    public LiveRoomInfoRequest(String anchorId) {
         super("Plattvapp/getLiveRoomInfo", HttpMethod.POST);
-        // This single-argument form sends its argument as anchor_id, not room_id.
-        this.params = new RequestParams("anchor_id", room_id);
+        // This single-argument form asks for the room by its anchor.
+        this.params = new RequestParams("anchor_id", anchorId);
     }
 
     /**
