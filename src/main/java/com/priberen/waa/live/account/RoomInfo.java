@@ -1,65 +1,65 @@
 package com.priberen.waa.live.account;
 
 /**
- * Profile and room display fields.
+ * One featured anchor: profile fields and the room the anchor streams in.
  */
 public class RoomInfo {
 
-    private String avatarUrl;
-    private String coverUrl;
     private String nickname;
-    private String roomTitle;
-    private String birthday;
-    private String city;
-    private String school;
-    private String phone;
-    private String bio;
+    private String avatarUrl;
+    private String sex;
+    private String anchorId;
+    private String attentionCount;
+    private String roomId;
+    private String roomCategory;
+    private String roomName;
+    private String roomOrientation;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getAnchorId() {
+        return anchorId;
+    }
+
+    public void setAttentionCount(String attentionCount) {
+        this.attentionCount = attentionCount;
+    }
 
     public String getAvatarUrl() {
         return avatarUrl;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
+
+    public void setRoomOrientation(String roomOrientation) {
+        this.roomOrientation = roomOrientation;
     }
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }
 
-    public String getRoomTitle() {
-        return roomTitle;
-    }
-
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
-    }
-
-    public String getCoverUrl() {
-        return coverUrl;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public void setBio(String bio) {
-        this.bio = bio;
+    public void setAnchorId(String anchorId) {
+        this.anchorId = anchorId;
     }
 
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
     }
 
-    public void setRoomTitle(String roomTitle) {
-        this.roomTitle = roomTitle;
+    public void setRoomCategory(String roomCategory) {
+        this.roomCategory = roomCategory;
     }
 
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
-    }
-
-    public void setSchool(String school) {
-        this.school = school;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
     }
 }

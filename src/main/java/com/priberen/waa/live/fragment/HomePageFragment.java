@@ -122,12 +122,11 @@ public class HomePageFragment extends Fragment implements ResultCallback {
         anchorLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         for (int i = 0; i < HomeRepository.anchors.size(); i++) {
-            // AnchorListCallback keeps the nickname in avatarUrl and the avatar in coverUrl.
             RoomInfo anchor = (RoomInfo) HomeRepository.anchors.get(i);
             View item = inflater.inflate(R.layout.homepage_anchor_item, anchorLayout, false);
             ImageView avatar = (ImageView) item.findViewById(R.id.homepage_anchor_avatar);
-            ((TextView) item.findViewById(R.id.homepage_anchor_name)).setText(anchor.getAvatarUrl());
-            UiUtils.displayImageWithListener(anchor.getCoverUrl(), avatar, new ImageLoadListener(this));
+            ((TextView) item.findViewById(R.id.homepage_anchor_name)).setText(anchor.getNickname());
+            UiUtils.displayImageWithListener(anchor.getAvatarUrl(), avatar, new ImageLoadListener(this));
             item.setOnClickListener(new VideoDetailClickListener(this, i));
             anchorLayout.addView(item);
         }

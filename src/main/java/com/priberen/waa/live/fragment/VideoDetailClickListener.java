@@ -22,6 +22,6 @@ class VideoDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The index must still be valid when the click happens, or get throws.
-        VideoDetailScreenActivity.loadRoom(owner.getActivity(), ((RoomInfo) HomeRepository.anchors.get(position)).getRoomTitle());
+        VideoDetailScreenActivity.loadRoom(owner.getActivity(), ((RoomInfo) HomeRepository.anchors.get(position)).getAnchorId());
     }
 }

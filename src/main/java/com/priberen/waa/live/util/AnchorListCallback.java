@@ -29,15 +29,15 @@ final class AnchorListCallback extends CallbackToastHandler {
         for (int i = 0; i < result.length(); i++) {
             RoomInfo anchor = new RoomInfo();
             final JSONObject co = result.getJSONObject(i);
-            anchor.setRoomTitle(co.getString("anchor_id"));
-            anchor.setAvatarUrl(co.getString("nickname"));
-            anchor.setCoverUrl(co.getString("avatar"));
-            anchor.setNickname(co.getString("gender"));
-            anchor.setBirthday(co.getString("attention"));
-            anchor.setCity(co.getString("room_id"));
-            anchor.setSchool(co.getString("room_category"));
-            anchor.setPhone(co.getString("room_name"));
-            anchor.setBio(co.getString("room_orientation"));
+            anchor.setAnchorId(co.getString("anchor_id"));
+            anchor.setNickname(co.getString("nickname"));
+            anchor.setAvatarUrl(co.getString("avatar"));
+            anchor.setSex(co.getString("gender"));
+            anchor.setAttentionCount(co.getString("attention"));
+            anchor.setRoomId(co.getString("room_id"));
+            anchor.setRoomCategory(co.getString("room_category"));
+            anchor.setRoomName(co.getString("room_name"));
+            anchor.setRoomOrientation(co.getString("room_orientation"));
             ar.add(anchor);
         }
 
