@@ -1,45 +1,45 @@
 package com.priberen.waa.live.account;
 
 /**
- * Plain holder for contact details. Only email, name and phone have getters, so address and city
- * can be set but not read back.
+ * The user's own places on the rank lists and the user's guild id. The last ranks have no
+ * getters, so they can be set but not read back.
  */
 public class UserDetail {
-	private String email;
-	private String name;
-	private String address;
-	private String city;
-	private String phone;
+	private String myGuildId;
+	private String anchorRank;
+	private String anchorLastRank;
+	private String newbieLastRank;
+	private String newbieRank;
 
-	public String getEmail() {
-		return email;
+	public String getMyGuildId() {
+		return myGuildId;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setMyGuildId(String myGuildId) {
+		this.myGuildId = myGuildId;
 	}
 
-	public String getName() {
-		return name;
+	public String getAnchorRank() {
+		return anchorRank;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setAnchorRank(String anchorRank) {
+		this.anchorRank = anchorRank;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getNewbieRank() {
+		return newbieRank;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setAnchorLastRank(String anchorLastRank) {
+		this.anchorLastRank = anchorLastRank;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setNewbieRank(String newbieRank) {
+		this.newbieRank = newbieRank;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setNewbieLastRank(String newbieLastRank) {
+		this.newbieLastRank = newbieLastRank;
 	}
 }

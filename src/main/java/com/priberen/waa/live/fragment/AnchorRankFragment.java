@@ -63,10 +63,10 @@ public class AnchorRankFragment extends Fragment implements ResultCallback {
 	private void updateSelfRank() {
 		// The server's missing rank arrives as the literal text "null"; any other value is shown
 		// as given.
-		if (rankSummary.getName().equals("null")) {
+		if (rankSummary.getAnchorRank().equals("null")) {
 			selfRankText.setText(getString(R.string.no_into_Rank));
 		} else {
-			selfRankText.setText("第" + rankSummary.getName() + "名");
+			selfRankText.setText("第" + rankSummary.getAnchorRank() + "名");
 		}
 	}
 

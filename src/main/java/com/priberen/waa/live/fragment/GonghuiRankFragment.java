@@ -81,7 +81,7 @@ public class GonghuiRankFragment extends Fragment implements ResultCallback {
 	private void updateSelfRank() {
 		adapter.notifyDataSetChanged();
 
-		String id = rankSummary.getEmail();
+		String id = rankSummary.getMyGuildId();
 		List<GiftInfo> list = topGonghuis;
 		// The server's missing guild arrives as the literal text "null", not a Java null; a real
 		// null here would throw.

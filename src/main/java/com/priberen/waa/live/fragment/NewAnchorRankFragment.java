@@ -74,10 +74,10 @@ public class NewAnchorRankFragment extends Fragment implements ResultCallback {
 	private void updateSelfRank() {
 		// The server's missing rank arrives as the literal text "null"; any other value is shown
 		// as given.
-		if (rankSummary.getPhone().equals("null")) {
+		if (rankSummary.getNewbieRank().equals("null")) {
 			selfRankText.setText(getString(R.string.no_into_Rank));
 		} else {
-			selfRankText.setText("第" + rankSummary.getPhone() + "名");
+			selfRankText.setText("第" + rankSummary.getNewbieRank() + "名");
 		}
 	}
 

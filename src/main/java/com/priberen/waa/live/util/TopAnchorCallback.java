@@ -49,16 +49,16 @@ final class TopAnchorCallback extends CallbackResponseHandler {
         }
 
         if (mode == 0) {
-            // On the first page the caller's own rank and last rank go into rankSummary's name and
-            // address. Without "self" the name is set to the text "null" and the address keeps its
+            // On the first page the caller's own rank and last rank go into rankSummary. Without
+            // "self" the rank is set to the text "null" and the last rank keeps its
             // old value.
             final JSONObject self = result.optJSONObject("self");
             Log.i("GetDataUtils", "getTopAnchor++++====" + result.optJSONObject("self"));
             if (self != null) {
-                HomeRepository.rankSummary.setName(self.getString("rank"));
-                HomeRepository.rankSummary.setAddress(self.getString("last_rank"));
+                HomeRepository.rankSummary.setAnchorRank(self.getString("rank"));
+                HomeRepository.rankSummary.setAnchorLastRank(self.getString("last_rank"));
             } else {
-                HomeRepository.rankSummary.setName("null");
+                HomeRepository.rankSummary.setAnchorRank("null");
             }
             HomeRepository.topAnchors = data;
         } else {

@@ -29,9 +29,9 @@ final class TopGonghuiCallback extends CallbackResponseHandler {
         // Logs the "self" object although only "my_guild" is read.
         Log.i("GetDataUtils", "getTopGonghui++++====" + jsonObject.optJSONObject("self"));
         if (my_data != null) {
-            HomeRepository.rankSummary.setEmail(my_data);
+            HomeRepository.rankSummary.setMyGuildId(my_data);
         } else {
-            HomeRepository.rankSummary.setEmail("null");
+            HomeRepository.rankSummary.setMyGuildId("null");
         }
 
         // A missing "tops" array throws JSONException after rankSummary has already been updated.

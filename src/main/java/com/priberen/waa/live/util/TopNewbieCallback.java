@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same shape as TopAnchorCallback, but the caller's rank goes into rankSummary's phone and city.
+ * Same shape as TopAnchorCallback, but the caller's rank goes into rankSummary's newbie ranks.
  */
 final class TopNewbieCallback extends CallbackResponseHandler {
     final int mode;
@@ -46,11 +46,11 @@ final class TopNewbieCallback extends CallbackResponseHandler {
         if (mode == 0) {
             final JSONObject self = result.optJSONObject("self");
             if (self != null) {
-                HomeRepository.rankSummary.setPhone(self.getString("rank"));
-                HomeRepository.rankSummary.setCity(self.getString("last_rank"));
+                HomeRepository.rankSummary.setNewbieRank(self.getString("rank"));
+                HomeRepository.rankSummary.setNewbieLastRank(self.getString("last_rank"));
             } else {
                 // Only the phone is reset; city keeps its previous value.
-                HomeRepository.rankSummary.setPhone("null");
+                HomeRepository.rankSummary.setNewbieRank("null");
             }
             HomeRepository.topNewbies = list;
         } else {
