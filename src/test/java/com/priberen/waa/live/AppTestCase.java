@@ -19,7 +19,7 @@ import com.priberen.waa.live.account.UnionInfo;
 import com.priberen.waa.live.account.UserDetail;
 import com.priberen.waa.live.activity.MineUnionActivity;
 import com.priberen.waa.live.activity.guild.GuildManager;
-import com.priberen.waa.live.callback.ChatListener;
+import com.priberen.waa.live.callback.LoginListener;
 import com.priberen.waa.live.db.DownloadInfoDao;
 import com.priberen.waa.live.notice.NoticeManager;
 import com.priberen.waa.live.notification.PushClient;
@@ -190,11 +190,11 @@ public abstract class AppTestCase {
 
     /** Logs in from the activity with a seeded phone number (password 123456), as the login screen does. */
     protected static void logInFrom(Activity activity, String phone, final String puid) throws Exception {
-        LoginNavigator.login(activity, phone, StubServer.md5("123456"), false, new ChatListener() {
-            public void onOpen() { }
-            public void onMessage(JSONObject message) { }
+        LoginNavigator.login(activity, phone, StubServer.md5("123456"), false, new LoginListener() {
+            public void onLoggedIn() { }
+            public void onReply(JSONObject reply) { }
             public void onClose() { }
-            public void onError() { }
+            public void onLoginFailed() { }
         });
         waitFor("the login", () -> puid.equals(AccountState.getInstance().getPlatUid()));
     }

@@ -1,6 +1,6 @@
 package com.priberen.waa.live.Login;
 
-import com.priberen.waa.live.callback.ChatListener;
+import com.priberen.waa.live.callback.LoginListener;
 import com.priberen.waa.live.fragment.UnionFragment;
 import com.priberen.waa.live.activity.guild.GuildManager;
 import com.priberen.waa.live.quest.QuestManager;
@@ -9,14 +9,14 @@ import com.priberen.waa.live.util.UiUtils;
 
 import org.json.JSONObject;
 
-class LoginCallback implements ChatListener {
+class LoginCallback implements LoginListener {
     final LoginButtonClickListener clickListener;
     LoginCallback(LoginButtonClickListener clickListener) {
          this.clickListener = clickListener;
     }
     @Override
-    public void onOpen() {
-        // When the connection opens, the profile and quests are loaded, and the union and guild
+    public void onLoggedIn() {
+        // Once logged in, the profile and quests are loaded, and the union and guild
         // data are marked for refresh so they reload for the new account.
         UserInfoLoader.fetchUserProfile(clickListener.activity, true);
         QuestManager.getInstance().loadQuests(clickListener.activity, null);
@@ -28,11 +28,11 @@ class LoginCallback implements ChatListener {
     public void onClose() {
     }
     @Override
-    public void onError() {
+    public void onLoginFailed() {
     }
     @Override
-    public void onMessage(JSONObject jsonMessage) {
-        // The waiting dialog is dismissed only when a message arrives. onClose and onError leave
+    public void onReply(JSONObject reply) {
+        // The waiting dialog is dismissed only when the reply arrives. onClose and onError leave
         // it showing.
         UiUtils.dismissWaitingDialog();
     }

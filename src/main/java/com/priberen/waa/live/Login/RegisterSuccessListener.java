@@ -1,14 +1,14 @@
 package com.priberen.waa.live.Login;
 
 import com.priberen.waa.live.Login.userinfo.UserInfoLoader;
-import com.priberen.waa.live.callback.ChatListener;
+import com.priberen.waa.live.callback.LoginListener;
 
 import org.json.JSONObject;
 
 /**
- * Chat listener used after registration; only the open event does any work.
+ * Login listener used after registration; only the logged-in event does any work.
  */
-class RegisterSuccessListener implements ChatListener {
+class RegisterSuccessListener implements LoginListener {
     final RegisterActivity activity;
 
     RegisterSuccessListener(RegisterActivity activity) {
@@ -20,13 +20,13 @@ class RegisterSuccessListener implements ChatListener {
      * without waiting for the load.
      */
     @Override
-    public void onOpen() {
+    public void onLoggedIn() {
         UserInfoLoader.fetchUserProfile(activity, true);
         LoginActivity.getCurrentActivity().finish();
     }
 
     @Override
-    public void onMessage(JSONObject message) {
+    public void onReply(JSONObject reply) {
     }
 
     @Override
@@ -34,6 +34,6 @@ class RegisterSuccessListener implements ChatListener {
     }
 
     @Override
-    public void onError() {
+    public void onLoginFailed() {
     }
 }

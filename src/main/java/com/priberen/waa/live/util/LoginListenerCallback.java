@@ -1,28 +1,28 @@
 package com.priberen.waa.live.util;
 
-import com.priberen.waa.live.callback.ChatListener;
+import com.priberen.waa.live.callback.LoginListener;
 import com.priberen.waa.live.callback.ResultCallback;
 
 import org.json.JSONObject;
 
 /**
- * Hands a hand-login result on to the screen's listener: onMessage once the server answered, then
- * onOpen when logged in or onError when not.
+ * Hands a hand-login result on to the screen's listener: onReply once the server answered, then
+ * onLoggedIn when logged in or onLoginFailed when not.
  */
 final class LoginListenerCallback implements ResultCallback {
-    final ChatListener listener;
+    final LoginListener listener;
 
-    LoginListenerCallback(ChatListener listener) {
+    LoginListenerCallback(LoginListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onResponse(boolean result, Object response) {
-        listener.onMessage((JSONObject) response);
+        listener.onReply((JSONObject) response);
         if (result) {
-            listener.onOpen();
+            listener.onLoggedIn();
         } else {
-            listener.onError();
+            listener.onLoginFailed();
         }
     }
 }

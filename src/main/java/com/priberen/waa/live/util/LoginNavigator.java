@@ -7,7 +7,7 @@ import com.priberen.waa.live.api.AutoLoginRequest;
 import com.priberen.waa.live.api.HandLoginRequest;
 import com.priberen.waa.live.api.QuickLoginRequest;
 import com.priberen.waa.live.api.RequestManager;
-import com.priberen.waa.live.callback.ChatListener;
+import com.priberen.waa.live.callback.LoginListener;
 import com.priberen.waa.live.callback.ResultCallback;
 import com.priberen.waa.live.notification.PushClient;
 import com.priberen.waa.live.session.UserSession;
@@ -38,7 +38,7 @@ public class LoginNavigator {
     /**
      * Hand login; the password must already be hashed.
      */
-    public static void login(Activity activity, String mobile, String password, boolean refreshFlag, ChatListener listener) {
+    public static void login(Activity activity, String mobile, String password, boolean refreshFlag, LoginListener listener) {
         RequestManager.getInstance().execute(new HandLoginRequest(mobile, password, PushClient.getInstance().getUserId()),
                 new LoginSuccessCallback(activity, new LoginListenerCallback(listener), activity, refreshFlag));
     }
