@@ -22,9 +22,8 @@ public class UserInfoLoader {
 
 
     public static void fetchUserProfile(Activity activity, boolean finishOnSuccess) {
-        // The platform uid from AccountState is sent as the username.
-        String username = AccountState.getInstance().getPlatUid();
-        RequestManager.getInstance().execute(new PlatUserInfoRequest(username),
+        String platUid = AccountState.getInstance().getPlatUid();
+        RequestManager.getInstance().execute(new PlatUserInfoRequest(platUid),
                 new UserProfileCallback(activity, false, activity, finishOnSuccess));
     }
 }
