@@ -1,6 +1,5 @@
 package com.priberen.waa.live.api;
 
-import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.priberen.waa.live.http.HttpMethod;
 import com.priberen.waa.live.http.HttpUtil;
 
@@ -36,7 +35,7 @@ public class RequestManager {
         }
         else{
             // Every method other than GET is sent as POST.
-            HttpUtil.post(request.getUrl(), request.getParams(), (AsyncHttpResponseHandler) handler);
+            HttpUtil.post(request.getUrl(), request.getParams(), handler);
         }
     }
 }
