@@ -22,7 +22,6 @@ import com.priberen.waa.live.api.SmsCodeRequest;
 import com.priberen.waa.live.util.CodeTimerHolder;
 import com.priberen.waa.live.util.StringValidator;
 import com.priberen.waa.live.util.UiUtils;
-import com.priberen.waa.live.util.crypto.HashUtil;
 
 /**
  * Password reset screen. The flow is phone check, then SMS code, then submitting the new password
@@ -108,13 +107,8 @@ public class ResetPasswordActivity extends Activity {
         RequestManager.getInstance().execute(new SmsCodeRequest(mobile, 2), new ResetCodeSentCallback(this, this));
     }
 
-    /**
-     * finish only schedules teardown, so the fields are still readable after it is called.
-     */
     final void finishReset() {
         finish();
-        String phone = phoneInput.getText().toString();
-        String psw = HashUtil.hash(passwordInput.getText().toString());
     }
 
     /**
