@@ -3,27 +3,27 @@ package com.priberen.waa.live.account;
 import java.util.List;
 
 /**
- * A category name with an untyped list of subcategories.
+ * A category id with an untyped list of its rooms' ids.
  */
 public class CategoryInfo {
 
-    private String categoryName;
-    private List subCategories;
+    private String categoryId;
+    private List roomIds;
 
-    public String getCategoryName() {
-        return categoryName;
+    public String getCategoryId() {
+        return categoryId;
     }
 
-    public void setSubCategories(List subCategories) {
-        this.subCategories = subCategories;
+    public void setRoomIds(List roomIds) {
+        this.roomIds = roomIds;
     }
 
-    public void setCategoryName(String categoryName) {
-        this.categoryName = categoryName;
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
-    public List getSubCategories() {
-        return subCategories;
+    public List getRoomIds() {
+        return roomIds;
     }
 
 }

@@ -138,12 +138,12 @@ public class HomePageFragment extends Fragment implements ResultCallback {
         for (int i = 0; i < HomeRepository.rooms.size(); i++) {
             // RoomsByCategoryCallback keeps the category id as the name.
             CategoryInfo category = (CategoryInfo) HomeRepository.rooms.get(i);
-            String name = (String) HomeRepository.categoryNames.get(category.getCategoryName());
+            String name = (String) HomeRepository.categoryNames.get(category.getCategoryId());
             View section = inflater.inflate(R.layout.homepage_category_item, categoryLayout, false);
-            ((TextView) section.findViewById(R.id.homepage_category_name)).setText(name != null ? name : category.getCategoryName());
+            ((TextView) section.findViewById(R.id.homepage_category_name)).setText(name != null ? name : category.getCategoryId());
             section.findViewById(R.id.homepage_category_more).setOnClickListener(new LiveRoomListClickListener(this, i));
             LinearLayout roomLayout = (LinearLayout) section.findViewById(R.id.homepage_category_rooms);
-            List roomIds = category.getSubCategories();
+            List roomIds = category.getRoomIds();
             LinearLayout row = null;
             for (int j = 0; j < roomIds.size() && j < ROOMS_PER_CATEGORY; j++) {
                 // two rooms a row

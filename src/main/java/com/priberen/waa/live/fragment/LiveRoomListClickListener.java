@@ -22,6 +22,6 @@ class LiveRoomListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The index must still be valid for HomeRepository.rooms at click time.
-        LiveRoomListActivity.openStudio(owner.getActivity(), ((CategoryInfo) HomeRepository.rooms.get(position)).getCategoryName());
+        LiveRoomListActivity.openStudio(owner.getActivity(), ((CategoryInfo) HomeRepository.rooms.get(position)).getCategoryId());
     }
 }

@@ -33,8 +33,7 @@ final class RoomsByCategoryCallback extends CallbackToastHandler {
         for (int k = 0; k < result.length(); k++) {
             JSONObject json = result.getJSONObject(k);
             CategoryInfo categoryInfo = new CategoryInfo();
-            // category_id is stored as the category name.
-            categoryInfo.setCategoryName(json.getString("category_id"));
+            categoryInfo.setCategoryId(json.getString("category_id"));
 
             final JSONArray result2 = json.getJSONArray("room_list");
 
@@ -43,7 +42,7 @@ final class RoomsByCategoryCallback extends CallbackToastHandler {
                 LiveRoomInfo room = new LiveRoomInfo();
                 final JSONObject co = result2.getJSONObject(i);
                 room.setRoomCategory(co.getString("room_category"));
-                // room_id is stored as the live title and serves as the room key in roomById and
+                // room_id serves as the room key in roomById and
                 // in the id lists.
                 room.setRoomId(co.getString("room_id"));
                 room.setRoomName(co.getString("room_name"));
@@ -61,7 +60,7 @@ final class RoomsByCategoryCallback extends CallbackToastHandler {
                 HomeRepository.roomById.put(room.getRoomId(), room);
             }
             Collections.sort(ar, HomeRepository.roomOrder);
-            categoryInfo.setSubCategories(ar);
+            categoryInfo.setRoomIds(ar);
             data.add(categoryInfo);
         }
 
