@@ -1,31 +1,31 @@
 package com.priberen.waa.live.account;
 
 /**
- * Label, code and value of a tag; code can be set but has no getter.
+ * One banner: id, image address and content; the id can be set but has no getter.
  */
 public class TagInfo {
 
-    private String label;
-    private String code;
-    private String value;
+    private String imageUrl;
+    private String bannerId;
+    private String content;
 
-    public String getLabel() {
-        return label;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getValue() {
-        return value;
+    public String getContent() {
+        return content;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setBannerId(String bannerId) {
+        this.bannerId = bannerId;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setContent(String content) {
+        this.content = content;
     }
 }

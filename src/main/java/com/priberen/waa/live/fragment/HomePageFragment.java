@@ -94,7 +94,7 @@ public class HomePageFragment extends Fragment implements ResultCallback {
      */
     void onPageBannerSelected(int index) {
         TagInfo banner = (TagInfo) HomeRepository.banners.get(index);
-        new BannerIntentHandler(getActivity(), banner.getValue(), (ProgressListener) getActivity());
+        new BannerIntentHandler(getActivity(), banner.getContent(), (ProgressListener) getActivity());
     }
 
     private void showBanners() {
@@ -110,7 +110,7 @@ public class HomePageFragment extends Fragment implements ResultCallback {
             ImageView image = new ImageView(getActivity());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setOnClickListener(clickListener);
-            UiUtils.displayImageWithListener(banner.getLabel(), image, new ImageLoadListener(this));
+            UiUtils.displayImageWithListener(banner.getImageUrl(), image, new ImageLoadListener(this));
             views.add(image);
         }
         bannerScroll.setupPager(getActivity(), views, 4000, bannerIndicator,

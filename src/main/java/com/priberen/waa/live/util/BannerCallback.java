@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replaces the banner list; id, image and content go into TagInfo code, label and value.
+ * Replaces the banner list; id, image and content go into TagInfo.
  */
 final class BannerCallback extends CallbackToastHandler {
     BannerCallback(Context context, ResultCallback callback) {
@@ -29,9 +29,9 @@ final class BannerCallback extends CallbackToastHandler {
         for (int i = 0; i < result.length(); i++) {
             final JSONObject co = result.getJSONObject(i);
             TagInfo tagInfo = new TagInfo();
-            tagInfo.setCode(co.getString("banner_id"));
-            tagInfo.setLabel(co.getString("banner_image"));
-            tagInfo.setValue(co.getString("banner_content"));
+            tagInfo.setBannerId(co.getString("banner_id"));
+            tagInfo.setImageUrl(co.getString("banner_image"));
+            tagInfo.setContent(co.getString("banner_content"));
             ar.add(tagInfo);
         }
 

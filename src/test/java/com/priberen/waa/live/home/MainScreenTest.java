@@ -235,7 +235,7 @@ public class MainScreenTest extends AppTestCase {
     private void firstBannerLinksTo(MainActivity main, final String link) throws Exception {
         server.state().find("banners", "banner_id", "b1").put("banner_content", link);
         ((PullToRefreshScrollView) main.findViewById(R.id.homepage_refresh_scroll)).setRefreshing();
-        waitFor("the reloaded banners", () -> link.equals(((TagInfo) HomeRepository.banners.get(0)).getValue())
+        waitFor("the reloaded banners", () -> link.equals(((TagInfo) HomeRepository.banners.get(0)).getContent())
                 && ((ViewGroup) main.findViewById(R.id.homepage_banner_scroll)).getChildCount() > 0);
     }
 
