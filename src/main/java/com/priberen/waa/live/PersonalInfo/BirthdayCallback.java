@@ -27,8 +27,8 @@ class BirthdayCallback extends ToastResponseHandler{
 	@Override
 	public void onSuccess(String message, Object data) throws JSONException {
 	  		try {
-	  			// The birthday is stored through setPhone, where PersonalInfo reads it back.
-	  			AccountState.getInstance().setPhone(birthday);
+	  			// The birthday is stored through setBirthday, where PersonalInfo reads it back.
+	  			AccountState.getInstance().setBirthday(birthday);
 	  			System.out.println(birthday);
 	  			UiUtils.showToast(infoAgeActivity, "保存成功", Toast.LENGTH_SHORT);	
 	  			

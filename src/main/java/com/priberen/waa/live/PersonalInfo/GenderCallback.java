@@ -30,7 +30,7 @@ class GenderCallback extends ToastResponseHandler
         try
         {
             System.out.println("client success!");
-            AccountState.getInstance().setMode(gender.sex);
+            AccountState.getInstance().setSex(gender.sex);
             UiUtils.showToast(gender, "\u4FDD\u5B58\u6210\u529F", Toast.LENGTH_SHORT);
             gender.finish();
             gender.overridePendingTransition(R.anim.hold_position, R.anim.back_to_right);

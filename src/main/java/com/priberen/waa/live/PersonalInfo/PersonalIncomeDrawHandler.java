@@ -27,7 +27,7 @@ class PersonalIncomeDrawHandler extends ToastContextHandler {
         JSONObject obj = (JSONObject) o;
         // The cash value arrives in hundredths; "1250" becomes 12.5.
         double balance = Double.parseDouble(obj.getString("cash_cur")) / 100.0d;
-        AccountState.getInstance().setRate(balance);
+        AccountState.getInstance().setCashBalance(balance);
         UiUtils.showToast(this.draw, "提现申请已成功提交", Toast.LENGTH_SHORT);
         this.draw.finish();
     }

@@ -309,14 +309,14 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             intent.setClass(parentActivity, VideoDetailScreenActivity.class);
 
             HashMap map = new HashMap();
-            map.put("anchorName", roomInfo.getRoomTag());
-            map.put("roomId", roomInfo.getLiveTitle());
-            map.put("roomName", roomInfo.getLiveCover());
-            map.put("roomOrientation", roomInfo.getAnchorName());
-            map.put("anchorAvatarUrl", roomInfo.getStartTime());
-            map.put("anchorSex", roomInfo.getEndTime());
-            map.put("anchorAttentionCount", roomInfo.getChatUrl());
-            map.put("anchorId", roomInfo.getAnchorAvatar());
+            map.put("anchorName", roomInfo.getAnchorName());
+            map.put("roomId", roomInfo.getRoomId());
+            map.put("roomName", roomInfo.getRoomName());
+            map.put("roomOrientation", roomInfo.getRoomOrientation());
+            map.put("anchorAvatarUrl", roomInfo.getAnchorAvatar());
+            map.put("anchorSex", roomInfo.getAnchorSex());
+            map.put("anchorAttentionCount", roomInfo.getAttentionCount());
+            map.put("anchorId", roomInfo.getAnchorId());
             intent.putExtra("all", map);
 
             parentActivity.startActivity(intent);
@@ -1379,14 +1379,14 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             return false;
         }
 
-        String mode = AccountState.getInstance().getMode();
+        String mode = AccountState.getInstance().getSex();
         MessageClient.getInstance();
         // The "S00" style matches neither the "S01" nor the "S02" check in onChatMessage. Own
         // messages therefore use the default danmaku colour.
         ChatMessageBody msgBody = new ChatMessageBody(mode, this.nickname, content, "S00");
 
         MessageClient.getInstance();
-        ChatMessage chatMessage = new ChatMessage("WS0001", this.roomId, AccountState.getInstance().getAlias(), msgBody);
+        ChatMessage chatMessage = new ChatMessage("WS0001", this.roomId, AccountState.getInstance().getJuid(), msgBody);
 
         // The message is shown locally before the server request is made. It stays visible even if
         // the send later fails.
@@ -1520,7 +1520,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                 }
             } else if (v == informBtn) {
                 if (AccountState.getInstance().isUnlinked()) {
-                    LoginRedirect.redirectIfLoggedIn(VideoDetailScreenActivity.this);
+                    LoginRedirect.redirectIfUnlinked(VideoDetailScreenActivity.this);
                 } else {
                     this.showInformPanel();
                 }

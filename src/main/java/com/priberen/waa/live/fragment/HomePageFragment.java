@@ -94,7 +94,7 @@ public class HomePageFragment extends Fragment implements ResultCallback {
      */
     void openBanner(int index) {
         TagInfo banner = (TagInfo) HomeRepository.banners.get(index);
-        new BannerIntentHandler(getActivity(), banner.getValue(), (ProgressListener) getActivity());
+        new BannerIntentHandler(getActivity(), banner.getContent(), (ProgressListener) getActivity());
     }
 
     private void showBanners() {
@@ -110,7 +110,7 @@ public class HomePageFragment extends Fragment implements ResultCallback {
             ImageView image = new ImageView(getActivity());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setOnClickListener(clickListener);
-            UiUtils.displayImageWithListener(banner.getLabel(), image, new ImageLoadListener(this));
+            UiUtils.displayImageWithListener(banner.getImageUrl(), image, new ImageLoadListener(this));
             views.add(image);
         }
         bannerScroll.setupPager(getActivity(), views, 4000, bannerIndicator,
@@ -122,12 +122,11 @@ public class HomePageFragment extends Fragment implements ResultCallback {
         anchorLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         for (int i = 0; i < HomeRepository.anchors.size(); i++) {
-            // AnchorListCallback keeps the nickname in avatarUrl and the avatar in coverUrl.
             RoomInfo anchor = (RoomInfo) HomeRepository.anchors.get(i);
             View item = inflater.inflate(R.layout.homepage_anchor_item, anchorLayout, false);
             ImageView avatar = (ImageView) item.findViewById(R.id.homepage_anchor_avatar);
-            ((TextView) item.findViewById(R.id.homepage_anchor_name)).setText(anchor.getAvatarUrl());
-            UiUtils.displayImageWithListener(anchor.getCoverUrl(), avatar, new ImageLoadListener(this));
+            ((TextView) item.findViewById(R.id.homepage_anchor_name)).setText(anchor.getNickname());
+            UiUtils.displayImageWithListener(anchor.getAvatarUrl(), avatar, new ImageLoadListener(this));
             item.setOnClickListener(new VideoDetailClickListener(this, i));
             anchorLayout.addView(item);
         }
@@ -139,12 +138,12 @@ public class HomePageFragment extends Fragment implements ResultCallback {
         for (int i = 0; i < HomeRepository.rooms.size(); i++) {
             // RoomsByCategoryCallback keeps the category id as the name.
             CategoryInfo category = (CategoryInfo) HomeRepository.rooms.get(i);
-            String name = (String) HomeRepository.categoryNames.get(category.getCategoryName());
+            String name = (String) HomeRepository.categoryNames.get(category.getCategoryId());
             View section = inflater.inflate(R.layout.homepage_category_item, categoryLayout, false);
-            ((TextView) section.findViewById(R.id.homepage_category_name)).setText(name != null ? name : category.getCategoryName());
+            ((TextView) section.findViewById(R.id.homepage_category_name)).setText(name != null ? name : category.getCategoryId());
             section.findViewById(R.id.homepage_category_more).setOnClickListener(new LiveRoomListClickListener(this, i));
             LinearLayout roomLayout = (LinearLayout) section.findViewById(R.id.homepage_category_rooms);
-            List roomIds = category.getSubCategories();
+            List roomIds = category.getRoomIds();
             LinearLayout row = null;
             for (int j = 0; j < roomIds.size() && j < ROOMS_PER_CATEGORY; j++) {
                 // two rooms a row
@@ -163,9 +162,9 @@ public class HomePageFragment extends Fragment implements ResultCallback {
     private View roomView(LayoutInflater inflater, ViewGroup parent, String roomId) {
         LiveRoomInfo room = (LiveRoomInfo) HomeRepository.roomById.get(roomId);
         View item = inflater.inflate(R.layout.live_list_item, parent, false);
-        UiUtils.displayImageWithListener(room.getLiveUrl(), (ImageView) item.findViewById(R.id.live_preview_img), new ImageLoadListener(this));
-        ((TextView) item.findViewById(R.id.live_title_text)).setText(room.getLiveCover());
-        ((TextView) item.findViewById(R.id.live_detail_name_text)).setText(room.getRoomTag());
+        UiUtils.displayImageWithListener(room.getThumbUrl(), (ImageView) item.findViewById(R.id.live_preview_img), new ImageLoadListener(this));
+        ((TextView) item.findViewById(R.id.live_title_text)).setText(room.getRoomName());
+        ((TextView) item.findViewById(R.id.live_detail_name_text)).setText(room.getAnchorName());
         ((TextView) item.findViewById(R.id.live_people_num)).setText(room.getViewerCount().toString());
         item.setOnClickListener(new VideoIdClickListener(this, roomId));
         return item;

@@ -40,16 +40,16 @@ public class MessageClient extends SocketClientBase {
     }
 
     public void connect(String url){
-        // Read at connect time, so messages are filtered against the alias current at that moment.
-        selfUid = AccountState.getInstance().getAlias();
+        // Read at connect time, so messages are filtered against the juid current at that moment.
+        selfUid = AccountState.getInstance().getJuid();
         this.connection.connect(url);
     }
 
     @Override
-    public void onConnectionChanged(boolean connected){
-        // Only disconnection or non-recoverable loss reaches the listener; successful connects are
+    public void onClosed(boolean recoverable){
+        // Only a close that is not recoverable reaches the listener; successful connects are
         // not reported.
-        if(!connected && listener != null){
+        if(!recoverable && listener != null){
             listener.onDisconnected();
         }
     }
@@ -67,7 +67,7 @@ public class MessageClient extends SocketClientBase {
             JSONObject messageBody = event.getJSONObject("msg_body");
 
             // Only these two message ids become chat messages; every other event is dropped.
-            if(event.getString("msg_id").equals("WS0001") || event.getString("msg_id").equals("WS1002")){
+            if(event.getString("msg_id").equals(COMM_COMMENT) || event.getString("msg_id").equals(COMM_ENCOURAGE)){
                 String sex = null;
                 if(messageBody.has("sex")) sex = messageBody.getString("sex");
                 // Nickname, comment and styletype are required; if any is missing the
