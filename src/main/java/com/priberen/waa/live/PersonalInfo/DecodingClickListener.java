@@ -30,7 +30,7 @@ class DecodingClickListener
 
         case R.id.personal_system_setting_decoding_save: 
             PreferenceStore preferencestore = PreferenceStore.getInstance();
-            preferencestore.putBoolean2(PreferenceStore.KEY_ENCODE_TYPE, decoding.hardDecodingSelected);
+            preferencestore.putBoolean(PreferenceStore.KEY_ENCODE_TYPE, decoding.hardDecodingSelected);
             UiUtils.showToast(decoding, "\u8BBE\u7F6E\u6210\u529F", 0);
             decoding.finish();
             decoding.overridePendingTransition(R.anim.hold_position, R.anim.back_to_right);

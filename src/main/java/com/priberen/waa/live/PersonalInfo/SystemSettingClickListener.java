@@ -41,7 +41,7 @@ class SystemSettingClickListener
             setting.attentionOpenIcon.setVisibility(8);
             setting.attentionCloseIcon.setVisibility(0);
             PreferenceStore preferencestore3 = PreferenceStore.getInstance();
-            preferencestore3.putBoolean2(PreferenceStore.KEY_WIFI_NOTICE, false);
+            preferencestore3.putBoolean(PreferenceStore.KEY_WIFI_NOTICE, false);
             return;
 
         // Mirror of the open case: shows the open icon and stores true.
@@ -49,7 +49,7 @@ class SystemSettingClickListener
             setting.attentionOpenIcon.setVisibility(0);
             setting.attentionCloseIcon.setVisibility(8);
             PreferenceStore preferencestore2 = PreferenceStore.getInstance();
-            preferencestore2.putBoolean2(PreferenceStore.KEY_WIFI_NOTICE, true);
+            preferencestore2.putBoolean(PreferenceStore.KEY_WIFI_NOTICE, true);
             return;
 
         case R.id.personal_system_setting_clear_cache: 

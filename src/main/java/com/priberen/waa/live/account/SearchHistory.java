@@ -102,6 +102,6 @@ public class SearchHistory {
             serial.deleteCharAt(serial.length() - 1);
         }
         String serialHistory = serial.toString();
-        PreferenceStore.getInstance().putString2("searchHist", serialHistory);
+        PreferenceStore.getInstance().putString("searchHist", serialHistory);
     }
 }

@@ -21,14 +21,14 @@ class EncodeModeCheckListener implements android.widget.CompoundButton.OnChecked
 			activity.encodeHardRadio.setChecked(false);
 			if (activity.hardwareDecode) {
 				activity.hardwareDecode = false;
-				PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_ENCODE_TYPE, false);
+				PreferenceStore.getInstance().putBoolean(PreferenceStore.KEY_ENCODE_TYPE, false);
 				activity.switchEncodeType();
 			}
 		} else if (button == activity.findViewById(R.id.encode_hard_radio) && isChecked) {
 			activity.encodeSoftRadio.setChecked(false);
 			if (!activity.hardwareDecode) {
 				activity.hardwareDecode = true;
-				PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_ENCODE_TYPE, true);
+				PreferenceStore.getInstance().putBoolean(PreferenceStore.KEY_ENCODE_TYPE, true);
 				activity.switchEncodeType();
 			}
 		}

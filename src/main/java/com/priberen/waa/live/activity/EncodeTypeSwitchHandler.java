@@ -62,7 +62,7 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
         activity5.videoView.play(requestURL, activity5.hardwareDecode);
         MessageClient.getInstance().connect(config.getChatRoomId());
         Log.v("chatRoom connect:", config.getChatRoomId());
-        PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_ENCODE_TYPE, activity5.hardwareDecode);
+        PreferenceStore.getInstance().putBoolean(PreferenceStore.KEY_ENCODE_TYPE, activity5.hardwareDecode);
         // The radio buttons are updated to match the toggled mode.
         if (activity5.hardwareDecode) {
             activity5.encodeHardRadio.setChecked(true);
@@ -71,7 +71,7 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
         }
         activity5.streamConfig = config;
         activity5.sourceId = roomOption.getId();
-        PreferenceStore.getInstance().putString2(PreferenceStore.KEY_SOURCE, activity5.sourceId);
+        PreferenceStore.getInstance().putString(PreferenceStore.KEY_SOURCE, activity5.sourceId);
         activity5.applyStreamConfig(config);
         activity5.sourceNameText.setText(roomOption.getName());
         activity5.loadingView.hide();

@@ -60,7 +60,7 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
         activity4.streamConfig = config;
         activity4.sourceId = roomOption.getId();
         // The fallback source is saved, so later loads start from it.
-        PreferenceStore.getInstance().putString2(PreferenceStore.KEY_SOURCE, activity4.sourceId);
+        PreferenceStore.getInstance().putString(PreferenceStore.KEY_SOURCE, activity4.sourceId);
         activity4.applyStreamConfig(config);
         activity4.sourceNameText.setText(roomOption.getName());
         activity4.loadingView.hide();

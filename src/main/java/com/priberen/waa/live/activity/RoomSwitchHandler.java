@@ -41,7 +41,7 @@ class RoomSwitchHandler extends ChatRoomConnectionListener {
                     activity3.applyStreamConfig(config);
                     activity3.sourceNameText.setText(roomOption.getName());
                     // The source is saved only after a successful switch.
-                    PreferenceStore.getInstance().putString2(PreferenceStore.KEY_SOURCE, activity3.sourceId);
+                    PreferenceStore.getInstance().putString(PreferenceStore.KEY_SOURCE, activity3.sourceId);
                     return;
                 }
             }

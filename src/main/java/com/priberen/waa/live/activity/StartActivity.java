@@ -75,7 +75,7 @@ public class StartActivity extends Activity {
             intent1.putExtra("room_id", pushRoom);
             intent1.setClass(this, MainActivity.class);
         } else if (versionCode != appVersion) {
-            PreferenceStore.getInstance().putInt2("version_code", appVersion);
+            PreferenceStore.getInstance().putInt("version_code", appVersion);
             intent1.setClass(this, IntroGuideActivity.class);
         } else {
             intent1.setClass(this, MainActivity.class);

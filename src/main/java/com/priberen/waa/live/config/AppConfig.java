@@ -41,7 +41,7 @@ public class AppConfig {
         deviceId = PreferenceStore.getInstance().getString("DeviceId", null);
         if (deviceId == null) {
             deviceId = NetworkUtil.getDeviceId(context);
-            PreferenceStore.getInstance().putString2("DeviceId", deviceId);
+            PreferenceStore.getInstance().putString("DeviceId", deviceId);
         }
     }
 

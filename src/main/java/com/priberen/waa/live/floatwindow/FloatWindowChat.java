@@ -299,8 +299,8 @@ public class FloatWindowChat {
 	protected static void onTileReleased(boolean isDrag) {
 		if (isDrag) { //是否拖动释放
 			PreferenceStore ps = PreferenceStore.getInstance();
-			ps.putInt2("17waaFX", layoutParams.x);
-			ps.putInt2("17waaFY", layoutParams.y);
+			ps.putInt("17waaFX", layoutParams.x);
+			ps.putInt("17waaFY", layoutParams.y);
 		} else {
 			setExpanded(!expanded); //聊天界面展开收取状态
 		}

@@ -140,8 +140,8 @@ public class FloatWindowIcon {
         if(drag)
         {
             PreferenceStore ps = PreferenceStore.getInstance();
-            ps.putInt2("17waaFX", iconLayoutParams.x);
-            ps.putInt2("17waaFY", iconLayoutParams.y);
+            ps.putInt("17waaFX", iconLayoutParams.x);
+            ps.putInt("17waaFY", iconLayoutParams.y);
         }
         else if(!dragging && pressed || dragging || pressed)
         {

@@ -126,11 +126,11 @@ public class UserSession {
             .append(guestJuid == null ? "null" : guestJuid);
 
         PreferenceStore store = PreferenceStore.getInstance();
-        store.putString2("waaLApp", s.toString());
+        store.putString("waaLApp", s.toString());
         if (userName == null) {
-            store.remove2("USER_NAME");
+            store.remove("USER_NAME");
         } else {
-            store.putString2("USER_NAME", userName);
+            store.putString("USER_NAME", userName);
         }
     }
 

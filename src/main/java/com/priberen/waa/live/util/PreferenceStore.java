@@ -35,10 +35,10 @@ public class PreferenceStore {
             Log.w("", "");
     }
 
-    public int getInt(String key, int resId) {
+    public int getInt(String key, int defValue) {
 
         String hashKey = HashUtil.hash(key);
-        int value = preferences.getInt(hashKey, resId);
+        int value = preferences.getInt(hashKey, defValue);
         return value;
     }
 
@@ -56,7 +56,7 @@ public class PreferenceStore {
         return value;
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         String hashKey = HashUtil.hash(key);
         preferences.edit().remove(hashKey).commit();
     }
@@ -67,12 +67,12 @@ public class PreferenceStore {
         return value;
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         String hashKey = HashUtil.hash(key);
         preferences.edit().putInt(hashKey, value).commit();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         String hashKey = HashUtil.hash(key);
         String encryptValue = value;
         try {
@@ -85,7 +85,7 @@ public class PreferenceStore {
 
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         String hashKey = HashUtil.hash(key);
         preferences.edit().putBoolean(hashKey, value).commit();
     }
