@@ -29,12 +29,12 @@ class DownloadClickListener implements View.OnClickListener {
             if (v.getId() == R.id.game_details_downloding_btn) {
                 // The record is queried again on every click, so the state is never stale between
                 // clicks.
-                activity.downloadInfo = activity.dao.query2(GameDetailsActivity.gameId);
-                // A task is created and resumed only once per activity, and only when a record
+                activity.downloadInfo = activity.dao.query(GameDetailsActivity.gameId);
+                // A task is created and observed only once per activity, and only when a record
                 // already exists.
                 if (activity.downloadInfo != null && activity.downloadTask == null) {
                     activity.downloadTask = DownloadFactory.createDownload(GameDetailsActivity.gameInfo);
-                    DownloadFactory.resumeDownload(activity.downloadTask, activity);
+                    DownloadFactory.addObserver(activity.downloadTask, activity);
                 }
                 if (activity.downloadInfo == null) {
                     activity.confirmDownload();
@@ -73,7 +73,7 @@ class DownloadClickListener implements View.OnClickListener {
                                 activity.context.startActivity(intent);
                                 break;
                             case 9:
-                                activity.dao.delete2(activity.downloadInfo.getAppName());
+                                activity.dao.delete(activity.downloadInfo.getAppName());
                                 DownloadFactory.removePrepared(GameDetailsActivity.gameId);
                                 // After deleting the record and the prepared entry, the button is
                                 // refreshed with no info.

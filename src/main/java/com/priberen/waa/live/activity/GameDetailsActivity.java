@@ -81,7 +81,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
 
     void updateDownloadButton(String schedule) {
         downloadButton.setTextColor(ColorUtils.getColorStateList2(context, R.color.btn_text));
-        downloadInfo = dao.query2(gameId);
+        downloadInfo = dao.query(gameId);
         if (downloadInfo != null && !gameInfo.getPackageName().equals(downloadInfo.getAppPackage())) {
             dao.updateNewVersion(gameInfo.getVersionName(), gameInfo.getPackageName());
         }
@@ -117,7 +117,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
         String path = dao.getFilePath(gameId);
         File file = new File(path);
         if (!file.exists()) {
-            dao.delete2(gameId);
+            dao.delete(gameId);
             downloadButton.setText(getString(R.string.download_go_loading));
             downloadButton.setBackgroundResource(R.drawable.game_details_status_no_download);
             return;
@@ -144,7 +144,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
                 break;
             case 5:
                 downloadButton.setBackgroundResource(R.drawable.game_details_status_no_download);
-                DownloadInfoDao.getInstance().delete2(downloadInfo.getAppName());
+                DownloadInfoDao.getInstance().delete(downloadInfo.getAppName());
                 downloadButton.setText(getString(R.string.download_go_loading));
                 break;
             case 8:
@@ -274,9 +274,9 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
     final void startDownload() {
         UiUtils.showToast(this, "开始下载", Toast.LENGTH_SHORT);
         downloadTask = DownloadFactory.createDownload((AppUpdateInfo) HomeRepository.gamesById.get(gameId));
-        DownloadFactory.resumeDownload(downloadTask, this);
+        DownloadFactory.addObserver(downloadTask, this);
         try {
-            downloadTask.start2();
+            downloadTask.start();
         } catch (Exception e) {
             e.printStackTrace();
             UiUtils.showToast(this, "下载出现异常", Toast.LENGTH_SHORT);
@@ -300,7 +300,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
 
     public void resumeDownload(DownloadTask downloadTask) {
         if (NetworkUtil.isWifi(this)) {
-            downloadTask.resume2();
+            downloadTask.resume();
         } else {
             pauseDownload(downloadTask);
             UiUtils.showAlertDialog(this, getString(R.string.alert_dialog_title_info), getString(R.string.live_alert_not_wifi), getString(R.string.alert_dialog_button_continue), getString(R.string.alert_dialog_button_cancel), new GameDetailsConfirmListener2(this, downloadTask));

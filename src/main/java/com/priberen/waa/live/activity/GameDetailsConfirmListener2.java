@@ -22,7 +22,7 @@ class GameDetailsConfirmListener2 implements DialogInterface.OnClickListener {
 		// Only the positive button resumes the task; any other button does nothing here, so the
 		// task stays as it was.
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			action.resume2();
+			action.resume();
 		}
 	}
 }

@@ -87,7 +87,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
     synchronized void updateButton(GameListHolder holder, String progress) {
         holder.downloadButton.setTextColor(ColorUtils.getColorStateList2(activity, R.color.btn_text));
         AppUpdateInfo apk = (AppUpdateInfo) HomeRepository.games.get(holder.position);
-        currentTask = downloadManager.query2(apk.getVersionName());
+        currentTask = downloadManager.query(apk.getVersionName());
 
         // A stored task with a different package has its new version updated to this entry's
         // package.
@@ -126,7 +126,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
                 holder.downloadButton.setText(activity.getString(R.string.download_go_loading));
                 holder.downloadButton.setBackgroundResource(R.drawable.game_status_no_download);
             } else if (!new File(downloadManager.getFilePath(apk.getVersionName())).exists()) { // 任务不存在,重置数据库
-                downloadManager.delete2(apk.getVersionName());
+                downloadManager.delete(apk.getVersionName());
                 holder.downloadButton.setText(activity.getString(R.string.download_go_loading));
                 holder.downloadButton.setBackgroundResource(R.drawable.game_status_no_download);
             } else {
@@ -167,7 +167,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
                         holder.downloadButton.setBackgroundResource(R.drawable.game_status_no_download);
                         // Deleted by the task's app name, while the other lookups use the version
                         // name.
-                        DownloadInfoDao.getInstance().delete2(currentTask.getAppName());
+                        DownloadInfoDao.getInstance().delete(currentTask.getAppName());
                         holder.downloadButton.setText(activity.getString(R.string.download_go_loading));
                         break;
                     case 8: // 更新
@@ -219,10 +219,10 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
         convertView.setOnClickListener(new GameDetailClickListener(this, entity));
 
         updateButton(holder, null);
-        // Any download still in the map is started again each time its row binds, so it resumes
-        // after the app returns from the background.
+        // Any download still in the map gets this adapter as observer again each time its row
+        // binds, so its progress shows after the app returns from the background.
         if (DownloadFactory.downloadMap.get(entity.getVersionName()) != null) { // 处理后台恢复下载
-            DownloadFactory.startDownload((DownloadTask) DownloadFactory.downloadMap.get(entity.getVersionName()), instance);
+            DownloadFactory.addObserver((DownloadTask) DownloadFactory.downloadMap.get(entity.getVersionName()), instance);
         }
         holder.downloadButton.setOnClickListener(downloadClickListener);
 
@@ -260,10 +260,10 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
         UiUtils.showToast(activity, "开始下载", Toast.LENGTH_SHORT);
         Log.i("GameListAdapter :: btnListener()", "3333333333");
         DownloadTask task = DownloadFactory.createDownload(entity);
-        DownloadFactory.startDownload(task, instance);
+        DownloadFactory.addObserver(task, instance);
         // A start failure is shown to the user.
         try {
-            task.start2();
+            task.start();
         } catch (Exception e) {
             e.printStackTrace();
             UiUtils.showToast(activity, "下载出现异常", Toast.LENGTH_SHORT);
@@ -344,7 +344,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
      */
     public void requestDownload(final DownloadTask task) {
         if (NetworkUtil.isWifi(activity)) {
-            task.resume2();
+            task.resume();
         } else {
             onTaskUpdate(task);
             UiUtils.showAlertDialog(activity,

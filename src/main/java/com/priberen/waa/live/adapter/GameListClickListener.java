@@ -42,13 +42,13 @@ class GameListClickListener implements View.OnClickListener {
             String tag = item.getVersionName();
 
             // 查询Task
-            owner.currentTask = owner.downloadManager.query2(tag);
+            owner.currentTask = owner.downloadManager.query(tag);
             Log.i("GameListAdapter :: btnListener()", "" + "1111111111");
             if (owner.currentTask != null) {
                 //当任务存在但不在下载队列中时，创建并启动下载
                 if (DownloadFactory.downloadMap.get(item.getVersionName()) == null) {
                     Log.i("GameListAdapter :: btnListener()", "" + "2222222222");
-                    DownloadFactory.startDownload(DownloadFactory.createDownload(item), GameListAdapter.instance);
+                    DownloadFactory.addObserver(DownloadFactory.createDownload(item), GameListAdapter.instance);
                 }
             }
 
@@ -96,7 +96,7 @@ class GameListClickListener implements View.OnClickListener {
                         case 9:
                             // Deletes the stored record and the prepared download, then resets the
                             // row's button.
-                            owner.downloadManager.delete2(owner.currentTask.getAppName());
+                            owner.downloadManager.delete(owner.currentTask.getAppName());
                             DownloadFactory.removePrepared(item.getVersionName());
                             owner.updateButton(holder, null);
                             break;

@@ -20,7 +20,7 @@ class ItemDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            item.resume2();
+            item.resume();
         }
     }
 }

@@ -41,7 +41,7 @@ public class DownloadInfoDao {
      * Returns null when no row has this id; columns map in SELECT order to the ApkDownloadTask
      * constructor.
      */
-    public synchronized ApkDownloadTask query2(String id) {
+    public synchronized ApkDownloadTask query(String id) {
         ApkDownloadTask info = null;
         SQLiteDatabase db = helper.getWritableDatabase();
         Cursor cursor = db
@@ -258,7 +258,7 @@ public class DownloadInfoDao {
         }
     }
 
-    public synchronized void delete2(String id) {
+    public synchronized void delete(String id) {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("DELETE FROM info WHERE id=?", new Object[]{id});
         Log.i("InfoDao :: delete(id)", "删除下载" + id);

@@ -26,7 +26,7 @@ class DownloadFetchThread extends Thread {
         Log.i("Download ", "downloadFetchLength2222");
 
         ApkDownloadTask info = null;
-        info = this.task.dao.query2(this.task.gameId);
+        info = this.task.dao.query(this.task.gameId);
         if (info != null) {
             task.paused = info.getDownloadedBytes() == 2;
         } else {

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.priberen.waa.live.account.ApkDownloadTask;
 import com.priberen.waa.live.account.AppUpdateInfo;
 import com.priberen.waa.live.db.DownloadInfoDao;
-import com.priberen.waa.live.support.DownloadManager2;
+import com.priberen.waa.live.support.DownloadObservers;
 import com.priberen.waa.live.util.DownloadFactory;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public class DownloadTask {
     File file;
     private TimerTask progressTask;
     private Timer timer;
-    private DownloadManager2 observers = new DownloadManager2();
+    private DownloadObservers observers = new DownloadObservers();
     int contentLength;
 
     public DownloadTask(AppUpdateInfo gameInfo) {
@@ -63,11 +63,11 @@ public class DownloadTask {
 
     }
 
-    public DownloadManager2 getObservers() {
+    public DownloadObservers getObservers() {
         return this.observers;
     }
 
-    public void start2() throws Exception {
+    public void start() throws Exception {
         this.fetchFileLength();
     }
 
@@ -79,7 +79,7 @@ public class DownloadTask {
 
     public void download() {
 
-        this.info = DownloadInfoDao.getInstance().query2(this.gameId);
+        this.info = DownloadInfoDao.getInstance().query(this.gameId);
         if (this.info == null) {
             Log.i("Download::downloadStart()", "下载项未创建");
         } else {
@@ -108,7 +108,7 @@ public class DownloadTask {
         DownloadFactory.removeDownload(gameId);
     }
 
-    public synchronized void resume2() {
+    public synchronized void resume() {
         int resume_state = DownloadInfoDao.getInstance().getState(gameId);
         if (resume_state == 6) {
             Log.i("Download::resume()", "interrupt");
@@ -121,7 +121,7 @@ public class DownloadTask {
         } else {
             Log.i("Download::resume()", "not interrupt");
             paused = false;
-            this.info = this.dao.query2(this.gameId);
+            this.info = this.dao.query(this.gameId);
             if (this.info == null) {
                 Log.i("Download::downloadStart()", "下载项未创建");
             } else {

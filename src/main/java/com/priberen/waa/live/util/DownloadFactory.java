@@ -45,7 +45,7 @@ public class DownloadFactory {
         return task;
     }
 
-    public synchronized static void startDownload(DownloadTask task, StringPairListener listener) {
+    public synchronized static void addObserver(DownloadTask task, StringPairListener listener) {
         task.getObservers().addObserver(listener);
     }
 
@@ -81,7 +81,7 @@ public class DownloadFactory {
                 preparedDownloadMap.remove(entry.getKey());
 
                 try {
-                    task.start2();
+                    task.start();
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -93,10 +93,6 @@ public class DownloadFactory {
         }
 
         return null;
-    }
-
-    public synchronized static void resumeDownload(DownloadTask task, StringPairListener listener) {
-        task.getObservers().addObserver(listener);
     }
 
     public static void removePrepared(String appKey) {

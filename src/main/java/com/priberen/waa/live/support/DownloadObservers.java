@@ -14,7 +14,7 @@ import java.util.List;
  * A download's observers. The download threads post to handler; on the main thread each observer
  * gets the game id and, while bytes arrive, the progress text.
  */
-public class DownloadManager2 {
+public class DownloadObservers {
 
     private final List<StringPairListener> observers = new ArrayList<>();
 
