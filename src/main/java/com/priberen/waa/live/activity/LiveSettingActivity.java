@@ -41,8 +41,8 @@ import com.priberen.waa.live.api.RequestManager;
 import com.priberen.waa.live.api.StartLiveRequest;
 import com.priberen.waa.live.api.StopLiveRequest;
 import com.priberen.waa.live.application.WAALiveApplication;
-import com.priberen.waa.live.camera.CameraEventListener;
-import com.priberen.waa.live.camera.CameraStateListener;
+import com.priberen.waa.live.camera.FloatToolListener;
+import com.priberen.waa.live.camera.StopConfirmListener;
 import com.priberen.waa.live.floatwindow.FloatWindowCamera;
 import com.priberen.waa.live.floatwindow.FloatWindowChat;
 import com.priberen.waa.live.floatwindow.FloatWindowGuideCamera;
@@ -67,7 +67,7 @@ import java.util.Map;
  *  直播准备页面
  */
 
-public class LiveSettingActivity extends Activity implements View.OnClickListener, IUiListener, MessageListener, CameraStateListener, CameraEventListener {
+public class LiveSettingActivity extends Activity implements View.OnClickListener, IUiListener, MessageListener, StopConfirmListener, FloatToolListener {
 	private CountDownTimer countDownTimer;
 
 	/**
@@ -189,7 +189,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 					instance.pendingStop = true;
 					break;
 				case 2:
-					instance.onPreviewStart();
+					instance.onStopConfirmed();
 					break;
 			}
 		}
@@ -531,7 +531,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onOpenResult(boolean result) {
+	public void onCameraSwitch(boolean result) {
 		if (result) {
 			FloatWindowCamera.show(this);
 		}else{
@@ -540,7 +540,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onRecordResult(boolean result) {
+	public void onDanmakuSwitch(boolean result) {
 		if (result) {
 			FloatWindowChat.setVisible();
 		}else{
@@ -549,19 +549,19 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
-	public void onClosed() {
+	public void onStopClicked() {
 		FloatWindowStopConfirm.show(this, this);
 	}
 
 	@Override
-	public void onPreviewStart() {
+	public void onStopConfirmed() {
 		// Stops locally first, then tells the server.
 		stopLive(true);
 		endLiveRequest();
 	}
 
 	@Override
-	public void onPreviewStop() {
+	public void onStopCancelled() {
 		FloatWindowStopConfirm.hide();
 	}
 

@@ -9,7 +9,7 @@ class LiveSettingStopClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.onPreviewStart();
+		activity.onStopConfirmed();
 	}
 
 	final LiveSettingActivity activity;

@@ -16,14 +16,14 @@ import com.priberen.waa.live.R;
             if (view == FloatWindowIcon.stopIcon || view == FloatWindowIcon.stopLayout) {
                 // 结束
                 Log.v("float icon", "stop");
-                FloatWindowIcon.callback.onClosed();
+                FloatWindowIcon.callback.onStopClicked();
 
             } else if (view == FloatWindowIcon.danmakuIcon|| view == FloatWindowIcon.danmakuLayout) {
                 // 弹幕开关
                 Log.v("float icon", "danmaku");
                 // The flag is flipped before the callback, so the listener gets the new state.
                 FloatWindowIcon.danmakuEnabled = !FloatWindowIcon.danmakuEnabled;
-                FloatWindowIcon.callback.onRecordResult(FloatWindowIcon.danmakuEnabled);
+                FloatWindowIcon.callback.onDanmakuSwitch(FloatWindowIcon.danmakuEnabled);
                 if(FloatWindowIcon.danmakuEnabled)
                 {
                     FloatWindowIcon.danmakuIcon.setImageDrawable(FloatWindowIcon.appContext.getResources().getDrawable(R.drawable.live_float_tool_danmaku));
@@ -33,7 +33,7 @@ import com.priberen.waa.live.R;
                 }
             } else if (view == FloatWindowIcon.cameraIcon || view == FloatWindowIcon.cameraLayout) {
                 // 切换摄像头
-                FloatWindowIcon.callback.onOpenResult(FloatWindowIcon.cameraOff);
+                FloatWindowIcon.callback.onCameraSwitch(FloatWindowIcon.cameraOff);
                 // Stays disabled until setCameraState is called, which blocks repeated clicks
                 // while the camera change is pending.
                 FloatWindowIcon.cameraIcon.setEnabled(false);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.priberen.waa.live.R;
-import com.priberen.waa.live.camera.CameraEventListener;
+import com.priberen.waa.live.camera.FloatToolListener;
 import com.priberen.waa.live.util.PreferenceStore;
 
 /**
@@ -38,7 +38,7 @@ public class FloatWindowIcon {
     static RelativeLayout stopLayout;
     static RelativeLayout cameraLayout;
     static RelativeLayout danmakuLayout;
-    static CameraEventListener callback;
+    static FloatToolListener callback;
     /**
      * Set false in show, where the new view starts collapsed, so setExpanded(false) there changes
      * nothing and the window keeps its collapsed width.
@@ -76,7 +76,7 @@ public class FloatWindowIcon {
      * Context must be an Activity, because the screen height and the preferences are read through
      * a cast to Activity.
      */
-    public static void show(Context context, CameraEventListener listener) {
+    public static void show(Context context, FloatToolListener listener) {
         if (FloatWindowIcon.shown) {
             Log.v("FloatWindowIcon", "return cause already shown");
             return;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.priberen.waa.live.R;
-import com.priberen.waa.live.camera.CameraStateListener;
+import com.priberen.waa.live.camera.StopConfirmListener;
 
 /**
  * A single static confirm window for stopping; it has the same show and hide pairing and the same
@@ -29,7 +29,7 @@ public class FloatWindowStopConfirm {
     static RelativeLayout cancelButton;
     private static WindowManager.LayoutParams confirmLayoutParams;
 
-    static CameraStateListener callback;
+    static StopConfirmListener callback;
 
     private static View createView(Context context) {
         Log.v("FloatWindowStopConfirm", "setUp view");
@@ -49,7 +49,7 @@ public class FloatWindowStopConfirm {
         shown = false;
     }
 
-    public static void show(Context context, CameraStateListener listener) {
+    public static void show(Context context, StopConfirmListener listener) {
         if (FloatWindowStopConfirm.shown) {
             Log.v("FloatWindowStopConfirm", "return cause already shown");
             return;

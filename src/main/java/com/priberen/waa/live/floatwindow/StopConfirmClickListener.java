@@ -3,7 +3,7 @@ package com.priberen.waa.live.floatwindow;
 import android.view.View;
 
     /**
-     * The OK button calls onPreviewStart, and the cancel button calls onPreviewStop.
+     * The OK button calls onStopConfirmed, and the cancel button calls onStopCancelled.
      */
     final class StopConfirmClickListener implements View.OnClickListener {
 
@@ -11,11 +11,11 @@ import android.view.View;
         public void onClick(View view) {
             if(view ==FloatWindowStopConfirm.okButton)
             {
-                FloatWindowStopConfirm.callback.onPreviewStart();
+                FloatWindowStopConfirm.callback.onStopConfirmed();
             }
             else if(view ==FloatWindowStopConfirm.cancelButton)
             {
-                FloatWindowStopConfirm.callback.onPreviewStop();
+                FloatWindowStopConfirm.callback.onStopCancelled();
             }
 
         }
