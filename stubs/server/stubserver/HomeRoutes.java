@@ -122,8 +122,8 @@ public class HomeRoutes {
             return ok(photos == null ? new JSONArray() : photos);
         });
 
-        // QuestManager.claimReward: commits progress. The "online" quest adds the seconds watched
-        // and reaches its steps; "share" and "download" pay at once. QuestClaimCallback reads
+        // QuestManager.commitQuest: commits progress. The "online" quest adds the seconds watched
+        // and reaches its steps; "share" and "download" pay at once. QuestCommitCallback reads
         // balance (waa_coin, waa_ticket) when paid, and info. (The list is in StartRoutes.)
         server.on("Platquest/commit", req -> {
             JSONObject user = state.find("users", "plat_uid", req.param("puid"));
@@ -183,7 +183,7 @@ public class HomeRoutes {
             return ok(questAnswer(user, quest, p, paid));
         });
 
-        // QuestManager.fetchQuestDetail: claims. The "online" quest pays its oldest step reached
+        // QuestManager.claimQuest: claims. The "online" quest pays its oldest step reached
         // and not claimed; a "count" quest (danmaku, gift) pays each time up to its max. Nothing
         // to claim answers info alone, which QuestDetailCallback takes as not paid ("N").
         server.on("Platquest/claim", req -> {

@@ -36,7 +36,7 @@ class CommentIntervalHandler extends ToastContextHandler {
             activity.lastCommentTime = 0L;
         }
         if (!AccountState.getInstance().isUnlinked()) {
-            QuestManager.getInstance().fetchQuestDetail(activity, "10002", activity);
+            QuestManager.getInstance().claimQuest(activity, "10002", activity);
         }
     }
 

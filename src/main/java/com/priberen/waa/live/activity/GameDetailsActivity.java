@@ -264,7 +264,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
         if (NetworkUtil.isWifi(context) || PreferenceStore.getInstance().getBoolean(PreferenceStore.KEY_WIFI_NOTICE, false)) {
             Log.i("GameListAdapter :: btnListener()", "3333333333");
             startDownload();
-            QuestManager.getInstance().claimReward(context, "0", gameId, this);
+            QuestManager.getInstance().commitQuest(context, "0", gameId, this);
 
         } else {
             UiUtils.showAlertDialog(context, context.getString(R.string.alert_dialog_title_info), context.getString(R.string.live_alert_not_wifi), context.getString(R.string.alert_dialog_button_continue), context.getString(R.string.alert_dialog_button_cancel), new GameDetailsConfirmListener(this));

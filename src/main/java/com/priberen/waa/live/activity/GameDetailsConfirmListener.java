@@ -16,7 +16,7 @@ class GameDetailsConfirmListener implements DialogInterface.OnClickListener {
 		if (which == -1) {
 			activity.startDownload();
 
-			QuestManager.getInstance().claimReward(activity.context, "0",
+			QuestManager.getInstance().commitQuest(activity.context, "0",
 					GameDetailsActivity.gameId, activity);
 		}
 	}

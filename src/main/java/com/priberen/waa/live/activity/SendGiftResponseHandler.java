@@ -50,6 +50,6 @@ class SendGiftResponseHandler extends ToastContextHandler {
         AccountState.getInstance().setCoin(coin);
         AccountState.getInstance().setTicket(ticket);
         // Quest detail for id "10003" is fetched after each successful send.
-        QuestManager.getInstance().fetchQuestDetail(listener.activity, "10003", listener.activity);
+        QuestManager.getInstance().claimQuest(listener.activity, "10003", listener.activity);
     }
 }

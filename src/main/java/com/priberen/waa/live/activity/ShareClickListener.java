@@ -14,7 +14,7 @@ class ShareClickListener implements View.OnClickListener {
 		QuestManager qman = QuestManager.getInstance();
 		// The same quest id is used by ShareIconClickListener, so both entry points load the same
 		// quest.
-		qman.fetchQuestDetail(activity, "10001", activity);
+		qman.claimQuest(activity, "10001", activity);
 	}
 
 	final VideoDetailScreenActivity activity;

@@ -13,7 +13,7 @@ class ShareIconClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		QuestManager qman = QuestManager.getInstance();
 		// Keep this quest id in step with ShareClickListener.
-		qman.fetchQuestDetail(activity, "10001", activity);
+		qman.claimQuest(activity, "10001", activity);
 	}
 
 	final VideoDetailScreenActivity activity;

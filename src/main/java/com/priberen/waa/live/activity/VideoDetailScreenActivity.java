@@ -642,7 +642,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
      */
     final void requestOnlineTask() {
         if (!AccountState.getInstance().isUnlinked()) {
-            QuestManager.getInstance().claimReward(this, "10001", Integer.toString(60), this);
+            QuestManager.getInstance().commitQuest(this, "10001", Integer.toString(60), this);
             onlineTaskTimer.start();
         }
     }
@@ -1939,13 +1939,13 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         if (requestCode == shareRequestCode) {
 
             if (resultCode == 1) {
-                QuestManager.getInstance().claimReward(this, "10000", "3", this);
+                QuestManager.getInstance().commitQuest(this, "10000", "3", this);
             } else if (resultCode == 2) {
-                QuestManager.getInstance().claimReward(this, "10000", "2", this);
+                QuestManager.getInstance().commitQuest(this, "10000", "2", this);
             } else if (resultCode == 3) {
-                QuestManager.getInstance().claimReward(this, "10000", "0", this);
+                QuestManager.getInstance().commitQuest(this, "10000", "0", this);
             } else if (resultCode == 4) {
-                QuestManager.getInstance().claimReward(this, "10000", "1", this);
+                QuestManager.getInstance().commitQuest(this, "10000", "1", this);
             }
         }
     }

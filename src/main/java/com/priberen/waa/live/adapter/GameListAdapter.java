@@ -244,7 +244,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
         if (NetworkUtil.isWifi(activity) || PreferenceStore.getInstance().getBoolean(PreferenceStore.KEY_WIFI_NOTICE, false)) {
             Log.i("GameListAdapter :: btnListener()", "3333333333");
             startDownload(entity);
-            QuestManager.getInstance().claimReward(activity, "0", entity.getVersionName(), this);
+            QuestManager.getInstance().commitQuest(activity, "0", entity.getVersionName(), this);
         } else {
             UiUtils.showAlertDialog(activity,
                     activity.getString(R.string.alert_dialog_title_info),

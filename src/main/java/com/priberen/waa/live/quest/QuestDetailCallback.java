@@ -32,12 +32,12 @@ class QuestDetailCallback extends ToastContextHandler {
 
 		JSONObject result = (JSONObject) o;
 
-		String questSubClaim = "";
-		String questClaim = "";
-		String questReward = "";
+		String subProgress = "";
+		String claimProgress = "";
+		String mainProgress = "";
 		// The coin and ticket changes stay "0" when the response has no balance.
-		String coinQuery2Claim = "0";
-		String ticketQuery2Claim = "0";
+		String coinChange = "0";
+		String ticketChange = "0";
 		String isClaimNeed = "";
 
 		if (result.has("balance")) {
@@ -46,8 +46,8 @@ class QuestDetailCallback extends ToastContextHandler {
 			AccountState.getInstance().setTicket(balance.getString("waa_ticket"));
 			AccountState.getInstance().setCoin(balance.getString("waa_coin"));
 
-			coinQuery2Claim = balance.getString("coin_change");
-			ticketQuery2Claim = balance.getString("ticket_change");
+			coinChange = balance.getString("coin_change");
+			ticketChange = balance.getString("ticket_change");
 
 		}
 
@@ -91,13 +91,13 @@ class QuestDetailCallback extends ToastContextHandler {
 			// progress is then read from info itself.
 			QuestProgress questProgress = (QuestProgress) manager.questMap.get(info.getString("quest_id"));
 
-			questReward = questProgress != null ? questProgress.getMainProgress() : info.getString("main_progress");
-			questSubClaim  = questProgress != null ? questProgress.getSubProgress() : info.getString("sub_progress");
-			questClaim = questProgress != null ? questProgress.getClaimProgress() : info.getString("claim_progress");
+			mainProgress = questProgress != null ? questProgress.getMainProgress() : info.getString("main_progress");
+			subProgress  = questProgress != null ? questProgress.getSubProgress() : info.getString("sub_progress");
+			claimProgress = questProgress != null ? questProgress.getClaimProgress() : info.getString("claim_progress");
 
 		}
 
-		callback.onProgress(questId, questReward, questSubClaim, questClaim, coinQuery2Claim, ticketQuery2Claim, isClaimNeed);
+		callback.onProgress(questId, mainProgress, subProgress, claimProgress, coinChange, ticketChange, isClaimNeed);
 
 	}
 }

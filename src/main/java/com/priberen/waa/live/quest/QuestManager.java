@@ -74,14 +74,10 @@ public class QuestManager {
 	}
 
 	/**
-	 * The looked-up progress is not used. The callback updates shared state once the response
-	 * arrives.
+	 * The callback updates shared state once the response arrives.
 	 */
-	public void fetchQuestDetail(Activity activity, String questId,
+	public void claimQuest(Activity activity, String questId,
 			QuestProgressListener callback) {
-		QuestProgress questProgress = (QuestProgress) this.questMap
-				.get(questId);
-
 		RequestManager
 				.getInstance()
 				.execute(
@@ -90,16 +86,13 @@ public class QuestManager {
 								questId));
 	}
 
-	public void claimReward(Activity activity, String questId,
-			String questClaim, QuestRewardListener callback) {
-		QuestProgress questProgress = (QuestProgress) this.questMap
-				.get(questId);
-
+	public void commitQuest(Activity activity, String questId,
+			String questParam, QuestRewardListener callback) {
 		RequestManager
 				.getInstance()
 				.execute(
-						new CommitQuestRequest(questId, questClaim),
-						new QuestClaimCallback(this, activity, callback,
+						new CommitQuestRequest(questId, questParam),
+						new QuestCommitCallback(this, activity, callback,
 								questId));
 	}
 
@@ -129,7 +122,7 @@ public class QuestManager {
 				// makes that quest count as 0.
 				if (((QuestProgress) quests.get(i)).getQuestId().equals("10000")) {
 					try {
-						maxClaim = Integer.parseInt("4");
+						maxClaim = 4;
 
 						totalTask = Integer.parseInt(((QuestProgress) quests
 								.get(i)).getMainProgress());
@@ -145,7 +138,7 @@ public class QuestManager {
 				} else if (((QuestProgress) quests.get(i)).getQuestId().equals(
 						"10001")) {
 					try {
-						maxClaim = Integer.parseInt("3");
+						maxClaim = 3;
 
 						totalTask = Integer.parseInt(((QuestProgress) quests
 								.get(i)).getMainProgress());
@@ -166,7 +159,7 @@ public class QuestManager {
 				} else if (((QuestProgress) quests.get(i)).getQuestId().equals(
 						"10002")) {
 					try {
-						maxClaim = Integer.parseInt("10");
+						maxClaim = 10;
 
 						totalTask = Integer.parseInt(((QuestProgress) quests
 								.get(i)).getMainProgress());
@@ -182,7 +175,7 @@ public class QuestManager {
 				} else if (((QuestProgress) quests.get(i)).getQuestId().equals(
 						"10003")) {
 					try {
-						maxClaim = Integer.parseInt("1");
+						maxClaim = 1;
 
 						totalTask = Integer.parseInt(((QuestProgress) quests
 								.get(i)).getMainProgress());

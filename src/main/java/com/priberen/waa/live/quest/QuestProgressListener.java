@@ -9,5 +9,5 @@ public interface QuestProgressListener {
 	 * Arguments arrive in the order QuestDetailCallback passes them: main, sub and claim progress,
 	 * then coin change, ticket change and "Y"/"N".
 	 */
-	void onProgress(String questId, String questSubClaim,String questClaim,String questReward,String coinQuery2Claim, String ticketQuery2Claim, String isClaimNeed);
+	void onProgress(String questId, String mainProgress,String subProgress,String claimProgress,String coinChange, String ticketChange, String isClaimNeed);
 }

@@ -5,8 +5,8 @@ package com.priberen.waa.live.quest;
  */
 public interface QuestRewardListener {
 	/**
-	 * QuestClaimCallback passes main, sub and claim progress after the quest id, or nulls when the
+	 * QuestCommitCallback passes main, sub and claim progress after the quest id, or nulls when the
 	 * response has no info.
 	 */
-	void onReward(String questId, String questSubClaim,String questClaim,String questReward);
+	void onReward(String questId, String mainProgress,String subProgress,String claimProgress);
 }

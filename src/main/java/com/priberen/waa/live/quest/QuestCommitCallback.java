@@ -10,16 +10,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles a quest claim. It updates the balances, refreshes the claimed quest's progress and
+ * Handles a quest commit. It updates the balances, refreshes the committed quest's progress and
  * reports it to the listener.
  */
-class QuestClaimCallback extends ToastContextHandler {
+class QuestCommitCallback extends ToastContextHandler {
 
 	final QuestManager manager;
 	final QuestRewardListener callback;
 	final String questId;
 
-	QuestClaimCallback(QuestManager manager, Context context,
+	QuestCommitCallback(QuestManager manager, Context context,
 			QuestRewardListener callback, String questId) {
 		super(context);
 		this.manager = manager;
@@ -32,9 +32,9 @@ class QuestClaimCallback extends ToastContextHandler {
 		Log.i("result", "" + o);
 		JSONObject result = (JSONObject) o;
 
-		String questSubClaim = null;
-		String coinQuery2Claim = null;
-		String ticketQuery2Claim = null;
+		String mainProgress = null;
+		String subProgress = null;
+		String claimProgress = null;
 
 
 		if (result.has("balance")) {
@@ -77,13 +77,13 @@ class QuestClaimCallback extends ToastContextHandler {
 			// progress is then read from info itself.
 			QuestProgress questProgress = (QuestProgress) manager.questMap.get(info.getString("quest_id"));
 
-			questSubClaim = questProgress != null ? questProgress.getMainProgress() : info.getString("main_progress");
-			coinQuery2Claim = questProgress != null ? questProgress.getSubProgress() : info.getString("sub_progress");
-			ticketQuery2Claim = questProgress != null ? questProgress.getClaimProgress() : info.getString("claim_progress");
+			mainProgress = questProgress != null ? questProgress.getMainProgress() : info.getString("main_progress");
+			subProgress = questProgress != null ? questProgress.getSubProgress() : info.getString("sub_progress");
+			claimProgress = questProgress != null ? questProgress.getClaimProgress() : info.getString("claim_progress");
 		}
 
 		// The listener must not be null. Without info, all three progress arguments are null.
-		callback.onReward(questId, questSubClaim, coinQuery2Claim, ticketQuery2Claim);
+		callback.onReward(questId, mainProgress, subProgress, claimProgress);
 
 	}
 
