@@ -81,9 +81,9 @@ class PersonalInfoClickListener implements View.OnClickListener {
                 UserSession.getInstance().logout(alias);
                 // The navigation mode depends on whether a user id remains after logout.
                 if (UserSession.getInstance().getCurrentUserId() == null) {
-                    LoginNavigator.navigate(this.info, this.info.userInfoListener);
+                    LoginNavigator.quickLogin(this.info, this.info.userInfoListener);
                 } else {
-                    LoginNavigator.navigate(this.info, this.info.userInfoListener, true);
+                    LoginNavigator.autoLogin(this.info, this.info.userInfoListener, true);
                 }
                 break;
         }

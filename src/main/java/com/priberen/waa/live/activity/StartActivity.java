@@ -87,9 +87,9 @@ public class StartActivity extends Activity {
 
     final void checkNotice() {
         if (UserSession.getInstance().getCurrentUserId() == null) {
-            LoginNavigator.navigate(this, updateCallback);
+            LoginNavigator.quickLogin(this, updateCallback);
         } else {
-            LoginNavigator.navigate(this, updateCallback, false);
+            LoginNavigator.autoLogin(this, updateCallback, false);
         }
     }
 

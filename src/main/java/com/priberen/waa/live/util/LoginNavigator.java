@@ -21,7 +21,7 @@ public class LoginNavigator {
     /**
      * Quick login: the server makes a new guest, kept in UserSession as the guest id.
      */
-    public static void navigate(Context context, ResultCallback callback) {
+    public static void quickLogin(Context context, ResultCallback callback) {
         RequestManager.getInstance().execute(new QuickLoginRequest(PushClient.getInstance().getUserId()),
                 new QuickLoginCallback(context, callback, context));
     }
@@ -29,7 +29,7 @@ public class LoginNavigator {
     /**
      * Auto login of UserSession's current user, guest or member.
      */
-    public static void navigate(Activity activity, ResultCallback callback, boolean refreshFlag) {
+    public static void autoLogin(Activity activity, ResultCallback callback, boolean refreshFlag) {
         String juid = UserSession.getInstance().getCurrentUserId();
         RequestManager.getInstance().execute(new AutoLoginRequest(juid, PushClient.getInstance().getUserId()),
                 new LoginSuccessCallback(activity, callback, activity, refreshFlag));

@@ -34,13 +34,13 @@ final class LoginSuccessCallback extends CallbackToastHandler {
 
         String userId = json.getString("juid");
         String userName = json.getString("nickname");
-        String userVersion = json.getString("jutoken");
+        String userToken = json.getString("jutoken");
 
         AccountState account = AccountState.getInstance();
         account.reset();
         account.setNickname(userName);
         account.setAlias(userId);
-        account.setLanguage(userVersion);
+        account.setLanguage(userToken);
         account.setDeviceId(deviceId);
 
         UserSession session = UserSession.getInstance();

@@ -15,11 +15,11 @@ import org.json.JSONObject;
 
 final class QuickLoginCallback extends CallbackToastHandler {
 
-    final Context appContext;
+    final Context activity;
 
-    QuickLoginCallback(Context context, ResultCallback callback, Context appContext) {
+    QuickLoginCallback(Context context, ResultCallback callback, Context activity) {
         super(context, callback);
-        this.appContext = appContext;
+        this.activity = activity;
     }
 
     @Override
@@ -29,13 +29,13 @@ final class QuickLoginCallback extends CallbackToastHandler {
 
         String userId = JsonUtils.getString(json, "juid");
         String userName = JsonUtils.getString(json, "nickname");
-        String userVersion = JsonUtils.getString(json, "jutoken");
+        String userToken = JsonUtils.getString(json, "jutoken");
 
         AccountState account = AccountState.getInstance();
         account.reset();
         account.setNickname(userName);
         account.setAlias(userId);
-        account.setLanguage(userVersion);
+        account.setLanguage(userToken);
         account.setDeviceId(deviceId);
 
 
@@ -49,8 +49,8 @@ final class QuickLoginCallback extends CallbackToastHandler {
         UserSession session = UserSession.getInstance();
         session.login(userId, null, false);
 
-        HomeRepository.loadGames((Activity) appContext, null, 0);
-        NoticeManager.getInstance().loadNotices((Activity) appContext);
+        HomeRepository.loadGames((Activity) activity, null, 0);
+        NoticeManager.getInstance().loadNotices((Activity) activity);
         if (callback != null)
             callback.onResponse(true, null);
     }

@@ -187,7 +187,7 @@ public class PersonalCentreTest extends AppTestCase {
     public void aMemberLoggedInByHandLogsOutAndTheCentreShowsTheGuest() throws Exception {
         // The start's quick login makes the guest; the member then logs in by phone and password.
         ActivityController<FragmentActivity> centre = openCentre();
-        LoginNavigator.navigate(centre.get(), null);
+        LoginNavigator.quickLogin(centre.get(), null);
         waitFor("the guest", () -> AccountState.getInstance().getAlias() != null);
         String guest = AccountState.getInstance().getAlias();
         logIn("13800000004");

@@ -25,11 +25,11 @@ class ReLoginClickListener implements DialogInterface.OnClickListener {
         UiUtils.showWaitingDialog((Activity) owner.context, owner.context.getString(R.string.waiting_dialog_communicating));
         String alias = AccountState.getInstance().getAlias();
         UserSession.getInstance().logout(alias);
-        // Chooses the navigate overload depending on whether logout left a current user id.
+        // Quick login when logout left no current user id, auto login otherwise.
         if (UserSession.getInstance().getCurrentUserId() == null) {
-            LoginNavigator.navigate(owner.context, owner.callback);
+            LoginNavigator.quickLogin(owner.context, owner.callback);
         } else {
-            LoginNavigator.navigate((Activity) owner.context, owner.callback, true);
+            LoginNavigator.autoLogin((Activity) owner.context, owner.callback, true);
         }
     }
 }
