@@ -73,14 +73,14 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
         RelativeLayout gameImgLayout = (RelativeLayout) ((LayoutInflater)
                 getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.game_img_item, null);
         ImageView gameImg = (ImageView) gameImgLayout.findViewById(R.id.game_img);
-        UiUtils.displayImage2(((ShareInfo) gamePhotos.get(position)).getShareUrl(), gameImg);
+        UiUtils.displayImage(((ShareInfo) gamePhotos.get(position)).getShareUrl(), gameImg);
         layout.addView(gameImgLayout);
 
     }
 
 
     void updateDownloadButton(String schedule) {
-        downloadButton.setTextColor(ColorUtils.getColorStateList2(context, R.color.btn_text));
+        downloadButton.setTextColor(ColorUtils.getColorStateList(context, R.color.btn_text));
         downloadInfo = dao.query(gameId);
         if (downloadInfo != null && !gameInfo.getPackageName().equals(downloadInfo.getAppPackage())) {
             dao.updateNewVersion(gameInfo.getVersionName(), gameInfo.getPackageName());
@@ -128,7 +128,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
                 downloadButton.setText(getString(R.string.download_plandownload));
                 break;
             case 1:
-                downloadButton.setTextColor(ColorUtils.getColorStateList2(context, R.color.hint_text));
+                downloadButton.setTextColor(ColorUtils.getColorStateList(context, R.color.hint_text));
                 downloadButton.setBackgroundResource(R.drawable.game_details_status_downloading);
                 text = schedule == null ? dao.getProgress(gameId) : schedule;
                 downloadButton.setText(text);
@@ -148,12 +148,12 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
                 downloadButton.setText(getString(R.string.download_go_loading));
                 break;
             case 8:
-                downloadButton.setTextColor(ColorUtils.getColorStateList2(context, R.color.hint_text));
+                downloadButton.setTextColor(ColorUtils.getColorStateList(context, R.color.hint_text));
                 downloadButton.setBackgroundResource(R.drawable.game_details_status_downloading);
                 downloadButton.setText(getString(R.string.download_game_update_in));
                 break;
             case 9:
-                downloadButton.setTextColor(ColorUtils.getColorStateList2(context, R.color.hint_text));
+                downloadButton.setTextColor(ColorUtils.getColorStateList(context, R.color.hint_text));
                 downloadButton.setBackgroundResource(R.drawable.game_details_status_downloading);
                 text = context.getString(R.string.download_await);
                 downloadButton.setText(text);

@@ -85,7 +85,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
      * last.
      */
     synchronized void updateButton(GameListHolder holder, String progress) {
-        holder.downloadButton.setTextColor(ColorUtils.getColorStateList2(activity, R.color.btn_text));
+        holder.downloadButton.setTextColor(ColorUtils.getColorStateList(activity, R.color.btn_text));
         AppUpdateInfo apk = (AppUpdateInfo) HomeRepository.games.get(holder.position);
         currentTask = downloadManager.query(apk.getVersionName());
 
@@ -132,7 +132,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
             } else {
                 switch (currentTask.getDownloadedBytes()) {
                     case 0: // 等待
-                        holder.downloadButton.setTextColor(ColorUtils.getColorStateList2(activity, R.color.hint_text));
+                        holder.downloadButton.setTextColor(ColorUtils.getColorStateList(activity, R.color.hint_text));
                         holder.downloadButton.setBackgroundResource(R.drawable.game_status_downloading);
                         holder.downloadButton.setText(activity.getString(R.string.download_plandownload));
                         break;
@@ -145,7 +145,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
                             downloadManager
                                     .updateState(apk.getVersionName(), 2, null);
                         } else {
-                            holder.downloadButton.setTextColor(ColorUtils.getColorStateList2(activity, R.color.hint_text));
+                            holder.downloadButton.setTextColor(ColorUtils.getColorStateList(activity, R.color.hint_text));
                             holder.downloadButton.setBackgroundResource(R.drawable.game_status_downloading);
                             // A null progress comes from getView; onResult passes the live
                             // progress text instead.
@@ -171,12 +171,12 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
                         holder.downloadButton.setText(activity.getString(R.string.download_go_loading));
                         break;
                     case 8: // 更新
-                        holder.downloadButton.setTextColor(ColorUtils.getColorStateList2(activity, R.color.hint_text));
+                        holder.downloadButton.setTextColor(ColorUtils.getColorStateList(activity, R.color.hint_text));
                         holder.downloadButton.setBackgroundResource(R.drawable.game_status_downloading);
                         holder.downloadButton.setText(activity.getString(R.string.download_game_update_in));
                         break;
                     case 9: // 等待更新
-                        holder.downloadButton.setTextColor(ColorUtils.getColorStateList2(activity, R.color.hint_text));
+                        holder.downloadButton.setTextColor(ColorUtils.getColorStateList(activity, R.color.hint_text));
                         holder.downloadButton.setBackgroundResource(R.drawable.game_status_downloading);
                         holder.downloadButton.setText(activity.getString(R.string.download_await));
                         break;

@@ -86,7 +86,7 @@ public class GiftAdapter extends BaseAdapter {
 		}
 
 		// Icon and name are set on every bind, as a recycled view may come from another gift.
-		UiUtils.displayImage2(((GiftItem) items.get(position)).getGiftListIcon(), mItemImage);
+		UiUtils.displayImage(((GiftItem) items.get(position)).getGiftListIcon(), mItemImage);
 
 		mTextView.setText(((GiftItem) items.get(position)).getGiftName());
 
@@ -94,11 +94,11 @@ public class GiftAdapter extends BaseAdapter {
 		// selected look from another position.
 		if (position == selectedIndex) {
 			mImageLayout.setBackgroundResource(R.drawable.video_gift_sel);
-			mTextView.setTextColor(ColorUtils.getColorStateList2(activity, R.color.orange_text));
+			mTextView.setTextColor(ColorUtils.getColorStateList(activity, R.color.orange_text));
 
 		} else {
 			mImageLayout.setBackgroundResource(0);
-			mTextView.setTextColor(ColorUtils.getColorStateList2(activity, R.color.color_92));
+			mTextView.setTextColor(ColorUtils.getColorStateList(activity, R.color.color_92));
 		}
 
 		return convertView;

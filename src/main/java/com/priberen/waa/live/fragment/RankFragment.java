@@ -70,8 +70,8 @@ public class RankFragment extends Fragment {
 	
 	// The checked tab gets a larger weight and the highlight color
 	final void updateTabStyles() {
-		ColorStateList colorStateList = ColorUtils.getColorStateList2(getActivity(),R.color.color_5b);
-		ColorStateList colorStateList2 = ColorUtils.getColorStateList2(getActivity(),R.color.color_ff);
+		ColorStateList colorStateList = ColorUtils.getColorStateList(getActivity(),R.color.color_5b);
+		ColorStateList colorStateList2 = ColorUtils.getColorStateList(getActivity(),R.color.color_ff);
 		
 		LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(
 				1, DimensionUtils.dpToPx(getActivity(),32.0F),tuhaoButton.isChecked()? 1.12f : 1);

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 
 public class ColorUtils {
 
-	public static ColorStateList getColorStateList2(Activity activity, int resId) {
+	public static ColorStateList getColorStateList(Activity activity, int resId) {
 		return activity.getBaseContext().getResources().getColorStateList(resId);
 
 	}

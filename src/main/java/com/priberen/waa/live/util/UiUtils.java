@@ -44,7 +44,6 @@ public class UiUtils {
 
     public static long getDiskCacheSize() {
         Log.i("UiUtils.getFileSize", "" + ImageLoader.getInstance().getDiskCache());
-        File dir1 = ImageLoader.getInstance().getDiskCache().getDirectory();
         long fileSize = 0;
 
         try {
@@ -203,7 +202,7 @@ public class UiUtils {
         }
     }
 
-    public static void displayImage2(String url, ImageView imageView) {
+    public static void displayImage(String url, ImageView imageView) {
         ImageLoader.getInstance().displayImage(url, imageView, defaultOptions);
     }
 
@@ -226,8 +225,8 @@ public class UiUtils {
         ImageLoader.getInstance().displayImage(url, imageView, defaultOptions, listener);
     }
 
-    public static void displayAvatar(String url, ImageView imageView, Boolean default1) {
-        if (default1) {
+    public static void displayAvatar(String url, ImageView imageView, Boolean round) {
+        if (round) {
             ImageLoader.getInstance().displayImage(url, imageView, avatarOptions);
         } else {
             ImageLoader.getInstance().displayImage(url, imageView, defaultOptions);

@@ -86,7 +86,7 @@ public class GameGiftAdapter extends BaseAdapter {
 		// Click handling depends on this: the shared listener reads the position back from the
 		// holder tag.
 		gameGiftHolder.position = position;
-		UiUtils.displayImage2(
+		UiUtils.displayImage(
 				(String) ((HashMap) PersonalGameGift.getGifts().get(position)).get("ICON"),
 				gameGiftHolder.icon);
 		gameGiftHolder.name.setText((CharSequence) ((HashMap) PersonalGameGift.getGifts().get(position))

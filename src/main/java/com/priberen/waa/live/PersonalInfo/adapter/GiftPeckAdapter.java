@@ -85,7 +85,7 @@ public class GiftPeckAdapter extends BaseAdapter {
 			if (((String) ((HashMap) PersonalGameGift.getGifts().get(i)).get("ID"))
 					.equals(((HashMap) PersonalGameGiftPeck.getGifts().get(position))
 							.get("ID"))) {
-				UiUtils.displayImage2((String) ((HashMap) PersonalGameGift.getGifts()
+				UiUtils.displayImage((String) ((HashMap) PersonalGameGift.getGifts()
 						.get(i)).get("ICON"), giftPeckHolder.icon);
 				giftPeckHolder.name.setText((CharSequence) ((HashMap) PersonalGameGift.getGifts().get(i))
 						.get("NAME"));
