@@ -41,7 +41,7 @@ abstract class ChatRoomConnectionListener implements PlaybackListener {
 	public void onPlayInfoFailed(StreamConfig config) {
 		// Even when play info fails, chat still connects using the config's chat URL.
 		MessageClient chatRoom = MessageClient.getInstance();
-		String chatUrl = config.getChatRoomId();
+		String chatUrl = config.getChatUrl();
 		chatRoom.connect(chatUrl);
 		Log.v("chatRoom connect:", chatUrl);
 		activity.showInterrupted();
@@ -53,7 +53,7 @@ abstract class ChatRoomConnectionListener implements PlaybackListener {
 	@Override
 	public void onPlayInfoPartial(StreamConfig config) {
 		MessageClient chatRoom = MessageClient.getInstance();
-		String chatUrl = config.getChatRoomId();
+		String chatUrl = config.getChatUrl();
 		chatRoom.connect(chatUrl);
 		Log.v("chatRoom connect:", chatUrl);
 		activity.showEndedState();

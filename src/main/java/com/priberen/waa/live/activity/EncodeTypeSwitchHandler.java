@@ -36,8 +36,8 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
                     String requestURL = roomOption.getUrl();
                     Log.v("requestURL", requestURL);
                     activity5.videoView.play(requestURL, activity5.hardwareDecode);
-                    MessageClient.getInstance().connect(config.getChatRoomId());
-                    Log.v("chatRoom connect:", config.getChatRoomId());
+                    MessageClient.getInstance().connect(config.getChatUrl());
+                    Log.v("chatRoom connect:", config.getChatUrl());
                     activity5.streamConfig = config;
                     activity5.applyStreamConfig(config);
                     activity5.sourceNameText.setText(roomOption.getName());
@@ -60,8 +60,8 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
         activity5.hardwareDecode = !activity5.hardwareDecode;
         Log.v("requestURL", requestURL);
         activity5.videoView.play(requestURL, activity5.hardwareDecode);
-        MessageClient.getInstance().connect(config.getChatRoomId());
-        Log.v("chatRoom connect:", config.getChatRoomId());
+        MessageClient.getInstance().connect(config.getChatUrl());
+        Log.v("chatRoom connect:", config.getChatUrl());
         PreferenceStore.getInstance().putBoolean(PreferenceStore.KEY_ENCODE_TYPE, activity5.hardwareDecode);
         // The radio buttons are updated to match the toggled mode.
         if (activity5.hardwareDecode) {

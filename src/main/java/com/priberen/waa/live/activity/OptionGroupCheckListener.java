@@ -22,7 +22,7 @@ class OptionGroupCheckListener implements android.widget.CompoundButton.OnChecke
 			List group = (List) groups.get(i);
 			// find the item of this group whose check box was just checked
 			for (j = 0; j < group.size()
-					&& (button != ((RoomItem) group.get(j)).getCheckBox() || !isChecked); j++) {
+					&& (button != ((RoomItem) group.get(j)).getRadioButton() || !isChecked); j++) {
 			}
 			if (j < group.size()) {
 				break;
@@ -37,15 +37,15 @@ class OptionGroupCheckListener implements android.widget.CompoundButton.OnChecke
 				for (int m = 0; m < list.size(); m++) {
 					RoomItem roomItem2 = (RoomItem) list.get(m);
 					if (k == i && m == j) {
-						activity.setRadioChecked(roomItem2.getCheckBox(), true);
-						roomItem2.getCheckBox().setChecked(true);
+						activity.setRadioChecked(roomItem2.getRadioButton(), true);
+						roomItem2.getRadioButton().setChecked(true);
 						if (activity.sourceGroupIndex != i || activity.sourceIndex != j
 								|| !activity.sourceId.equals(roomItem2.getId())) {
 							activity.switchSource(roomItem2, i, j);
 						}
 					} else {
-						activity.setRadioChecked(roomItem2.getCheckBox(), false);
-						roomItem2.getCheckBox().setChecked(false);
+						activity.setRadioChecked(roomItem2.getRadioButton(), false);
+						roomItem2.getRadioButton().setChecked(false);
 					}
 				}
 			}

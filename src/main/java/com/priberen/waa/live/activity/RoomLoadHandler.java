@@ -65,8 +65,8 @@ class RoomLoadHandler extends ChatRoomConnectionListener {
         String requestURL = roomOption.getUrl();
         Log.v("requestURL", requestURL);
         activity2.videoView.play(requestURL, activity2.hardwareDecode);
-        MessageClient.getInstance().connect(config.getChatRoomId());
-        Log.v("chatRoom connect:", config.getChatRoomId());
+        MessageClient.getInstance().connect(config.getChatUrl());
+        Log.v("chatRoom connect:", config.getChatUrl());
         activity2.streamConfig = config;
         // sourceId is replaced with the source actually played, which may be the fallback.
         activity2.sourceId = roomOption.getId();

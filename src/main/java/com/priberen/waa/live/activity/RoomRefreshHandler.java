@@ -34,8 +34,8 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
                     String requestURL = roomOption.getUrl();
                     Log.v("requestURL", requestURL);
                     activity4.videoView.play(requestURL, activity4.hardwareDecode);
-                    MessageClient.getInstance().connect(config.getChatRoomId());
-                    Log.v("chatRoom connect:", config.getChatRoomId());
+                    MessageClient.getInstance().connect(config.getChatUrl());
+                    Log.v("chatRoom connect:", config.getChatUrl());
                     activity4.streamConfig = config;
                     activity4.applyStreamConfig(config);
                     activity4.sourceNameText.setText(roomOption.getName());
@@ -55,8 +55,8 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
         String requestURL = roomOption.getUrl();
         Log.v("requestURL", requestURL);
         activity4.videoView.play(requestURL, activity4.hardwareDecode);
-        MessageClient.getInstance().connect(config.getChatRoomId());
-        Log.v("chatRoom connect:", config.getChatRoomId());
+        MessageClient.getInstance().connect(config.getChatUrl());
+        Log.v("chatRoom connect:", config.getChatUrl());
         activity4.streamConfig = config;
         activity4.sourceId = roomOption.getId();
         // The fallback source is saved, so later loads start from it.

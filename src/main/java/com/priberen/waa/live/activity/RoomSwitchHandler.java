@@ -35,8 +35,8 @@ class RoomSwitchHandler extends ChatRoomConnectionListener {
                     String requestURL = roomOption.getUrl();
                     Log.v("requestURL", requestURL);
                     activity3.videoView.play(requestURL, activity3.hardwareDecode);
-                    MessageClient.getInstance().connect(config.getChatRoomId());
-                    Log.v("chatRoom connect:", config.getChatRoomId());
+                    MessageClient.getInstance().connect(config.getChatUrl());
+                    Log.v("chatRoom connect:", config.getChatUrl());
                     activity3.streamConfig = config;
                     activity3.applyStreamConfig(config);
                     activity3.sourceNameText.setText(roomOption.getName());

@@ -36,10 +36,6 @@ public class RoomItem {
         return radioButton;
     }
 
-    public RadioButton getCheckBox() {
-        return radioButton;
-    }
-
     public void setRadioButton(RadioButton radioButton) {
         this.radioButton = radioButton;
     }

@@ -152,7 +152,7 @@ public class StreamConfig {
         }
     }
 
-    public String getChatRoomId() {
+    public String getChatUrl() {
         return chatUrl;
     }
 
