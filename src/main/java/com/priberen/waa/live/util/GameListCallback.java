@@ -16,14 +16,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * mode holds the request's start offset; 0 means the first page.
+ * start is the request's start offset; 0 means the first page.
  */
 final class GameListCallback extends CallbackResponseHandler {
-    final int mode;
+    final int start;
 
     GameListCallback(Context context, ResultCallback callback, int start) {
         super(context, callback);
-        this.mode = start;
+        this.start = start;
     }
 
     @Override
@@ -54,7 +54,7 @@ final class GameListCallback extends CallbackResponseHandler {
 
         // The first page swaps in fresh collections; later pages merge, so a game_id that
         // reappears is overwritten in the map but listed twice.
-        if (mode == 0) {
+        if (start == 0) {
             HomeRepository.gamesById = gamesById;
             HomeRepository.games = games;
         } else {

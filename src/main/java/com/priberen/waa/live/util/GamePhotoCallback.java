@@ -14,16 +14,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills the photo list given by the loader and attaches it to the game whose id is categoryId.
+ * Fills the photo list given by the loader and attaches it to the game whose id is gameId.
  */
 final class GamePhotoCallback extends CallbackResponseHandler {
     final List photos;
-    final String categoryId;
+    final String gameId;
 
-    GamePhotoCallback(Context context, ResultCallback callback, List photos, String categoryId) {
+    GamePhotoCallback(Context context, ResultCallback callback, List photos, String gameId) {
         super(context, callback);
         this.photos = photos;
-        this.categoryId = categoryId;
+        this.gameId = gameId;
     }
 
     @Override
@@ -49,7 +49,7 @@ final class GamePhotoCallback extends CallbackResponseHandler {
 
         }
         // Throws NullPointerException if the game is not in gamesById.
-        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) HomeRepository.gamesById.get(categoryId);
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) HomeRepository.gamesById.get(gameId);
         appUpdateInfo.setHistory(photos);
 
         if (callback != null)

@@ -81,12 +81,12 @@ public class HomeRepository {
      * The photo list is new for each request and is attached to the game in gamesById, so the game
      * must already be loaded.
      */
-    public static void loadGamePhotos(Activity activity, String categoryId, ResultCallback callback) {
+    public static void loadGamePhotos(Activity activity, String gameId, ResultCallback callback) {
 
         List photos = new ArrayList();
 
-        GamePhotoListRequest request = new GamePhotoListRequest(categoryId);
-        GamePhotoCallback responser = new GamePhotoCallback(activity, callback, photos, categoryId);
+        GamePhotoListRequest request = new GamePhotoListRequest(gameId);
+        GamePhotoCallback responser = new GamePhotoCallback(activity, callback, photos, gameId);
         RequestManager.getInstance().execute(request, responser);
     }
 

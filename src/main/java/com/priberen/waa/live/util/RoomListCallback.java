@@ -16,16 +16,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * mode holds the request's start offset; 0 means refresh.
+ * start is the request's start offset; 0 means refresh.
  */
 final class RoomListCallback extends CallbackToastHandler {
     final String categoryId;
-    final int mode;
+    final int start;
 
     RoomListCallback(Context context, ResultCallback callback, String categoryId, int start) {
         super(context, callback);
         this.categoryId = categoryId;
-        this.mode = start;
+        this.start = start;
     }
 
     @Override
@@ -37,7 +37,7 @@ final class RoomListCallback extends CallbackToastHandler {
             roomList = new ArrayList();
             HomeRepository.roomListsById.put(categoryId, roomList);
         } else {
-            if (mode == 0) {
+            if (start == 0) {
                 roomList.clear();
             }
         }

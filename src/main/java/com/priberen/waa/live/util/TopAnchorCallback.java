@@ -15,14 +15,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * mode holds the request's start offset; only the first page reads "self".
+ * start is the request's start offset; only the first page reads "self".
  */
 final class TopAnchorCallback extends CallbackResponseHandler {
-    final int mode;
+    final int start;
 
     TopAnchorCallback(Context context, ResultCallback callback, int start) {
         super(context, callback);
-        this.mode = start;
+        this.start = start;
     }
 
     @Override
@@ -48,7 +48,7 @@ final class TopAnchorCallback extends CallbackResponseHandler {
             data.add(articleInfo);
         }
 
-        if (mode == 0) {
+        if (start == 0) {
             // On the first page the caller's own rank and last rank go into rankSummary's name and
             // address. Without "self" the name is set to the text "null" and the address keeps its
             // old value.

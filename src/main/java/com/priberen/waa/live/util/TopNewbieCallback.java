@@ -17,11 +17,11 @@ import org.json.JSONObject;
  * Same shape as TopAnchorCallback, but the caller's rank goes into rankSummary's phone and city.
  */
 final class TopNewbieCallback extends CallbackResponseHandler {
-    final int mode;
+    final int start;
 
     TopNewbieCallback(Context context, ResultCallback callback, int start) {
         super(context, callback);
-        this.mode = start;
+        this.start = start;
     }
 
     @Override
@@ -43,7 +43,7 @@ final class TopNewbieCallback extends CallbackResponseHandler {
             list.add(articleInfo);
         }
 
-        if (mode == 0) {
+        if (start == 0) {
             final JSONObject self = result.optJSONObject("self");
             if (self != null) {
                 HomeRepository.rankSummary.setPhone(self.getString("rank"));
