@@ -25,8 +25,7 @@ class DownloadFetchThread extends Thread {
         super.run();
         Log.i("Download ", "downloadFetchLength2222");
 
-        ApkDownloadTask info = null;
-        info = this.task.dao.query(this.task.gameId);
+        ApkDownloadTask info = this.task.dao.query(this.task.gameId);
         if (info != null) {
             task.paused = info.getDownloadedBytes() == 2;
         } else {

@@ -19,7 +19,7 @@ class ProgressTimerTask extends TimerTask {
         msg.getData().putInt("done", this.task.downloadedBytes);
         msg.getData().putString("game_id", this.task.gameId);
         msg.getData().putInt("totalLen", this.task.totalLength);
-        msg.getData().putInt("fileSize", Integer.valueOf((int) this.task.file.length()).intValue());
+        msg.getData().putInt("fileSize", (int) this.task.file.length());
         this.task.handler.sendMessage(msg);
     }
 }

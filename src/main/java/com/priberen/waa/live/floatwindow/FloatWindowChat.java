@@ -203,9 +203,9 @@ public class FloatWindowChat {
 	/**
 	 * 按横竖屏更新窗口宽度
 	 */
-	public static void updateWidth(boolean orientation){
+	public static void updateWidth(boolean isLandscape){
 		if (rootView != null) {
-			if (orientation) {
+			if (isLandscape) {
 				layoutParams.width = horizontalWidth;
 				windowManager.updateViewLayout(rootView, layoutParams);
 				Log.v("FloatWindowChat", "mView.width FLOAT_VIEW_WIDTH_H= " + horizontalWidth);

@@ -28,26 +28,26 @@ public class WaaPushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onDelTags(Context context, int i, List list, List list1, String s) {
+    public void onDelTags(Context context, int errorCode, List successTags, List failTags, String requestId) {
     }
 
     @Override
-    public void onListTags(Context context, int i, List list, String s) {
+    public void onListTags(Context context, int errorCode, List tags, String requestId) {
     }
 
     @Override
-    public void onMessage(Context context, String s, String s1) {
+    public void onMessage(Context context, String message, String customContent) {
     }
 
     @Override
-    public void onNotificationArrived(Context context, String s, String s1, String s2) {
+    public void onNotificationArrived(Context context, String title, String description, String customContent) {
     }
 
     /**
      * Opens the room named in the notification's extra JSON.
      */
     @Override
-    public void onNotificationClicked(Context context, String s, String s1, String extra) {
+    public void onNotificationClicked(Context context, String title, String description, String extra) {
         String room_id;
         try {
             JSONObject json = new JSONObject(extra);
@@ -73,10 +73,10 @@ public class WaaPushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void onSetTags(Context context, int i, List list, List list1, String s) {
+    public void onSetTags(Context context, int errorCode, List successTags, List failTags, String requestId) {
     }
 
     @Override
-    public void onUnbind(Context context, int i, String s) {
+    public void onUnbind(Context context, int errorCode, String requestId) {
     }
 }

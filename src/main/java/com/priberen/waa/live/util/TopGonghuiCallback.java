@@ -25,11 +25,11 @@ final class TopGonghuiCallback extends CallbackResponseHandler {
 
         // optString returns "" rather than null for a missing key, so the "null" branch is never
         // taken here.
-        String my_data = jsonObject.optString("my_guild");
+        String myGuild = jsonObject.optString("my_guild");
         // Logs the "self" object although only "my_guild" is read.
         Log.i("GetDataUtils", "getTopGonghui++++====" + jsonObject.optJSONObject("self"));
-        if (my_data != null) {
-            HomeRepository.rankSummary.setEmail(my_data);
+        if (myGuild != null) {
+            HomeRepository.rankSummary.setEmail(myGuild);
         } else {
             HomeRepository.rankSummary.setEmail("null");
         }
