@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.socket.MessageClient;
-import com.priberen.waa.live.stream.RoomItem;
+import com.priberen.waa.live.stream.StreamOption;
 import com.priberen.waa.live.stream.StreamConfig;
 import com.priberen.waa.live.util.PreferenceStore;
 import com.priberen.waa.live.util.UiUtils;
@@ -26,11 +26,11 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
     @Override
     public void onPlayInfoLoaded(StreamConfig config) {
         List roomOptions = config.getGameStreamOptions();
-        RoomItem roomOption = null;
+        StreamOption roomOption = null;
         if (roomOptions.size() > activity5.sourceGroupIndex) {
             List roomGroup = (List) roomOptions.get(activity5.sourceGroupIndex);
             if (roomGroup.size() > activity5.sourceIndex) {
-                roomOption = (RoomItem) roomGroup.get(activity5.sourceIndex);
+                roomOption = (StreamOption) roomGroup.get(activity5.sourceIndex);
                 // The source is unchanged, so it plays with the decode mode already chosen.
                 if (activity5.sourceId.equals(roomOption.getId())) {
                     String requestURL = roomOption.getUrl();
@@ -53,7 +53,7 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
         activity5.sourceGroupIndex = 0;
         activity5.sourceIndex = 0;
         List roomGroup = (List) roomOptions.get(0);
-        roomOption = (RoomItem) roomGroup.get(0);
+        roomOption = (StreamOption) roomGroup.get(0);
         String requestURL = roomOption.getUrl();
         // The decode flag is toggled only on this fallback path, and the flipped value is both
         // played and saved.

@@ -2,7 +2,7 @@ package com.priberen.waa.live.activity;
 
 import android.widget.CompoundButton;
 
-import com.priberen.waa.live.stream.RoomItem;
+import com.priberen.waa.live.stream.StreamOption;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class OptionGroupCheckListener implements android.widget.CompoundButton.OnChecke
 			List group = (List) groups.get(i);
 			// find the item of this group whose check box was just checked
 			for (j = 0; j < group.size()
-					&& (button != ((RoomItem) group.get(j)).getRadioButton() || !isChecked); j++) {
+					&& (button != ((StreamOption) group.get(j)).getRadioButton() || !isChecked); j++) {
 			}
 			if (j < group.size()) {
 				break;
@@ -35,7 +35,7 @@ class OptionGroupCheckListener implements android.widget.CompoundButton.OnChecke
 			for (int k = 0; k < groups.size(); k++) {
 				List list = (List) groups.get(k);
 				for (int m = 0; m < list.size(); m++) {
-					RoomItem roomItem2 = (RoomItem) list.get(m);
+					StreamOption roomItem2 = (StreamOption) list.get(m);
 					if (k == i && m == j) {
 						activity.setRadioChecked(roomItem2.getRadioButton(), true);
 						roomItem2.getRadioButton().setChecked(true);

@@ -3,7 +3,7 @@ package com.priberen.waa.live.activity;
 import android.util.Log;
 
 import com.priberen.waa.live.socket.MessageClient;
-import com.priberen.waa.live.stream.RoomItem;
+import com.priberen.waa.live.stream.StreamOption;
 import com.priberen.waa.live.stream.StreamConfig;
 
 import java.util.List;
@@ -36,12 +36,12 @@ class RoomLoadHandler extends ChatRoomConnectionListener {
         }
         List roomGroup = (List) roomOptions.get(group);
         int source = 0;
-        RoomItem roomOption = (RoomItem) roomGroup.get(source);
+        StreamOption roomOption = (StreamOption) roomGroup.get(source);
         // Look for the previously selected source among all groups
         for (group = 0; group < roomOptions.size(); group++) {
             roomGroup = (List) roomOptions.get(group);
             for (source = 0; source < roomGroup.size(); source++) {
-                roomOption = (RoomItem) roomGroup.get(source);
+                roomOption = (StreamOption) roomGroup.get(source);
                 if (activity2.sourceId.equals(roomOption.getId())) {
                     activity2.sourceGroupIndex = group;
                     activity2.sourceIndex = source;
@@ -58,7 +58,7 @@ class RoomLoadHandler extends ChatRoomConnectionListener {
         // No group matched, so the first source of the first group is used.
         if (group >= roomOptions.size()) {
             roomGroup = (List) roomOptions.get(0);
-            roomOption = (RoomItem) roomGroup.get(0);
+            roomOption = (StreamOption) roomGroup.get(0);
             activity2.sourceGroupIndex = 0;
             activity2.sourceIndex = 0;
         }

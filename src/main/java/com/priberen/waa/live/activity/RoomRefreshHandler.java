@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.socket.MessageClient;
-import com.priberen.waa.live.stream.RoomItem;
+import com.priberen.waa.live.stream.StreamOption;
 import com.priberen.waa.live.stream.StreamConfig;
 import com.priberen.waa.live.util.PreferenceStore;
 import com.priberen.waa.live.util.UiUtils;
@@ -25,11 +25,11 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
     @Override
     public void onPlayInfoLoaded(StreamConfig config) {
         List roomOptions = config.getGameStreamOptions();
-        RoomItem roomOption = null;
+        StreamOption roomOption = null;
         if (roomOptions.size() > activity4.sourceGroupIndex) {
             List roomGroup = (List) roomOptions.get(activity4.sourceGroupIndex);
             if (roomGroup.size() > activity4.sourceIndex) {
-                roomOption = (RoomItem) roomGroup.get(activity4.sourceIndex);
+                roomOption = (StreamOption) roomGroup.get(activity4.sourceIndex);
                 if (activity4.sourceId.equals(roomOption.getId())) {
                     String requestURL = roomOption.getUrl();
                     Log.v("requestURL", requestURL);
@@ -51,7 +51,7 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
         activity4.sourceGroupIndex = 0;
         activity4.sourceIndex = 0;
         List roomGroup = (List) roomOptions.get(0);
-        roomOption = (RoomItem) roomGroup.get(0);
+        roomOption = (StreamOption) roomGroup.get(0);
         String requestURL = roomOption.getUrl();
         Log.v("requestURL", requestURL);
         activity4.videoView.play(requestURL, activity4.hardwareDecode);

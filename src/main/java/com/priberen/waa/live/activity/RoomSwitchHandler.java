@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.socket.MessageClient;
-import com.priberen.waa.live.stream.RoomItem;
+import com.priberen.waa.live.stream.StreamOption;
 import com.priberen.waa.live.stream.StreamConfig;
 import com.priberen.waa.live.util.PreferenceStore;
 import com.priberen.waa.live.util.UiUtils;
@@ -28,7 +28,7 @@ class RoomSwitchHandler extends ChatRoomConnectionListener {
             // Indices outside the new lists count as a failed switch.
             List roomGroup = (List) roomOptions.get(activity3.sourceGroupIndex);
             if (roomGroup.size() > activity3.sourceIndex) {
-                RoomItem roomOption = (RoomItem) roomGroup.get(activity3.sourceIndex);
+                StreamOption roomOption = (StreamOption) roomGroup.get(activity3.sourceIndex);
                 // The id must still sit at the same position; a moved source counts as a failed
                 // switch.
                 if (activity3.sourceId.equals(roomOption.getId())) {

@@ -65,7 +65,7 @@ import com.priberen.waa.live.api.CheckAttentionRequest;
 import com.priberen.waa.live.api.LiveRoomInfoRequest;
 import com.priberen.waa.live.api.RequestManager;
 import com.priberen.waa.live.api.SendMessageRequest;
-import com.priberen.waa.live.stream.RoomItem;
+import com.priberen.waa.live.stream.StreamOption;
 import com.priberen.waa.live.stream.StreamConfig;
 import com.priberen.waa.live.util.NetworkUtil;
 import com.priberen.waa.live.util.PreferenceStore;
@@ -540,7 +540,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             List firstGroup = (List) gameSources.get(sourceGroupIndex);
 
             if (firstGroup.size() > 0) {
-                RoomItem item = (RoomItem) firstGroup.get(sourceIndex);
+                StreamOption item = (StreamOption) firstGroup.get(sourceIndex);
                 this.sourceNameText.setText(item.getName());
             }
         }
@@ -555,7 +555,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         for (int i = 0; i < gameSources.size(); i++) {
             List oneGroup = (List) gameSources.get(i);
             for (int j = 0; j < oneGroup.size(); j++) {
-                RoomItem item = (RoomItem) oneGroup.get(j);
+                StreamOption item = (StreamOption) oneGroup.get(j);
                 if (i == sourceGroupIndex && j == sourceIndex) {
                     setRadioChecked(item.getRadioButton(), true);
                     item.getRadioButton().setChecked(true);
@@ -1195,7 +1195,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * The source radios are rebuilt from scratch for each config. Each RoomItem keeps its radio,
+     * The source radios are rebuilt from scratch for each config. Each StreamOption keeps its radio,
      * so updateSourceSelection can check the current one afterwards.
      */
     void applyStreamConfig(StreamConfig config) {
@@ -1243,7 +1243,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                     ll.addView(ll2);
                 }
 
-                RoomItem item = (RoomItem) oneGroup.get(j);
+                StreamOption item = (StreamOption) oneGroup.get(j);
                 RadioButton radio = (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.video_full_tool_right_radio_layout, null);
 
                 LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1279,7 +1279,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
      * The previous group, item and URL are saved before the switch. switchCallback can then fall
      * back if the new source fails.
      */
-    final void switchSource(RoomItem source, int sourceGroupIndex, int sourceIndex) {
+    final void switchSource(StreamOption source, int sourceGroupIndex, int sourceIndex) {
         this.sourceNameText.setText(source.getName());
         this.rightToolLayout.setVisibility(View.INVISIBLE);
         this.showFullToolLayout();

@@ -19,8 +19,8 @@ public class StreamConfig {
     private StreamUrlSet backupStreams = new StreamUrlSet(this);
     List<List<Pair<String, String>>> gameStreamList = new ArrayList<>();
     List<List<Pair<String, String>>> faceStreamList = new ArrayList<>();
-    List<List<RoomItem>> gameStreamOptions = new ArrayList<>();
-    List<List<RoomItem>> faceStreamOptions = new ArrayList<>();
+    List<List<StreamOption>> gameStreamOptions = new ArrayList<>();
+    List<List<StreamOption>> faceStreamOptions = new ArrayList<>();
     private boolean free;
     private int payInterval;
     private int nextPay;
@@ -55,7 +55,7 @@ public class StreamConfig {
             streamArray = json.getJSONArray("face_stream_list");
             optionArray = json.getJSONArray("face_stream_options");
             parseStreamList(config.faceStreamList, streamArray, optionArray);
-            // Both lists come from the same arrays; options are built here as RoomItem rows with
+            // Both lists come from the same arrays; options are built here as StreamOption rows with
             // labels.
             parseStreamOptions(config.gameStreamOptions,
                     json.getJSONArray("game_stream_list"),
@@ -130,19 +130,19 @@ public class StreamConfig {
      * Unlike parseStreamList, keys missing from an item are skipped, so rows can be shorter than
      * the options.
      */
-    private static void parseStreamOptions(List<List<RoomItem>> list,
+    private static void parseStreamOptions(List<List<StreamOption>> list,
             JSONArray items, JSONArray options) {
         try {
             for (int i=0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
-                List<RoomItem> row = new ArrayList<>(options.length());
+                List<StreamOption> row = new ArrayList<>(options.length());
                 for (int j=0; j < options.length(); j++) {
                     JSONObject option = options.getJSONObject(j);
                     String key = option.getString("type");
                     String label = option.getString("name");
                     if (item.has(key)) {
                         String value = item.getString(key);
-                        row.add(new RoomItem(null, key, label, value));
+                        row.add(new StreamOption(null, key, label, value));
                     }
                 }
                 list.add(row);
@@ -179,7 +179,7 @@ public class StreamConfig {
         return nextPay * 1000;
     }
 
-    public List<List<RoomItem>> getGameStreamOptions() {
+    public List<List<StreamOption>> getGameStreamOptions() {
         return gameStreamOptions;
     }
 }

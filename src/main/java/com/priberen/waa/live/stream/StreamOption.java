@@ -6,14 +6,14 @@ import android.widget.RadioButton;
  * One play source of a room: its option type (id), display name and URL, and the radio that the
  * room screen builds for it.
  */
-public class RoomItem {
+public class StreamOption {
 
     private RadioButton radioButton;
     private final String id;
     private final String name;
     private final String url;
 
-    public RoomItem(RadioButton radioButton, String id, String name, String url) {
+    public StreamOption(RadioButton radioButton, String id, String name, String url) {
         this.radioButton = radioButton;
         this.id = id;
         this.name = name;
