@@ -67,7 +67,7 @@ public class RegisterActivity extends Activity {
         String code = verificationCodeInput.getText().toString();
         String inviteCode = invitationInput.getText().toString().trim();
         UiUtils.showWaitingDialog(this, getString(R.string.waiting_dialog_communicating));
-        RequestManager.getInstance().execute(new RegisterRequest(phone, psw, code, PushClient.getInstance().getUserId(), inviteCode), new RegisterResultCallback(this, this));
+        RequestManager.getInstance().execute(new RegisterRequest(phone, psw, code, PushClient.getInstance().getPushId(), inviteCode), new RegisterResultCallback(this, this));
     }
 
     /**

@@ -12,7 +12,7 @@ public class PushClient {
     private static PushClient instance;
     private PushStateListener listener;
     private boolean bound = false;
-    private String userId;
+    private String channelId;
 
     /**
      * Double-checked lazy creation; instance is not volatile.
@@ -38,16 +38,16 @@ public class PushClient {
 
     public void onBindResult(boolean success, String userId, String channelId) {
         this.bound = success;
-        // Stores the channel id, not the userId argument, as the value getUserId returns.
-        this.userId = channelId;
+        // Stores the channel id, not the userId argument, as the push id getPushId returns.
+        this.channelId = channelId;
         if (listener != null) {
             listener.onBound(success);
         }
     }
 
-    public String getUserId() {
+    public String getPushId() {
         // Null until a successful bind, and null again after a failed one.
-        return bound ? userId : null;
+        return bound ? channelId : null;
     }
 
 }

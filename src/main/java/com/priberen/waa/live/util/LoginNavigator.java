@@ -22,7 +22,7 @@ public class LoginNavigator {
      * Quick login: the server makes a new guest, kept in UserSession as the guest id.
      */
     public static void quickLogin(Context context, ResultCallback callback) {
-        RequestManager.getInstance().execute(new QuickLoginRequest(PushClient.getInstance().getUserId()),
+        RequestManager.getInstance().execute(new QuickLoginRequest(PushClient.getInstance().getPushId()),
                 new QuickLoginCallback(context, callback, context));
     }
 
@@ -31,7 +31,7 @@ public class LoginNavigator {
      */
     public static void autoLogin(Activity activity, ResultCallback callback, boolean refreshFlag) {
         String juid = UserSession.getInstance().getCurrentUserId();
-        RequestManager.getInstance().execute(new AutoLoginRequest(juid, PushClient.getInstance().getUserId()),
+        RequestManager.getInstance().execute(new AutoLoginRequest(juid, PushClient.getInstance().getPushId()),
                 new LoginSuccessCallback(activity, callback, activity, refreshFlag));
     }
 
@@ -39,7 +39,7 @@ public class LoginNavigator {
      * Hand login; the password must already be hashed.
      */
     public static void login(Activity activity, String mobile, String password, boolean refreshFlag, ChatListener listener) {
-        RequestManager.getInstance().execute(new HandLoginRequest(mobile, password, PushClient.getInstance().getUserId()),
+        RequestManager.getInstance().execute(new HandLoginRequest(mobile, password, PushClient.getInstance().getPushId()),
                 new LoginSuccessCallback(activity, new LoginListenerCallback(listener), activity, refreshFlag));
     }
 }

@@ -227,7 +227,7 @@ public class ShareTest extends AppTestCase {
         PushManager.answer = PushMessageReceiver.bind(0, "app1", "user1", "channel1", "req1");
         PushClient.getInstance().start(app, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("channel1", PushClient.getInstance().getUserId());
+        assertEquals("channel1", PushClient.getInstance().getPushId());
 
         // Before the home data is loaded, the app starts from the start screen with the room.
         app.sendBroadcast(PushMessageReceiver.notificationClicked("小鹿开播了", "快来看",
