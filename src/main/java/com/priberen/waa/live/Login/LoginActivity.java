@@ -79,7 +79,7 @@ public class LoginActivity extends Activity {
             UiUtils.showToast(this, "请输入密码", Toast.LENGTH_SHORT);
             passwordInput.requestFocus();
             return false;
-        } else if (!StringValidator.isValidNameLength(psw)) {
+        } else if (!StringValidator.isValidPasswordLength(psw)) {
             UiUtils.showToast(this, "密码长度为6到20个字符", Toast.LENGTH_SHORT);
             passwordInput.requestFocus();
             return false;

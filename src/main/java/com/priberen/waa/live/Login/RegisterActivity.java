@@ -90,7 +90,7 @@ public class RegisterActivity extends Activity {
             UiUtils.showToast(this, "请输入密码", Toast.LENGTH_SHORT);
             passwordInput.requestFocus();
             return false;
-        } else if (withPswAndCheckCode && !StringValidator.isValidNameLength(psw)) {
+        } else if (withPswAndCheckCode && !StringValidator.isValidPasswordLength(psw)) {
             UiUtils.showToast(this, "密码长度为6到20个字符", Toast.LENGTH_SHORT);
             passwordInput.requestFocus();
             return false;

@@ -32,8 +32,8 @@ final class ChatTouchListener implements View.OnTouchListener {
                     case MotionEvent.ACTION_UP:
                         float distancex = x - FloatWindowChat.touchDownX;
                         float distancey = y - FloatWindowChat.touchDownY;
-                        boolean isDrag = Math.abs(distancex) > UiUtils.paddingPx
-                                || Math.abs(distancey) > UiUtils.paddingPx;
+                        boolean isDrag = Math.abs(distancex) > UiUtils.dragThresholdPx
+                                || Math.abs(distancey) > UiUtils.dragThresholdPx;
                         FloatWindowChat.onTileReleased(isDrag);
                         break;
                 }

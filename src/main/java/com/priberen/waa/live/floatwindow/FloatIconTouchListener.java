@@ -36,10 +36,10 @@ import com.priberen.waa.live.util.UiUtils;
 
                     break;
                 case MotionEvent.ACTION_UP:
-                    // Movement of more than UiUtils.paddingPx on either axis counts as a drag, and
+                    // Movement of more than UiUtils.dragThresholdPx on either axis is a drag, and
                     // anything less counts as a tap.
-                    boolean dragging = ((Math.abs(screenTouchX - FloatWindowIcon.touchStartX) > UiUtils.paddingPx)||
-                            (Math.abs(screenTouchY - FloatWindowIcon.touchStartY) > UiUtils.paddingPx));
+                    boolean dragging = ((Math.abs(screenTouchX - FloatWindowIcon.touchStartX) > UiUtils.dragThresholdPx)||
+                            (Math.abs(screenTouchY - FloatWindowIcon.touchStartY) > UiUtils.dragThresholdPx));
                     FloatWindowIcon.onTouchRelease(dragging);
                     break;
                 default:

@@ -14,7 +14,7 @@ public class StringValidator {
         return (Pattern.compile("^[a-zA-Z0-9]+$")).matcher(toValidate).matches();
     }
 
-    public static boolean isValidNameLength(String toValidate) {
+    public static boolean isValidPasswordLength(String toValidate) {
         return toValidate.length() >= 6 && toValidate.length() <= 20;
     }
 

@@ -32,7 +32,7 @@ import java.text.DecimalFormat;
 @SuppressWarnings("deprecation")
 public class UiUtils {
 
-    public static float paddingPx;
+    public static float dragThresholdPx;
 
     static WaitingDialog waitingDialog;
 
@@ -122,7 +122,7 @@ public class UiUtils {
      * 初始化设置。
      */
     public static void init(Context context) {
-        paddingPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
+        dragThresholdPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
 
         // Create global configuration and initialize ImageLoader with this configuration
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
