@@ -67,7 +67,7 @@ public class RegisterActivity extends Activity {
         String code = verificationCodeInput.getText().toString();
         String inviteCode = invitationInput.getText().toString().trim();
         UiUtils.showWaitingDialog(this, getString(R.string.waiting_dialog_communicating));
-        RequestManager.getInstance().execute(new RegisterRequest(phone, psw, code, PushClient.getInstance().getUserId(), inviteCode), new RegisterResultCallback(this, this));
+        RequestManager.getInstance().execute(new RegisterRequest(phone, psw, code, PushClient.getInstance().getPushId(), inviteCode), new RegisterResultCallback(this, this));
     }
 
     /**
@@ -90,7 +90,7 @@ public class RegisterActivity extends Activity {
             UiUtils.showToast(this, "请输入密码", Toast.LENGTH_SHORT);
             passwordInput.requestFocus();
             return false;
-        } else if (withPswAndCheckCode && !StringValidator.isValidNameLength(psw)) {
+        } else if (withPswAndCheckCode && !StringValidator.isValidPasswordLength(psw)) {
             UiUtils.showToast(this, "密码长度为6到20个字符", Toast.LENGTH_SHORT);
             passwordInput.requestFocus();
             return false;

@@ -79,9 +79,9 @@ class PersonalInfoClickListener implements View.OnClickListener {
                 UserSession.getInstance().logout(alias);
                 // The navigation mode depends on whether a user id remains after logout.
                 if (UserSession.getInstance().getCurrentUserId() == null) {
-                    LoginNavigator.navigate(this.info, this.info.logoutCallback);
+                    LoginNavigator.quickLogin(this.info, this.info.logoutCallback);
                 } else {
-                    LoginNavigator.navigate(this.info, this.info.logoutCallback, true);
+                    LoginNavigator.autoLogin(this.info, this.info.logoutCallback, true);
                 }
                 break;
         }

@@ -40,14 +40,14 @@ class SystemSettingClickListener
             // Exactly one of the two icons shows the stored attention-notice state.
             setting.attentionOpenIcon.setVisibility(View.GONE);
             setting.attentionCloseIcon.setVisibility(View.VISIBLE);
-            PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_WIFI_NOTICE, false);
+            PreferenceStore.getInstance().putBoolean(PreferenceStore.KEY_WIFI_NOTICE, false);
             return;
 
         // Mirror of the open case: shows the open icon and stores true.
         case R.id.personal_system_setting_attention_close: 
             setting.attentionOpenIcon.setVisibility(View.VISIBLE);
             setting.attentionCloseIcon.setVisibility(View.GONE);
-            PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_WIFI_NOTICE, true);
+            PreferenceStore.getInstance().putBoolean(PreferenceStore.KEY_WIFI_NOTICE, true);
             return;
 
         case R.id.personal_system_setting_clear_cache: 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.socket.MessageClient;
-import com.priberen.waa.live.stream.RoomItem;
+import com.priberen.waa.live.stream.StreamOption;
 import com.priberen.waa.live.stream.StreamConfig;
 import com.priberen.waa.live.util.PreferenceStore;
 import com.priberen.waa.live.util.UiUtils;
@@ -26,18 +26,18 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
     @Override
     public void onPlayInfoLoaded(StreamConfig config) {
         List roomOptions = config.getGameStreamOptions();
-        RoomItem roomOption = null;
+        StreamOption roomOption = null;
         if (roomOptions.size() > activity5.sourceGroupIndex) {
             List roomGroup = (List) roomOptions.get(activity5.sourceGroupIndex);
             if (roomGroup.size() > activity5.sourceIndex) {
-                roomOption = (RoomItem) roomGroup.get(activity5.sourceIndex);
+                roomOption = (StreamOption) roomGroup.get(activity5.sourceIndex);
                 // The source is unchanged, so it plays with the decode mode already chosen.
                 if (activity5.sourceId.equals(roomOption.getId())) {
                     String requestURL = roomOption.getUrl();
                     Log.v("requestURL", requestURL);
                     activity5.videoView.play(requestURL, activity5.hardwareDecode);
-                    MessageClient.getInstance().connect(config.getChatRoomId());
-                    Log.v("chatRoom connect:", config.getChatRoomId());
+                    MessageClient.getInstance().connect(config.getChatUrl());
+                    Log.v("chatRoom connect:", config.getChatUrl());
                     activity5.streamConfig = config;
                     activity5.applyStreamConfig(config);
                     activity5.sourceNameText.setText(roomOption.getName());
@@ -53,16 +53,16 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
         activity5.sourceGroupIndex = 0;
         activity5.sourceIndex = 0;
         List roomGroup = (List) roomOptions.get(0);
-        roomOption = (RoomItem) roomGroup.get(0);
+        roomOption = (StreamOption) roomGroup.get(0);
         String requestURL = roomOption.getUrl();
         // The decode flag is toggled only on this fallback path, and the flipped value is both
         // played and saved.
         activity5.hardwareDecode = !activity5.hardwareDecode;
         Log.v("requestURL", requestURL);
         activity5.videoView.play(requestURL, activity5.hardwareDecode);
-        MessageClient.getInstance().connect(config.getChatRoomId());
-        Log.v("chatRoom connect:", config.getChatRoomId());
-        PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_ENCODE_TYPE, activity5.hardwareDecode);
+        MessageClient.getInstance().connect(config.getChatUrl());
+        Log.v("chatRoom connect:", config.getChatUrl());
+        PreferenceStore.getInstance().putBoolean(PreferenceStore.KEY_ENCODE_TYPE, activity5.hardwareDecode);
         // The radio buttons are updated to match the toggled mode.
         if (activity5.hardwareDecode) {
             activity5.encodeHardRadio.setChecked(true);
@@ -71,7 +71,7 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
         }
         activity5.streamConfig = config;
         activity5.sourceId = roomOption.getId();
-        PreferenceStore.getInstance().putString2(PreferenceStore.KEY_SOURCE, activity5.sourceId);
+        PreferenceStore.getInstance().putString(PreferenceStore.KEY_SOURCE, activity5.sourceId);
         activity5.applyStreamConfig(config);
         activity5.sourceNameText.setText(roomOption.getName());
         activity5.loadingView.hide();

@@ -73,15 +73,15 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
         RelativeLayout gameImgLayout = (RelativeLayout) ((LayoutInflater)
                 getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.game_img_item, null);
         ImageView gameImg = (ImageView) gameImgLayout.findViewById(R.id.game_img);
-        UiUtils.displayImage2(((ShareInfo) gamePhotos.get(position)).getShareUrl(), gameImg);
+        UiUtils.displayImage(((ShareInfo) gamePhotos.get(position)).getShareUrl(), gameImg);
         layout.addView(gameImgLayout);
 
     }
 
 
     void updateDownloadButton(String schedule) {
-        downloadButton.setTextColor(ColorUtils.getColorStateList2(context, R.color.btn_text));
-        downloadInfo = dao.query2(gameId);
+        downloadButton.setTextColor(ColorUtils.getColorStateList(context, R.color.btn_text));
+        downloadInfo = dao.query(gameId);
         if (downloadInfo != null && !gameInfo.getPackageName().equals(downloadInfo.getAppPackage())) {
             dao.updateNewVersion(gameInfo.getVersionName(), gameInfo.getPackageName());
         }
@@ -117,7 +117,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
         String path = dao.getFilePath(gameId);
         File file = new File(path);
         if (!file.exists()) {
-            dao.delete2(gameId);
+            dao.delete(gameId);
             downloadButton.setText(getString(R.string.download_go_loading));
             downloadButton.setBackgroundResource(R.drawable.game_details_status_no_download);
             return;
@@ -128,7 +128,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
                 downloadButton.setText(getString(R.string.download_plandownload));
                 break;
             case 1:
-                downloadButton.setTextColor(ColorUtils.getColorStateList2(context, R.color.hint_text));
+                downloadButton.setTextColor(ColorUtils.getColorStateList(context, R.color.hint_text));
                 downloadButton.setBackgroundResource(R.drawable.game_details_status_downloading);
                 text = schedule == null ? dao.getProgress(gameId) : schedule;
                 downloadButton.setText(text);
@@ -144,16 +144,16 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
                 break;
             case 5:
                 downloadButton.setBackgroundResource(R.drawable.game_details_status_no_download);
-                DownloadInfoDao.getInstance().delete2(downloadInfo.getAppName());
+                DownloadInfoDao.getInstance().delete(downloadInfo.getAppName());
                 downloadButton.setText(getString(R.string.download_go_loading));
                 break;
             case 8:
-                downloadButton.setTextColor(ColorUtils.getColorStateList2(context, R.color.hint_text));
+                downloadButton.setTextColor(ColorUtils.getColorStateList(context, R.color.hint_text));
                 downloadButton.setBackgroundResource(R.drawable.game_details_status_downloading);
                 downloadButton.setText(getString(R.string.download_game_update_in));
                 break;
             case 9:
-                downloadButton.setTextColor(ColorUtils.getColorStateList2(context, R.color.hint_text));
+                downloadButton.setTextColor(ColorUtils.getColorStateList(context, R.color.hint_text));
                 downloadButton.setBackgroundResource(R.drawable.game_details_status_downloading);
                 text = context.getString(R.string.download_await);
                 downloadButton.setText(text);
@@ -264,7 +264,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
         if (NetworkUtil.isWifi(context) || PreferenceStore.getInstance().getBoolean(PreferenceStore.KEY_WIFI_NOTICE, false)) {
             Log.i("GameListAdapter :: btnListener()", "3333333333");
             startDownload();
-            QuestManager.getInstance().claimReward(context, "0", gameId, this);
+            QuestManager.getInstance().commitQuest(context, "0", gameId, this);
 
         } else {
             UiUtils.showAlertDialog(context, context.getString(R.string.alert_dialog_title_info), context.getString(R.string.live_alert_not_wifi), context.getString(R.string.alert_dialog_button_continue), context.getString(R.string.alert_dialog_button_cancel), new GameDetailsConfirmListener(this));
@@ -274,9 +274,9 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
     final void startDownload() {
         UiUtils.showToast(this, "开始下载", Toast.LENGTH_SHORT);
         downloadTask = DownloadFactory.createDownload((AppUpdateInfo) HomeRepository.gamesById.get(gameId));
-        DownloadFactory.resumeDownload(downloadTask, this);
+        DownloadFactory.addObserver(downloadTask, this);
         try {
-            downloadTask.start2();
+            downloadTask.start();
         } catch (Exception e) {
             e.printStackTrace();
             UiUtils.showToast(this, "下载出现异常", Toast.LENGTH_SHORT);
@@ -300,7 +300,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
 
     public void resumeDownload(DownloadTask downloadTask) {
         if (NetworkUtil.isWifi(this)) {
-            downloadTask.resume2();
+            downloadTask.resume();
         } else {
             pauseDownload(downloadTask);
             UiUtils.showAlertDialog(this, getString(R.string.alert_dialog_title_info), getString(R.string.live_alert_not_wifi), getString(R.string.alert_dialog_button_continue), getString(R.string.alert_dialog_button_cancel), new GameDetailsConfirmListener2(this, downloadTask));

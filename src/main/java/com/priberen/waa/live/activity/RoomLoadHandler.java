@@ -3,7 +3,7 @@ package com.priberen.waa.live.activity;
 import android.util.Log;
 
 import com.priberen.waa.live.socket.MessageClient;
-import com.priberen.waa.live.stream.RoomItem;
+import com.priberen.waa.live.stream.StreamOption;
 import com.priberen.waa.live.stream.StreamConfig;
 
 import java.util.List;
@@ -36,12 +36,12 @@ class RoomLoadHandler extends ChatRoomConnectionListener {
         }
         List roomGroup = (List) roomOptions.get(group);
         int source = 0;
-        RoomItem roomOption = (RoomItem) roomGroup.get(source);
+        StreamOption roomOption = (StreamOption) roomGroup.get(source);
         // Look for the previously selected source among all groups
         for (group = 0; group < roomOptions.size(); group++) {
             roomGroup = (List) roomOptions.get(group);
             for (source = 0; source < roomGroup.size(); source++) {
-                roomOption = (RoomItem) roomGroup.get(source);
+                roomOption = (StreamOption) roomGroup.get(source);
                 if (activity2.sourceId.equals(roomOption.getId())) {
                     activity2.sourceGroupIndex = group;
                     activity2.sourceIndex = source;
@@ -58,15 +58,15 @@ class RoomLoadHandler extends ChatRoomConnectionListener {
         // No group matched, so the first source of the first group is used.
         if (group >= roomOptions.size()) {
             roomGroup = (List) roomOptions.get(0);
-            roomOption = (RoomItem) roomGroup.get(0);
+            roomOption = (StreamOption) roomGroup.get(0);
             activity2.sourceGroupIndex = 0;
             activity2.sourceIndex = 0;
         }
         String requestURL = roomOption.getUrl();
         Log.v("requestURL", requestURL);
         activity2.videoView.play(requestURL, activity2.hardwareDecode);
-        MessageClient.getInstance().connect(config.getChatRoomId());
-        Log.v("chatRoom connect:", config.getChatRoomId());
+        MessageClient.getInstance().connect(config.getChatUrl());
+        Log.v("chatRoom connect:", config.getChatUrl());
         activity2.streamConfig = config;
         // sourceId is replaced with the source actually played, which may be the fallback.
         activity2.sourceId = roomOption.getId();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.priberen.waa.live.R;
 import com.priberen.waa.live.socket.MessageClient;
-import com.priberen.waa.live.stream.RoomItem;
+import com.priberen.waa.live.stream.StreamOption;
 import com.priberen.waa.live.stream.StreamConfig;
 import com.priberen.waa.live.util.PreferenceStore;
 import com.priberen.waa.live.util.UiUtils;
@@ -25,17 +25,17 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
     @Override
     public void onPlayInfoLoaded(StreamConfig config) {
         List roomOptions = config.getGameStreamOptions();
-        RoomItem roomOption = null;
+        StreamOption roomOption = null;
         if (roomOptions.size() > activity4.sourceGroupIndex) {
             List roomGroup = (List) roomOptions.get(activity4.sourceGroupIndex);
             if (roomGroup.size() > activity4.sourceIndex) {
-                roomOption = (RoomItem) roomGroup.get(activity4.sourceIndex);
+                roomOption = (StreamOption) roomGroup.get(activity4.sourceIndex);
                 if (activity4.sourceId.equals(roomOption.getId())) {
                     String requestURL = roomOption.getUrl();
                     Log.v("requestURL", requestURL);
                     activity4.videoView.play(requestURL, activity4.hardwareDecode);
-                    MessageClient.getInstance().connect(config.getChatRoomId());
-                    Log.v("chatRoom connect:", config.getChatRoomId());
+                    MessageClient.getInstance().connect(config.getChatUrl());
+                    Log.v("chatRoom connect:", config.getChatUrl());
                     activity4.streamConfig = config;
                     activity4.applyStreamConfig(config);
                     activity4.sourceNameText.setText(roomOption.getName());
@@ -51,16 +51,16 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
         activity4.sourceGroupIndex = 0;
         activity4.sourceIndex = 0;
         List roomGroup = (List) roomOptions.get(0);
-        roomOption = (RoomItem) roomGroup.get(0);
+        roomOption = (StreamOption) roomGroup.get(0);
         String requestURL = roomOption.getUrl();
         Log.v("requestURL", requestURL);
         activity4.videoView.play(requestURL, activity4.hardwareDecode);
-        MessageClient.getInstance().connect(config.getChatRoomId());
-        Log.v("chatRoom connect:", config.getChatRoomId());
+        MessageClient.getInstance().connect(config.getChatUrl());
+        Log.v("chatRoom connect:", config.getChatUrl());
         activity4.streamConfig = config;
         activity4.sourceId = roomOption.getId();
         // The fallback source is saved, so later loads start from it.
-        PreferenceStore.getInstance().putString2(PreferenceStore.KEY_SOURCE, activity4.sourceId);
+        PreferenceStore.getInstance().putString(PreferenceStore.KEY_SOURCE, activity4.sourceId);
         activity4.applyStreamConfig(config);
         activity4.sourceNameText.setText(roomOption.getName());
         activity4.loadingView.hide();

@@ -75,7 +75,7 @@ public class StartActivity extends Activity {
             intent1.putExtra("room_id", pushRoom);
             intent1.setClass(this, MainActivity.class);
         } else if (versionCode != appVersion) {
-            PreferenceStore.getInstance().putInt2("version_code", appVersion);
+            PreferenceStore.getInstance().putInt("version_code", appVersion);
             intent1.setClass(this, IntroGuideActivity.class);
         } else {
             intent1.setClass(this, MainActivity.class);
@@ -87,9 +87,9 @@ public class StartActivity extends Activity {
 
     final void checkNotice() {
         if (UserSession.getInstance().getCurrentUserId() == null) {
-            LoginNavigator.navigate(this, updateCallback);
+            LoginNavigator.quickLogin(this, updateCallback);
         } else {
-            LoginNavigator.navigate(this, updateCallback, false);
+            LoginNavigator.autoLogin(this, updateCallback, false);
         }
     }
 

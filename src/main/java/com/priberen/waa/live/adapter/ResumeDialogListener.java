@@ -20,7 +20,7 @@ class ResumeDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            task.resume2();
+            task.resume();
         }
     }
 }

@@ -203,9 +203,9 @@ public class FloatWindowChat {
 	/**
 	 * 按横竖屏更新窗口宽度
 	 */
-	public static void updateWidth(boolean orientation){
+	public static void updateWidth(boolean isLandscape){
 		if (rootView != null) {
-			if (orientation) {
+			if (isLandscape) {
 				layoutParams.width = horizontalWidth;
 				windowManager.updateViewLayout(rootView, layoutParams);
 				Log.v("FloatWindowChat", "mView.width FLOAT_VIEW_WIDTH_H= " + horizontalWidth);
@@ -299,8 +299,8 @@ public class FloatWindowChat {
 	protected static void onTileReleased(boolean isDrag) {
 		if (isDrag) { //是否拖动释放
 			PreferenceStore ps = PreferenceStore.getInstance();
-			ps.putInt2("17waaFX", layoutParams.x);
-			ps.putInt2("17waaFY", layoutParams.y);
+			ps.putInt("17waaFX", layoutParams.x);
+			ps.putInt("17waaFY", layoutParams.y);
 		} else {
 			setExpanded(!expanded); //聊天界面展开收取状态
 		}

@@ -34,13 +34,13 @@ final class LoginSuccessCallback extends CallbackToastHandler {
 
         String userId = json.getString("juid");
         String userName = json.getString("nickname");
-        String userVersion = json.getString("jutoken");
+        String userToken = json.getString("jutoken");
 
         AccountState account = AccountState.getInstance();
         account.reset();
         account.setNickname(userName);
         account.setJuid(userId);
-        account.setJutoken(userVersion);
+        account.setJutoken(userToken);
         account.setPlatUid(deviceId);
 
         UserSession session = UserSession.getInstance();

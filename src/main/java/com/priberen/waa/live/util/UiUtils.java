@@ -32,7 +32,7 @@ import java.text.DecimalFormat;
 @SuppressWarnings("deprecation")
 public class UiUtils {
 
-    public static float paddingPx;
+    public static float dragThresholdPx;
 
     static WaitingDialog waitingDialog;
 
@@ -44,7 +44,6 @@ public class UiUtils {
 
     public static long getDiskCacheSize() {
         Log.i("UiUtils.getFileSize", "" + ImageLoader.getInstance().getDiskCache());
-        File dir1 = ImageLoader.getInstance().getDiskCache().getDirectory();
         long fileSize = 0;
 
         try {
@@ -123,7 +122,7 @@ public class UiUtils {
      * 初始化设置。
      */
     public static void init(Context context) {
-        paddingPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
+        dragThresholdPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
 
         // Create global configuration and initialize ImageLoader with this configuration
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
@@ -203,7 +202,7 @@ public class UiUtils {
         }
     }
 
-    public static void displayImage2(String url, ImageView imageView) {
+    public static void displayImage(String url, ImageView imageView) {
         ImageLoader.getInstance().displayImage(url, imageView, defaultOptions);
     }
 
@@ -226,8 +225,8 @@ public class UiUtils {
         ImageLoader.getInstance().displayImage(url, imageView, defaultOptions, listener);
     }
 
-    public static void displayAvatar(String url, ImageView imageView, Boolean default1) {
-        if (default1) {
+    public static void displayAvatar(String url, ImageView imageView, Boolean round) {
+        if (round) {
             ImageLoader.getInstance().displayImage(url, imageView, avatarOptions);
         } else {
             ImageLoader.getInstance().displayImage(url, imageView, defaultOptions);
