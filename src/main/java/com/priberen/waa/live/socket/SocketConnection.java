@@ -2,16 +2,18 @@ package com.priberen.waa.live.socket;
 
 import android.util.Log;
 
-import b.a.a.j;
-import b.a.a.z;
+import de.tavendo.autobahn.WebSocket;
+import de.tavendo.autobahn.WebSocketConnection;
+import de.tavendo.autobahn.WebSocketException;
+import de.tavendo.autobahn.WebSocketOptions;
 
 /**
  * Tracks connection state around the socket so connect and disconnect calls made mid-transition
  * are deferred or cancelled.
  */
-public class SocketConnection implements b.a.a.e {
-    private b.a.a.f webSocket;
-    private z options;
+public class SocketConnection implements WebSocket.ConnectionHandler {
+    private WebSocketConnection webSocket;
+    private WebSocketOptions options;
     private String url;
     private int retryCount;
     private ConnectionState state;
@@ -20,17 +22,17 @@ public class SocketConnection implements b.a.a.e {
     ConnectionListener listener;
 
     public SocketConnection(int timeout){
-        webSocket = new b.a.a.f();
-        options = new z();
+        webSocket = new WebSocketConnection();
+        options = new WebSocketOptions();
         // The timeout given by the client, for example 1000 from MessageClient.
-        options.a(timeout);
+        options.setSocketConnectTimeout(timeout);
         state = ConnectionState.Disconnected;
         reconnectEnabled = false;
     }
 
     private void disconnectInternal() {
         this.state = ConnectionState.Disconnecting;
-        this.webSocket.b();
+        this.webSocket.disconnect();
     }
 
     private void connectInternal(String url) {
@@ -39,27 +41,27 @@ public class SocketConnection implements b.a.a.e {
             this.url = url;
             this.state = ConnectionState.Connecting;
             // retryCount is reset only when this call does not throw.
-            this.webSocket.a(url, this, this.options);
+            this.webSocket.connect(url, this, this.options);
             this.retryCount = 0;
         }
-        catch (j e)
+        catch (WebSocketException e)
         {
             this.state = ConnectionState.Disconnected;
         }
     }
 
     @Override
-    public void a(){
+    public void onOpen(){
         Log.d("17waa", "connected:" + this.url);
         this.state = ConnectionState.Connected;
         this.retryCount = 0;
     }
 
     @Override
-    public void a(int code, String reason) {
+    public void onClose(int code, String reason) {
         Log.d("17waa", "disconnected:" + this.url);
-        // code 7: the socket schedules a reconnection by itself
-        if(code == 7){
+        // the socket schedules a reconnection by itself
+        if(code == CLOSE_RECONNECT){
             Log.d("17waa", "reconnection scheduled:" + this.url);
             this.state = ConnectionState.Waiting;
         }
@@ -75,14 +77,14 @@ public class SocketConnection implements b.a.a.e {
                 this.state = ConnectionState.Disconnected;
             }
         }
-        // true while a scheduled reconnection is within 3 attempts, or on code 1
+        // true while a scheduled reconnection is within 3 attempts, or on CLOSE_NORMAL
         boolean recoverable;
-        if(code == 7){
+        if(code == CLOSE_RECONNECT){
             // The count grows with each scheduled retry; the fourth reports false, for example
             // retryCount 3 becomes 4, so 4 <= 3 is false.
             recoverable = ++this.retryCount <= 3;
         }
-        else if(code == 1){
+        else if(code == CLOSE_NORMAL){
             recoverable = true;
         }
         else{
@@ -99,7 +101,7 @@ public class SocketConnection implements b.a.a.e {
     }
 
     @Override
-    public void a(String message) {
+    public void onTextMessage(String message) {
         // Messages reach the listener whether reconnect is enabled or not.
         if(listener != null){
             listener.onMessage(message);
@@ -111,7 +113,7 @@ public class SocketConnection implements b.a.a.e {
     }
 
     @Override
-    public void a(byte[] payload) {
+    public void onRawTextMessage(byte[] payload) {
 
     }
 
@@ -123,7 +125,7 @@ public class SocketConnection implements b.a.a.e {
         }
         else if (this.state == ConnectionState.Waiting) {
             Log.d("17waa", "reconnection canceled:" + this.url);
-            this.webSocket.e();
+            this.webSocket.cancelReconnect();
             this.state = ConnectionState.Disconnected;
         }
     }
@@ -140,7 +142,7 @@ public class SocketConnection implements b.a.a.e {
     }
 
     @Override
-    public void b(byte[] data) {
+    public void onBinaryMessage(byte[] data) {
 
     }
 }

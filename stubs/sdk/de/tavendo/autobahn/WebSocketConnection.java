@@ -1,5 +1,6 @@
-// Stand-in for the web-socket client library's connection (short name kept as the app uses it); Java-WebSocket does the work.
-package b.a.a;
+// Stand-in for Autobahn|Android's connection (de.tavendo.autobahn.WebSocketConnection), which Maven
+// Central does not serve; Java-WebSocket does the work.
+package de.tavendo.autobahn;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -13,47 +14,48 @@ import java.nio.ByteBuffer;
 
 /**
  * One ws:// connection; what happens on it reaches the handler on the main thread. Errors end in
- * the close callback: code 2 if it never opened, 3 if it was open. Closing it through b() gives 1,
- * and so does a normal close from the server. No reconnection is ever scheduled.
+ * the close callback: CLOSE_CANNOT_CONNECT if it never opened, CLOSE_CONNECTION_LOST if it was
+ * open. Closing it through disconnect() gives CLOSE_NORMAL, and so does a normal close from the
+ * server. No reconnection is ever scheduled.
  */
-public class f {
-    public static final int CLOSE_NORMAL = 1;
-    public static final int CLOSE_CANNOT_CONNECT = 2;
-    public static final int CLOSE_CONNECTION_LOST = 3;
+public class WebSocketConnection implements WebSocket {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private WebSocketClient client;
 
-    /** Connect to url; the handler hears a() once open. */
-    public void a(String url, final e handler, z options) throws j {
+    /** Connect to url; the handler hears onOpen() once open. */
+    public void connect(String url, final WebSocket.ConnectionHandler handler, WebSocketOptions options) throws WebSocketException {
         URI uri;
         try {
             uri = new URI(url);
         } catch (URISyntaxException ex) {
-            throw new j(ex.getMessage());
+            throw new WebSocketException(ex.getMessage());
         }
-        client = new Client(uri, handler, options.timeout);
+        client = new Client(uri, handler, options.getSocketConnectTimeout());
         client.connect();
     }
 
     /** Close. */
-    public void b() {
+    public void disconnect() {
         if (client != null) {
             ((Client) client).closing = true;
             client.close();
         }
     }
 
-    /** Cancel a scheduled reconnection; none is ever scheduled here. */
-    public void e() {
+    /**
+     * Cancel a scheduled reconnection; none is ever scheduled here. (The library's own name for
+     * this call is not known here.)
+     */
+    public void cancelReconnect() {
     }
 
     private class Client extends WebSocketClient {
-        final e handler;
+        final WebSocket.ConnectionHandler handler;
         volatile boolean closing;
         volatile boolean opened;
 
-        Client(URI uri, e handler, int timeout) {
+        Client(URI uri, WebSocket.ConnectionHandler handler, int timeout) {
             super(uri, new org.java_websocket.drafts.Draft_6455(), null, timeout);
             this.handler = handler;
         }
@@ -64,7 +66,7 @@ public class f {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    handler.a();
+                    handler.onOpen();
                 }
             });
         }
@@ -74,7 +76,7 @@ public class f {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    handler.a(message);
+                    handler.onTextMessage(message);
                 }
             });
         }
@@ -86,7 +88,7 @@ public class f {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    handler.b(data);
+                    handler.onBinaryMessage(data);
                 }
             });
         }
@@ -95,16 +97,16 @@ public class f {
         public void onClose(int code, final String reason, boolean remote) {
             final int c;
             if (closing || code == 1000) {
-                c = CLOSE_NORMAL;
+                c = WebSocket.ConnectionHandler.CLOSE_NORMAL;
             } else if (!opened) {
-                c = CLOSE_CANNOT_CONNECT;
+                c = WebSocket.ConnectionHandler.CLOSE_CANNOT_CONNECT;
             } else {
-                c = CLOSE_CONNECTION_LOST;
+                c = WebSocket.ConnectionHandler.CLOSE_CONNECTION_LOST;
             }
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    handler.a(c, reason);
+                    handler.onClose(c, reason);
                 }
             });
         }
