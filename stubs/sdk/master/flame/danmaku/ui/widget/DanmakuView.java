@@ -1,4 +1,5 @@
-// Stand-in for the danmaku library's view (master.flame.danmaku.ui.widget.DanmakuView; short method names kept as the app uses them).
+// Stand-in for DanmakuFlameMaster's view (master.flame.danmaku.ui.widget.DanmakuView), which Maven
+// Central does not serve.
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
@@ -13,21 +14,23 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
-import master.flame.danmaku.a.t;
-import master.flame.danmaku.b.a.c_2;
-import master.flame.danmaku.b.a.k;
-import master.flame.danmaku.b.b.a_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 /**
  * Draws the comments it is given, each scrolling right to left across the view in SCROLL_MS of
- * its own clock, one row per comment in turn. The clock runs from k() and stops while paused.
+ * its own clock, one row per comment in turn. The clock runs from start() and stops while paused.
  */
 public class DanmakuView extends View {
     public static final long SCROLL_MS = 4000;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private t callback;
-    private k items;
+    private final DanmakuTimer timer = new DanmakuTimer();
+    private DrawHandler.Callback callback;
+    private IDanmakus items;
     private boolean started;
     private boolean paused;
     private long base;
@@ -37,36 +40,36 @@ public class DanmakuView extends View {
         super(context, attrs);
     }
 
-    public void setCallback(t callback) {
+    public void setCallback(DrawHandler.Callback callback) {
         this.callback = callback;
     }
 
-    /** Takes the parser's container; the callback hears a() on the main thread next. */
-    public void a(a_2 parser) {
+    /** Takes the parser's container; the callback hears prepared() on the main thread next. */
+    public void prepare(BaseDanmakuParser parser) {
         items = parser.load(getResources().getDisplayMetrics().density);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) callback.a();
+                if (callback != null) callback.prepared();
             }
         });
     }
 
-    /** A switch the app sets after a(parser); this view ignores it. */
-    public void b(boolean on) {
+    /** A switch the app sets after prepare(parser); this view ignores it. */
+    public void enableDanmakuDrawingCache(boolean on) {
     }
 
-    /** A switch the app sets after a(parser); this view ignores it. */
-    public void a(boolean on) {
+    /** A switch the app sets after prepare(parser); this view ignores it. */
+    public void showFPS(boolean on) {
     }
 
     /** Prepared: a parser has been given. */
-    public boolean f() {
+    public boolean isPrepared() {
         return items != null;
     }
 
     /** Start the clock. */
-    public void k() {
+    public void start() {
         started = true;
         paused = false;
         base = SystemClock.uptimeMillis();
@@ -74,7 +77,7 @@ public class DanmakuView extends View {
     }
 
     /** Pause. */
-    public void g() {
+    public void pause() {
         if (!paused) {
             pausedAt = getCurrentTime();
             paused = true;
@@ -82,12 +85,12 @@ public class DanmakuView extends View {
     }
 
     /** Paused? */
-    public boolean i() {
+    public boolean isPaused() {
         return paused;
     }
 
     /** Resume. */
-    public void h() {
+    public void resume() {
         if (paused) {
             base = SystemClock.uptimeMillis() - pausedAt;
             paused = false;
@@ -96,12 +99,12 @@ public class DanmakuView extends View {
     }
 
     /** Hide. */
-    public void l() {
+    public void hide() {
         setVisibility(INVISIBLE);
     }
 
     /** Show. */
-    public void m() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
@@ -111,16 +114,16 @@ public class DanmakuView extends View {
     }
 
     /** Add a comment. */
-    public void a(c_2 danmaku) {
+    public void addDanmaku(BaseDanmaku danmaku) {
         if (items != null) {
-            items.a(danmaku);
+            items.addItem(danmaku);
             invalidate();
         }
     }
 
-    /** Every comment given so far, in order; each one's shown flag tells whether it was drawn. */
-    public List<c_2> getDanmakus() {
-        return items != null ? items.b() : Collections.<c_2>emptyList();
+    /** Every comment given so far, in order (the stand-in's own accessor). */
+    public List<BaseDanmaku> getDanmakus() {
+        return items != null ? items.items() : Collections.<BaseDanmaku>emptyList();
     }
 
     @Override
@@ -128,36 +131,34 @@ public class DanmakuView extends View {
         super.onDraw(canvas);
         if (items == null) return;
         long now = getCurrentTime();
+        timer.currMillisecond = now;
+        if (callback != null) callback.updateTimer(timer);
         int width = getWidth();
         float y = 0;
         boolean moving = false;
-        List<c_2> list = items.b();
+        List<BaseDanmaku> list = items.items();
         for (int n = 0; n < list.size(); n++) {
-            c_2 d = list.get(n);
-            long elapsed = now - d.a;
+            BaseDanmaku d = list.get(n);
+            long elapsed = now - d.time;
             if (elapsed < 0 || elapsed > SCROLL_MS) continue;
-            paint.setTextSize(d.i_2);
+            paint.setTextSize(d.textSize);
             Paint.FontMetrics fm = paint.getFontMetrics();
-            float lineHeight = fm.descent - fm.ascent + 2 * d.k;
+            float lineHeight = fm.descent - fm.ascent + 2 * d.padding;
             if (y + lineHeight > getHeight()) y = 0;
-            float boxWidth = paint.measureText(d.b) + 2 * d.k;
+            float boxWidth = paint.measureText(d.text) + 2 * d.padding;
             float x = width - (width + boxWidth) * elapsed / SCROLL_MS;
-            if (d.j != 0) {
+            if (d.borderColor != 0) {
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setColor(d.j);
+                paint.setColor(d.borderColor);
                 canvas.drawRect(x, y, x + boxWidth, y + lineHeight, paint);
                 paint.setStyle(Paint.Style.FILL);
             }
-            paint.setColor(0xFF000000 | d.d);
-            paint.setShadowLayer(2, 1, 1, d.g);
-            canvas.drawText(d.b, x + d.k, y + d.k - fm.ascent, paint);
+            paint.setColor(0xFF000000 | d.textColor);
+            paint.setShadowLayer(2, 1, 1, d.textShadowColor);
+            canvas.drawText(d.text, x + d.padding, y + d.padding - fm.ascent, paint);
             paint.clearShadowLayer();
             y += lineHeight;
             moving = true;
-            if (!d.shown) {
-                d.shown = true;
-                if (callback != null) callback.a(d);
-            }
         }
         if (moving && started && !paused) postInvalidateOnAnimation();
     }

@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
-import master.flame.danmaku.b.a.c_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.ui.widget.DanmakuView;
 import stubserver.StubServer;
 
@@ -169,8 +169,8 @@ public class RoomChatTest extends AppTestCase {
         assertEquals("ok", postAs阿杰("plattvrec/playerMessage", "room_id", "r1001", "message", "666").getString("status"));
         final DanmakuView danmaku = (DanmakuView) room.findViewById(R.id.danmaku_view);
         waitFor("the danmaku", () -> !danmaku.getDanmakus().isEmpty());
-        c_2 item = danmaku.getDanmakus().get(0);
-        assertEquals("666", item.b);
+        BaseDanmaku item = danmaku.getDanmakus().get(0);
+        assertEquals("666", item.text);
         assertTrue(lastChatLine(room).contains("\"comment\":\"666\""));
         assertTrue(lastChatLine(room).contains("阿杰"));
     }

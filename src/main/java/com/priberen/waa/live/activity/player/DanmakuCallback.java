@@ -1,12 +1,13 @@
 package com.priberen.waa.live.activity.player;
 
-import master.flame.danmaku.a.t;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
 /**
- * Listener for the danmaku view; the first callback calls the view's k() once the view reports
+ * Listener for the danmaku view; the first callback calls the view's start() once the view reports
  * back.
  */
-class DanmakuCallback implements t {
+class DanmakuCallback implements DrawHandler.Callback {
 
     final DanmakuController controller;
 
@@ -15,14 +16,14 @@ class DanmakuCallback implements t {
     }
 
     @Override
-    public void a() {
-        controller.danmakuView.k();
+    public void prepared() {
+        controller.danmakuView.start();
     }
 
     /**
-     * Per-item notifications are ignored.
+     * Clock updates are ignored.
      */
     @Override
-    public void a(master.flame.danmaku.b.a.e danmaku) {
+    public void updateTimer(DanmakuTimer timer) {
     }
 }

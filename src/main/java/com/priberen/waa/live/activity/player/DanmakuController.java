@@ -2,6 +2,9 @@ package com.priberen.waa.live.activity.player;
 
 import android.graphics.Color;
 
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.parser.DanmakuFactory;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
@@ -11,7 +14,7 @@ public class DanmakuController {
 
     DanmakuView danmakuView;
 
-    master.flame.danmaku.b.b.a_2 parser;
+    BaseDanmakuParser parser;
 
     public DanmakuController(DanmakuView danmakuView) {
         this.danmakuView = danmakuView;
@@ -23,15 +26,15 @@ public class DanmakuController {
             // settings for text size.
             parser = new DanmakuParserFactory(this);
 
-            this.danmakuView.a(parser);
-            this.danmakuView.b(true);
-            this.danmakuView.a(false);
+            this.danmakuView.prepare(parser);
+            this.danmakuView.enableDanmakuDrawingCache(true);
+            this.danmakuView.showFPS(false);
         }
     }
 
     public void pause() {
-        if (danmakuView != null && danmakuView.f()) {
-            danmakuView.g();
+        if (danmakuView != null && danmakuView.isPrepared()) {
+            danmakuView.pause();
         }
     }
 
@@ -42,31 +45,31 @@ public class DanmakuController {
     public void addDanmaku(String text, boolean withBorder, int priority) {
         if (danmakuView != null && danmakuView.isShown()) {
 
-            master.flame.danmaku.b.a.c_2 danmaku = master.flame.danmaku.b.b.b_2.a(1);
-            danmaku.b = text;
-            danmaku.k = 5;
-            danmaku.l = 1;
-            danmaku.s = true;
-            danmaku.a = danmakuView.getCurrentTime();
+            BaseDanmaku danmaku = DanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
+            danmaku.text = text;
+            danmaku.padding = 5;
+            danmaku.priority = 1;
+            danmaku.isLive = true;
+            danmaku.time = danmakuView.getCurrentTime();
             // Scales with the parser's display factor, e.g. a factor of 1.6 gives 25 * 1.0 = 25.
-            danmaku.i_2 = 25 * (parser.c().e() - 0.6f);
-            danmaku.d = priority;
+            danmaku.textSize = 25 * (parser.getDisplayer().getDensity() - 0.6f);
+            danmaku.textColor = priority;
             // black
-            danmaku.g = Color.BLACK;
+            danmaku.textShadowColor = Color.BLACK;
 
             if (withBorder) {
-                danmaku.j = Color.WHITE;
+                danmaku.borderColor = Color.WHITE;
             } else {
-                danmaku.j = 0;
+                danmaku.borderColor = 0;
             }
 
-            danmakuView.a(danmaku);
+            danmakuView.addDanmaku(danmaku);
         }
     }
 
     public void resume() {
-        if (danmakuView != null && danmakuView.f() && danmakuView.i()) {
-            danmakuView.h();
+        if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
+            danmakuView.resume();
         }
     }
 
@@ -75,10 +78,10 @@ public class DanmakuController {
      * null view.
      */
     public void hide() {
-        danmakuView.l();
+        danmakuView.hide();
     }
 
     public void show() {
-        danmakuView.m();
+        danmakuView.show();
     }
 }

@@ -1,11 +1,13 @@
 package com.priberen.waa.live.activity.player;
 
-import master.flame.danmaku.b.a.k;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 /**
- * Parser subclass whose only job is supplying the item container returned by a().
+ * Parser subclass whose only job is supplying the item container returned by parse().
  */
-class DanmakuParserFactory extends master.flame.danmaku.b.b.a_2 {
+class DanmakuParserFactory extends BaseDanmakuParser {
 
     final DanmakuController controller;
 
@@ -14,7 +16,7 @@ class DanmakuParserFactory extends master.flame.danmaku.b.b.a_2 {
     }
 
     @Override
-    protected k a() {
-        return new master.flame.danmaku.b.a.a.e();
+    protected IDanmakus parse() {
+        return new Danmakus();
     }
 }
