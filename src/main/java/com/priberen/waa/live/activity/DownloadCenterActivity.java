@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.priberen.waa.live.R;
 
-public class DownloadCenterActivity extends android.support.v7.a.q {
+public class DownloadCenterActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
