@@ -14,7 +14,7 @@ import org.json.JSONException;
  * 申请入住回调接口。在进行申请入住的回调中进行取消申请的逻辑
  *
  */
-class CancelApplyCallback extends ToastContextHandler
+class ApplyToJoinCallback extends ToastContextHandler
 {
     final MineUnionActivity activity;
     final UnionInfo manager;
@@ -23,7 +23,7 @@ class CancelApplyCallback extends ToastContextHandler
     /**
      * This constructor passes no showLoading flag to the base handler.
      */
-    CancelApplyCallback(final MineUnionActivity activity, Context context, UnionInfo manager, int position)
+    ApplyToJoinCallback(final MineUnionActivity activity, Context context, UnionInfo manager, int position)
     {
         super(context);
         this.activity = activity;

@@ -14,13 +14,13 @@ import org.json.JSONException;
  * 撤销入会申请的回调，成功后恢复为可申请状态
  *
  */
-class ApplyJoinCallback extends ToastContextHandler
+class CancelApplicationCallback extends ToastContextHandler
 {
     final MineUnionActivity activity;
     final UnionInfo manager;
     final int position;
 
-    ApplyJoinCallback(final MineUnionActivity activity, Context context, boolean showLoading, UnionInfo manager, int position)
+    CancelApplicationCallback(final MineUnionActivity activity, Context context, boolean showLoading, UnionInfo manager, int position)
     {
         super(context, showLoading);
         this.activity = activity;

@@ -102,7 +102,7 @@ public class MineUnionActivity extends Activity {
         unionInfo.setHasUnion(true);
         String message = this.getString(R.string.waiting_dialog_communicating);
         UiUtils.showWaitingDialog(this, message);
-        RequestManager.getInstance().execute(new ApplyGuildRequest(unionId), new CancelApplyCallback(this,this, unionInfo,
+        RequestManager.getInstance().execute(new ApplyGuildRequest(unionId), new ApplyToJoinCallback(this,this, unionInfo,
                 localId));
     }
 
@@ -245,7 +245,7 @@ public class MineUnionActivity extends Activity {
         applyButton.setEnabled(false);
         final UnionInfo unionInfo = UnionInfo.getInstance();
         unionInfo.setHasUnion(true);
-        RequestManager.getInstance().execute(new CancelGuildApplyRequest(unionId), new ApplyJoinCallback(this, this, false,
+        RequestManager.getInstance().execute(new CancelGuildApplyRequest(unionId), new CancelApplicationCallback(this, this, false,
                 unionInfo, localId));
     }
 

@@ -632,8 +632,8 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             }
         }
 
-        fullOnlineTaskIcon.setOnClickListener(new ShareClickListener(this));
-        onlineTaskIcon.setOnClickListener(new ShareIconClickListener(this));
+        fullOnlineTaskIcon.setOnClickListener(new FullOnlineTaskClickListener(this));
+        onlineTaskIcon.setOnClickListener(new OnlineTaskClickListener(this));
     }
 
     /**

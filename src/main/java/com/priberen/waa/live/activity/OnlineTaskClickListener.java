@@ -5,20 +5,20 @@ import android.view.View;
 import com.priberen.waa.live.quest.QuestManager;
 
 /**
- * Share icon handler, identical in effect to ShareClickListener.
+ * The small screen's online task badge, identical in effect to FullOnlineTaskClickListener.
  */
-class ShareIconClickListener implements View.OnClickListener {
+class OnlineTaskClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
 		QuestManager qman = QuestManager.getInstance();
-		// Keep this quest id in step with ShareClickListener.
+		// Keep this quest id in step with FullOnlineTaskClickListener.
 		qman.fetchQuestDetail(activity, "10001", activity);
 	}
 
 	final VideoDetailScreenActivity activity;
 	
-	ShareIconClickListener(VideoDetailScreenActivity activity) {
+	OnlineTaskClickListener(VideoDetailScreenActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -5,21 +5,22 @@ import android.view.View;
 import com.priberen.waa.live.quest.QuestManager;
 
 /**
- * Share button handler; sharing goes through the quest detail lookup.
+ * The full-screen online task badge: asks for the progress of quest 10001 (watching online),
+ * which onProgress shows.
  */
-class ShareClickListener implements View.OnClickListener {
+class FullOnlineTaskClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
 		QuestManager qman = QuestManager.getInstance();
-		// The same quest id is used by ShareIconClickListener, so both entry points load the same
+		// The same quest id is used by OnlineTaskClickListener, so both entry points load the same
 		// quest.
 		qman.fetchQuestDetail(activity, "10001", activity);
 	}
 
 	final VideoDetailScreenActivity activity;
 
-	ShareClickListener(VideoDetailScreenActivity activity) {
+	FullOnlineTaskClickListener(VideoDetailScreenActivity activity) {
 		this.activity = activity;
 	}
 
