@@ -351,7 +351,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
      */
     private void createTimers() {
         toolsHideTimer = new HideCountdownTimer(this, 3000L, 1000L);
-        fullToolsHideTimer = new ResetCountdownTimer(this, 3000L, 1000L);
+        fullToolsHideTimer = new FullHideCountdownTimer(this, 3000L, 1000L);
         bufferTimer = new RefreshCountdownTimer(this, 5000L, 1000L);
     }
 
@@ -605,7 +605,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         onlineTaskIcon = (ImageView) onlineTaskLayout.findViewById(R.id.video_detail_online_task_icon);
         onlineTaskNum = (TextView) onlineTaskLayout.findViewById(R.id.video_online_task_claim_num);
         onlineTaskLayout.setVisibility(View.VISIBLE);
-        onlineTaskTimer = new VideoCountdownTimer(this, 60000L, 1000L);
+        onlineTaskTimer = new OnlineTaskCountdownTimer(this, 60000L, 1000L);
         onlineTaskActive = true;
         if (AccountState.getInstance().isUnlinked()) {
             onlineTaskActive = false;

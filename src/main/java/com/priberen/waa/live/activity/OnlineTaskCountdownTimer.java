@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 /**
  * Countdown whose only effect is to notify the video screen when time runs out.
  */
-class VideoCountdownTimer extends CountDownTimer {
+class OnlineTaskCountdownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
@@ -19,7 +19,7 @@ class VideoCountdownTimer extends CountDownTimer {
 
 	final VideoDetailScreenActivity activity;
 
-	VideoCountdownTimer(VideoDetailScreenActivity activity, long millisInFuture, long countDownInterval) {
+	OnlineTaskCountdownTimer(VideoDetailScreenActivity activity, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.activity = activity;
 	}

@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
  * When the countdown ends, hides the landscape controls and sets the lock bar to invisible (4);
  * ticks take no action.
  */
-class ResetCountdownTimer extends CountDownTimer {
+class FullHideCountdownTimer extends CountDownTimer {
     final VideoDetailScreenActivity activity;
 
     @Override
@@ -19,7 +19,7 @@ class ResetCountdownTimer extends CountDownTimer {
     public void onTick(long l) {
     }
 
-    ResetCountdownTimer(VideoDetailScreenActivity playingRoomActivity, long l, long l1) {
+    FullHideCountdownTimer(VideoDetailScreenActivity playingRoomActivity, long l, long l1) {
         super(l, l1);
         activity = playingRoomActivity;
     }
