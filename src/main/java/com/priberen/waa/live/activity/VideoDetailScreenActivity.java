@@ -292,7 +292,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     private CompoundButton.OnCheckedChangeListener sourceCheckListener = new OptionGroupCheckListener(this);
 
     private VoiceCallback voiceRecordListener = new SpeechRecognitionCallback(this);
-    private View.OnClickListener giftBtnListener = new ShowPanelClickListener(this);
+    private View.OnClickListener giftBtnListener = new FullGiftClickListener(this);
     private View.OnClickListener sendGiftListener = new SendGiftClickListener(this);
     private View.OnClickListener rechargeListener = new RechargeClickListener(this);
 
@@ -1031,16 +1031,16 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         myWabiText = (TextView) smallGiftPanel.findViewById(R.id.my_asset_wabi);
         myKedoubiText = (TextView) smallGiftPanel.findViewById(R.id.my_asset_kedoubi);
         this.showSmallGift(0);
-        smallGiftLayout.setOnClickListener(new LoginCheckClickListener(this));
+        smallGiftLayout.setOnClickListener(new SmallGiftClickListener(this));
 
         giftAdapter = new GiftAdapter(this, GiftManager.getInstance().getGifts());
         giftGrid = (GridView) smallGiftPanel.findViewById(R.id.gift_list);
         giftGrid.setAdapter(giftAdapter);
         giftGrid.setOnItemClickListener(new GiftItemClickListener(this));
         giftCloseBtn = (ImageView) smallGiftPanel.findViewById(R.id.gift_layout_close);
-        giftCloseBtn.setOnClickListener(new MenuClickListener(this));
+        giftCloseBtn.setOnClickListener(new GiftCloseClickListener(this));
         giftCloseLayout = (RelativeLayout) smallGiftPanel.findViewById(R.id.gift_layout_close_layout);
-        giftCloseLayout.setOnClickListener(new MenuRetryClickListener(this));
+        giftCloseLayout.setOnClickListener(new GiftCloseLayoutClickListener(this));
         myWabiText.setText(AccountState.getInstance().getCoin() + getResources().getString(R.string.wabi));
         myKedoubiText.setText(AccountState.getInstance().getTicket() + getResources().getString(R.string.kedoubi));
 
@@ -1072,7 +1072,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         this.showFullGift(0);
         fullGiftList = (GridView) fullGiftLayout.findViewById(R.id.video_full_gift_list);
         fullGiftList.setAdapter(giftAdapter);
-        fullGiftList.setOnItemClickListener(new SelectItemClickListener(this));
+        fullGiftList.setOnItemClickListener(new FullGiftItemClickListener(this));
         fullWabiText.setText(AccountState.getInstance().getCoin() + getResources().getString(R.string.wabi));
         fullKedoubiText.setText(AccountState.getInstance().getTicket() + getResources().getString(R.string.kedoubi));
         fullGiftPresent = (RelativeLayout) fullGiftLayout.findViewById(R.id.video_full_gift_present);

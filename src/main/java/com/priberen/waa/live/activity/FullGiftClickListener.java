@@ -5,9 +5,9 @@ import android.view.View;
 import com.priberen.waa.live.Login.userinfo.LoginRedirect;
 import com.priberen.waa.live.account.AccountState;
 
-class ShowPanelClickListener implements android.view.View.OnClickListener {
+class FullGiftClickListener implements android.view.View.OnClickListener {
     final VideoDetailScreenActivity activity;
-    ShowPanelClickListener(VideoDetailScreenActivity playingRoomActivity) {
+    FullGiftClickListener(VideoDetailScreenActivity playingRoomActivity) {
         activity = playingRoomActivity;
     }
 

@@ -3,11 +3,11 @@ package com.priberen.waa.live.activity;
 import android.view.View;
 
 /**
- * Closes the gift panel on click, in the same way as MenuClickListener.
+ * Closes the gift panel on click, in the same way as GiftCloseClickListener.
  */
-class MenuRetryClickListener implements android.view.View.OnClickListener {
+class GiftCloseLayoutClickListener implements android.view.View.OnClickListener {
     final VideoDetailScreenActivity activity;
-    MenuRetryClickListener(VideoDetailScreenActivity playingRoomActivity) {
+    GiftCloseLayoutClickListener(VideoDetailScreenActivity playingRoomActivity) {
         activity = playingRoomActivity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.priberen.waa.live.Login.userinfo.LoginRedirect;
 import com.priberen.waa.live.account.AccountState;
 
-class LoginCheckClickListener implements android.view.View.OnClickListener {
+class SmallGiftClickListener implements android.view.View.OnClickListener {
     final VideoDetailScreenActivity activity;
-    LoginCheckClickListener(VideoDetailScreenActivity playingRoomActivity) {
+    SmallGiftClickListener(VideoDetailScreenActivity playingRoomActivity) {
         activity = playingRoomActivity;
     }
 

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 /**
  * Marks the chosen gift in the adapter and passes the position to showFullGift.
  */
-class SelectItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class FullGiftItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final VideoDetailScreenActivity activity;
-    SelectItemClickListener(VideoDetailScreenActivity playingRoomActivity) {
+    FullGiftItemClickListener(VideoDetailScreenActivity playingRoomActivity) {
         activity = playingRoomActivity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Closes the gift panel on click.
  */
-class MenuClickListener implements android.view.View.OnClickListener {
+class GiftCloseClickListener implements android.view.View.OnClickListener {
     final VideoDetailScreenActivity activity;
-    MenuClickListener(VideoDetailScreenActivity playingRoomActivity) {
+    GiftCloseClickListener(VideoDetailScreenActivity playingRoomActivity) {
         activity = playingRoomActivity;
     }
 
