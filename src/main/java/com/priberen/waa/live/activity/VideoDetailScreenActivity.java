@@ -283,7 +283,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     private View.OnClickListener chatToggleListener = new ChatToggleClickListener(this);
     private View.OnClickListener backListener = new ActionClickListener(this);
     private View.OnClickListener switchChatListener = new ToggleOverlayClickListener(this);
-    private View.OnClickListener quickInputListener = new PanelToggleClickListener2(this);
+    private View.OnClickListener quickInputListener = new QuickListToggleClickListener(this);
     private View.OnClickListener sendCommentListener = new SendCommentClickListener(this);
     private View.OnClickListener hideQuickListener = new HidePanelClickListener(this);
     private View.OnClickListener overlayTapListener = new OverlayTapListener(this);
@@ -770,7 +770,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         informCloseBtn = (LinearLayout) findViewById(R.id.vk_inform_close_btn);
         informReasonList.setAdapter(new ArrayAdapter(this, R.layout.video_inform_reason_item,
                 PresetMessages.getPresetReasons()));
-        informReasonList.setOnItemClickListener(new ListItemSelectListener(this));
+        informReasonList.setOnItemClickListener(new InformReasonClickListener(this));
 
         informBtn.setOnClickListener(this);
         informCloseBtn.setOnClickListener(this);
@@ -784,7 +784,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         informRoomName = (TextView) informConfirmLayout.findViewById(R.id.inform_confirm_room_name);
         informReasonView = (TextView) informConfirmLayout.findViewById(R.id.inform_confirm_reason);
 
-        informCancelBtn.setOnClickListener(new HideOverlayClickListener(this));
+        informCancelBtn.setOnClickListener(new InformCancelClickListener(this));
         informCommitBtn.setOnClickListener(new ReportClickListener(this));
         informConfirmLayout.setVisibility(View.INVISIBLE);
     }
@@ -811,7 +811,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         fullQuickList = (ListView) fullQuickLayout.findViewById(R.id.lv_quick_input_full);
         fullQuickList.setAdapter(new ArrayAdapter(this, R.layout.video_full_quick_item,
                 PresetMessages.getPresetMessages()));
-        fullQuickList.setOnItemClickListener(new ChannelItemClickListener(this));
+        fullQuickList.setOnItemClickListener(new FullQuickItemClickListener(this));
 
         fullQuickLayout.setVisibility(View.INVISIBLE);
     }

@@ -3,10 +3,10 @@ package com.priberen.waa.live.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ChannelItemClickListener implements AdapterView.OnItemClickListener {
+class FullQuickItemClickListener implements AdapterView.OnItemClickListener {
 	final VideoDetailScreenActivity activity;
 
-	ChannelItemClickListener(VideoDetailScreenActivity activity) {
+	FullQuickItemClickListener(VideoDetailScreenActivity activity) {
 		this.activity = activity;
 	}
 

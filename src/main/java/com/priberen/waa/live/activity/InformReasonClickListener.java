@@ -3,10 +3,10 @@ package com.priberen.waa.live.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ListItemSelectListener implements AdapterView.OnItemClickListener {
+class InformReasonClickListener implements AdapterView.OnItemClickListener {
 	final VideoDetailScreenActivity activity;
 
-	ListItemSelectListener(VideoDetailScreenActivity activity) {
+	InformReasonClickListener(VideoDetailScreenActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.priberen.waa.live.activity;
 
 import android.view.View;
 
-class HideOverlayClickListener implements View.OnClickListener {
+class InformCancelClickListener implements View.OnClickListener {
 	final VideoDetailScreenActivity activity;
 
-	HideOverlayClickListener(VideoDetailScreenActivity activity) {
+	InformCancelClickListener(VideoDetailScreenActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Toggles the small or the full-screen quick list depending on screenMode.
  */
-class PanelToggleClickListener2 implements View.OnClickListener {
+class QuickListToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
@@ -38,7 +38,7 @@ class PanelToggleClickListener2 implements View.OnClickListener {
 
 	final VideoDetailScreenActivity activity;
 
-	PanelToggleClickListener2(VideoDetailScreenActivity activity) {
+	QuickListToggleClickListener(VideoDetailScreenActivity activity) {
 		this.activity = activity;
 	}
 
