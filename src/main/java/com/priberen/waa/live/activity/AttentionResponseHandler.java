@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * button, counter and cached room entry.
  */
 class AttentionResponseHandler extends ToastResponseHandler {
-    final LoginOrRequestClickListener panel;
+    final AttentionClickListener panel;
 
-    AttentionResponseHandler(LoginOrRequestClickListener listener, Context context, boolean loading) {
+    AttentionResponseHandler(AttentionClickListener listener, Context context, boolean loading) {
         super(context, loading);
         panel = listener;
     }

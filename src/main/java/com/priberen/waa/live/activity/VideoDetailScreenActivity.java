@@ -160,7 +160,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     Button chatSendBtn;
     EditText chatInput;
 
-    private RelativeLayout switchChatLayout;
+    private RelativeLayout danmakuToggleLayout;
     private RelativeLayout bottomLayout;
 
     TextView fullRoomName;
@@ -280,16 +280,16 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     boolean danmakuEnabled;
 
     View.OnClickListener panelToggleListener = new PanelToggleClickListener(this);
-    private View.OnClickListener chatToggleListener = new ChatToggleClickListener(this);
-    private View.OnClickListener backListener = new ActionClickListener(this);
-    private View.OnClickListener switchChatListener = new ToggleOverlayClickListener(this);
+    private View.OnClickListener lockListener = new LockClickListener(this);
+    private View.OnClickListener backListener = new ExitRoomClickListener(this);
+    private View.OnClickListener danmakuToggleListener = new ToggleOverlayClickListener(this);
     private View.OnClickListener quickInputListener = new QuickListToggleClickListener(this);
     private View.OnClickListener sendCommentListener = new SendCommentClickListener(this);
     private View.OnClickListener hideQuickListener = new HidePanelClickListener(this);
     private View.OnClickListener overlayTapListener = new OverlayTapListener(this);
 
     private CompoundButton.OnCheckedChangeListener encodeCheckListener = new EncodeModeCheckListener(this);
-    private CompoundButton.OnCheckedChangeListener sourceCheckListener = new OptionGroupCheckListener(this);
+    private CompoundButton.OnCheckedChangeListener sourceCheckListener = new SourceCheckListener(this);
 
     private VoiceCallback voiceRecordListener = new SpeechRecognitionCallback(this);
     private View.OnClickListener giftBtnListener = new FullGiftClickListener(this);
@@ -838,7 +838,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
     private void initAttention() {
         attentionButton = (ImageView) findViewById(R.id.anchor_attention_btn);
-        attentionButton.setOnClickListener(new LoginOrRequestClickListener(this));
+        attentionButton.setOnClickListener(new AttentionClickListener(this));
     }
 
     /**
@@ -941,10 +941,10 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         this.fullBackBtn = (ImageView) this.fullToolLayout.findViewById(R.id.video_full_tool_back);
         this.fullBackBtn.setOnClickListener(this);
 
-        this.switchChatLayout = (RelativeLayout) this.fullToolLayout.findViewById(R.id.switch_chat_btn);
-        this.switchChatLayout.setOnClickListener(this.switchChatListener);
-        this.danmakuToggleImg = (ImageView) this.switchChatLayout.findViewById(R.id.switch_chat_btn_img);
-        this.danmakuToggleImg.setOnClickListener(this.switchChatListener);
+        this.danmakuToggleLayout = (RelativeLayout) this.fullToolLayout.findViewById(R.id.switch_chat_btn);
+        this.danmakuToggleLayout.setOnClickListener(this.danmakuToggleListener);
+        this.danmakuToggleImg = (ImageView) this.danmakuToggleLayout.findViewById(R.id.switch_chat_btn_img);
+        this.danmakuToggleImg.setOnClickListener(this.danmakuToggleListener);
         danmakuEnabled = true;
         this.fullChatInput = (EditText) this.fullToolLayout.findViewById(R.id.chat_input_txt);
         this.fullChatInput.setOnFocusChangeListener(this);
@@ -975,7 +975,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         this.lockControlLayout = (RelativeLayout) findViewById(R.id.vk_full_lock_control_layout);
         this.lockControlLayout.setVisibility(View.INVISIBLE);
         this.lockBtn = (ToggleButton) findViewById(R.id.full_lock_btn);
-        this.lockBtn.setOnClickListener(chatToggleListener);
+        this.lockBtn.setOnClickListener(lockListener);
 
         sourceSelectLayout = (LinearLayout) fullToolLayout.findViewById(R.id.video_source_select_control_layout);
         sourceSelectLayout.setOnClickListener(this);
@@ -1910,7 +1910,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             UiUtils.showAlertDialog(this, getString(R.string.alert_dialog_title_info),
                     getString(R.string.live_alert_not_wifi),
                     getString(R.string.alert_dialog_button_continue),
-                    getString(R.string.alert_dialog_button_cancel), new ExitConfirmListener(this));
+                    getString(R.string.alert_dialog_button_cancel), new NotWifiPlayConfirmListener(this));
         }
     }
 

@@ -3,9 +3,9 @@ package com.priberen.waa.live.activity;
 import android.view.View;
 
 /**
- * Forwards a click to the video screen's action handler.
+ * The back button: leaves the room.
  */
-class ActionClickListener implements View.OnClickListener {
+class ExitRoomClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
@@ -14,7 +14,7 @@ class ActionClickListener implements View.OnClickListener {
 
 	final VideoDetailScreenActivity activity;
 
-	ActionClickListener(VideoDetailScreenActivity activity) {
+	ExitRoomClickListener(VideoDetailScreenActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,13 +6,13 @@ import com.priberen.waa.live.socket.MessageClient;
 import com.priberen.waa.live.socket.MessageListener;
 
 /**
- * Handles the two-button exit prompt on the video screen.
+ * Handles the not-Wi-Fi prompt on the video screen: go on playing or leave.
  */
-class ExitConfirmListener implements DialogInterface.OnClickListener {
+class NotWifiPlayConfirmListener implements DialogInterface.OnClickListener {
 	
 	final VideoDetailScreenActivity activity;
 	
-	ExitConfirmListener(VideoDetailScreenActivity activity) {
+	NotWifiPlayConfirmListener(VideoDetailScreenActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -25,7 +25,7 @@ class ExitConfirmListener implements DialogInterface.OnClickListener {
 			MessageClient.getInstance().setListener((MessageListener) null);
 			activity.finish();
 		} else if (which == DialogInterface.BUTTON_POSITIVE) {
-			// Positive button hands the exit over to the activity's own confirm path.
+			// Positive button starts playback after all.
 			activity.startPlayback();
 		}
 	}

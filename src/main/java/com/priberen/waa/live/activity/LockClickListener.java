@@ -6,9 +6,9 @@ import android.view.View;
  * Hides the keyboard, then shows the landscape controls, or when locked hides them along with the
  * gift panel and quick list.
  */
-class ChatToggleClickListener implements android.view.View.OnClickListener {
+class LockClickListener implements android.view.View.OnClickListener {
     final VideoDetailScreenActivity activity;
-    ChatToggleClickListener(VideoDetailScreenActivity playingRoomActivity) {
+    LockClickListener(VideoDetailScreenActivity playingRoomActivity) {
         activity = playingRoomActivity;
     }
 

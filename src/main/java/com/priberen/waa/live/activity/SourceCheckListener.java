@@ -6,10 +6,10 @@ import com.priberen.waa.live.stream.RoomItem;
 
 import java.util.List;
 
-class OptionGroupCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+class SourceCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 	final VideoDetailScreenActivity activity;
 
-	OptionGroupCheckListener(VideoDetailScreenActivity activity) {
+	SourceCheckListener(VideoDetailScreenActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import com.priberen.waa.live.account.AccountState;
 import com.priberen.waa.live.api.ChangeAttentionRequest;
 import com.priberen.waa.live.api.RequestManager;
 
-class LoginOrRequestClickListener implements View.OnClickListener {
+class AttentionClickListener implements View.OnClickListener {
 	final VideoDetailScreenActivity activity;
 
-	LoginOrRequestClickListener(VideoDetailScreenActivity activity) {
+	AttentionClickListener(VideoDetailScreenActivity activity) {
 		this.activity = activity;
 	}
 
