@@ -267,7 +267,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
             QuestManager.getInstance().claimReward(context, "0", gameId, this);
 
         } else {
-            UiUtils.showAlertDialog(context, context.getString(R.string.alert_dialog_title_info), context.getString(R.string.live_alert_not_wifi), context.getString(R.string.alert_dialog_button_continue), context.getString(R.string.alert_dialog_button_cancel), new GameDetailsConfirmListener(this));
+            UiUtils.showAlertDialog(context, context.getString(R.string.alert_dialog_title_info), context.getString(R.string.live_alert_not_wifi), context.getString(R.string.alert_dialog_button_continue), context.getString(R.string.alert_dialog_button_cancel), new StartDownloadConfirmListener(this));
         }
     }
 
@@ -303,7 +303,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
             downloadTask.resume2();
         } else {
             pauseDownload(downloadTask);
-            UiUtils.showAlertDialog(this, getString(R.string.alert_dialog_title_info), getString(R.string.live_alert_not_wifi), getString(R.string.alert_dialog_button_continue), getString(R.string.alert_dialog_button_cancel), new GameDetailsConfirmListener2(this, downloadTask));
+            UiUtils.showAlertDialog(this, getString(R.string.alert_dialog_title_info), getString(R.string.live_alert_not_wifi), getString(R.string.alert_dialog_button_continue), getString(R.string.alert_dialog_button_cancel), new ResumeDownloadConfirmListener(this, downloadTask));
         }
     }
 

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 import com.priberen.waa.live.download2.DownloadTask;
 
 /**
- * Confirms a download prompt on the game details screen.
+ * Resumes a game's download once its not-Wi-Fi prompt is confirmed.
  */
-class GameDetailsConfirmListener2 implements DialogInterface.OnClickListener {
+class ResumeDownloadConfirmListener implements DialogInterface.OnClickListener {
 	
 	final GameDetailsActivity activity;
-	final DownloadTask action;
+	final DownloadTask task;
 	
-	GameDetailsConfirmListener2(GameDetailsActivity activity, DownloadTask action) {
+	ResumeDownloadConfirmListener(GameDetailsActivity activity, DownloadTask task) {
 		this.activity = activity;
-		this.action = action;
+		this.task = task;
 	}
 	
 	@Override
@@ -22,7 +22,7 @@ class GameDetailsConfirmListener2 implements DialogInterface.OnClickListener {
 		// Only the positive button resumes the task; any other button does nothing here, so the
 		// task stays as it was.
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			action.resume2();
+			task.resume2();
 		}
 	}
 }

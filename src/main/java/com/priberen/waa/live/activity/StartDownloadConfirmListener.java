@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.priberen.waa.live.quest.QuestManager;
 
-class GameDetailsConfirmListener implements DialogInterface.OnClickListener {
+class StartDownloadConfirmListener implements DialogInterface.OnClickListener {
 	final GameDetailsActivity activity;
 
-	GameDetailsConfirmListener(GameDetailsActivity activity) {
+	StartDownloadConfirmListener(GameDetailsActivity activity) {
 		this.activity = activity;
 	}
 	@Override
