@@ -40,6 +40,6 @@ class LoginRetryCallback implements ResultCallback {
 			return;
 		}
 		Log.d("StartActivity", "login failed. RETRY");
-		activity.checkNotice();
+		activity.login();
 	}
 }

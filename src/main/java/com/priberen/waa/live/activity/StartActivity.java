@@ -21,13 +21,13 @@ import com.priberen.waa.live.util.PreferenceStore;
 public class StartActivity extends Activity {
 
     int flags;
-    UpdateChecker adLoader;
-    ResultCallback permissionCallback = new UpdateCheckListener(this);
-    ResultCallback loadCallback = new StartLoginCheckCallback(this);
+    UpdateChecker updateChecker;
+    ResultCallback updateCallback = new UpdateCheckListener(this);
+    ResultCallback updateAnswerCallback = new StartUpdateAnswerCallback(this);
     private int attemptCount;
     int retryCount;
     int loginAttempts;
-    private ResultCallback updateCallback = new LoginRetryCallback(this);
+    private ResultCallback loginCallback = new LoginRetryCallback(this);
 
     private void initSplash() {
         // 闪屏图片适配
@@ -43,8 +43,8 @@ public class StartActivity extends Activity {
         imageview.setLayoutParams(layoutparams);
         PushClient.getInstance().start(getApplicationContext(), null);
 
-        adLoader = new UpdateChecker(this, false);
-        adLoader.checkUpdate(permissionCallback, loadCallback);
+        updateChecker = new UpdateChecker(this, false);
+        updateChecker.checkUpdate(updateCallback, updateAnswerCallback);
 
         // The start task runs 2000 ms later, no matter how far the update check has got.
         new Handler().postDelayed(new StartTaskRunnable(this), 2000L);
@@ -52,13 +52,13 @@ public class StartActivity extends Activity {
 
     /**
      * attemptCount is never reset, so every tick from the sixth on clears flags and calls
-     * checkNotice again.
+     * login again.
      */
     final void onAttemptTick() {
         attemptCount++;
         if (attemptCount >= 6) {
             flags = 0;
-            checkNotice();
+            login();
         }
     }
 
@@ -85,11 +85,11 @@ public class StartActivity extends Activity {
         startActivity(intent1);
     }
 
-    final void checkNotice() {
+    final void login() {
         if (UserSession.getInstance().getCurrentUserId() == null) {
-            LoginNavigator.navigate(this, updateCallback);
+            LoginNavigator.navigate(this, loginCallback);
         } else {
-            LoginNavigator.navigate(this, updateCallback, false);
+            LoginNavigator.navigate(this, loginCallback, false);
         }
     }
 
@@ -97,10 +97,10 @@ public class StartActivity extends Activity {
         // All preloads start back to back, without waiting on each other. Each one reports to its
         // own callback.
         GiftManager.getInstance().loadGifts(this);
-        com.priberen.waa.live.util.HomeRepository.loadCategories(this, new StartProceedCallback(this));
-        com.priberen.waa.live.util.HomeRepository.loadAnchors(this, new StartResumeCallback(this));
-        com.priberen.waa.live.util.HomeRepository.loadRoomsByCategory(this, new StartReloadCallback(this));
-        com.priberen.waa.live.util.HomeRepository.loadBanners(this, new StartRefreshCallback(this));
+        com.priberen.waa.live.util.HomeRepository.loadCategories(this, new StartCategoriesCallback(this));
+        com.priberen.waa.live.util.HomeRepository.loadAnchors(this, new StartAnchorsCallback(this));
+        com.priberen.waa.live.util.HomeRepository.loadRoomsByCategory(this, new StartRoomsCallback(this));
+        com.priberen.waa.live.util.HomeRepository.loadBanners(this, new StartBannersCallback(this));
     }
 
     @Override

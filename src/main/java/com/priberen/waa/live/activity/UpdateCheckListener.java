@@ -45,7 +45,7 @@ class UpdateCheckListener implements ResultCallback
         else
         {
             Log.d("StartActivity", "update failed. RETRY");
-            activity.adLoader.checkUpdate(activity.permissionCallback, activity.loadCallback);
+            activity.updateChecker.checkUpdate(activity.updateCallback, activity.updateAnswerCallback);
         }
     }
 

@@ -3,10 +3,10 @@ package com.priberen.waa.live.activity;
 import com.priberen.waa.live.callback.ResultCallback;
 import com.priberen.waa.live.util.DataType;
 
-class StartRefreshCallback implements ResultCallback {
+class StartAnchorsCallback implements ResultCallback {
 	final StartActivity activity;
 
-	StartRefreshCallback(StartActivity activity) {
+	StartAnchorsCallback(StartActivity activity) {
 		this.activity = activity;
 	}
 

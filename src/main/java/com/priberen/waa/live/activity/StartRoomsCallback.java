@@ -3,10 +3,10 @@ package com.priberen.waa.live.activity;
 import com.priberen.waa.live.callback.ResultCallback;
 import com.priberen.waa.live.util.DataType;
 
-class StartResumeCallback implements ResultCallback {
+class StartRoomsCallback implements ResultCallback {
 	final StartActivity activity;
 
-	StartResumeCallback(StartActivity activity) {
+	StartRoomsCallback(StartActivity activity) {
 		this.activity = activity;
 	}
 

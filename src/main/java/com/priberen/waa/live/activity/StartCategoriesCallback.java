@@ -3,10 +3,10 @@ package com.priberen.waa.live.activity;
 import com.priberen.waa.live.callback.ResultCallback;
 import com.priberen.waa.live.util.DataType;
 
-class StartReloadCallback implements ResultCallback {
+class StartCategoriesCallback implements ResultCallback {
 	final StartActivity activity;
 
-	StartReloadCallback(StartActivity activity) {
+	StartCategoriesCallback(StartActivity activity) {
 		this.activity = activity;
 	}
 
@@ -16,7 +16,7 @@ class StartReloadCallback implements ResultCallback {
 	}
 
 	/**
-	 * Proceeds regardless of success; the result is not read.
+	 * Proceeds whether the call succeeded or not; the success flag and result are ignored.
 	 */
 	public void onComplete(boolean success, DataType result) {
 		activity.onAttemptTick();

@@ -3,10 +3,10 @@ package com.priberen.waa.live.activity;
 import com.priberen.waa.live.callback.ResultCallback;
 import com.priberen.waa.live.util.DataType;
 
-class StartProceedCallback implements ResultCallback {
+class StartBannersCallback implements ResultCallback {
 	final StartActivity activity;
 
-	StartProceedCallback(StartActivity activity) {
+	StartBannersCallback(StartActivity activity) {
 		this.activity = activity;
 	}
 
@@ -16,7 +16,7 @@ class StartProceedCallback implements ResultCallback {
 	}
 
 	/**
-	 * Proceeds whether the call succeeded or not; the success flag and result are ignored.
+	 * Proceeds regardless of success; the result is not read.
 	 */
 	public void onComplete(boolean success, DataType result) {
 		activity.onAttemptTick();
