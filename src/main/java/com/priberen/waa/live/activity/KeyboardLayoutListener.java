@@ -14,20 +14,20 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
 	@Override
 	public void onGlobalLayout() {
-		int i = activity.rootLayout.getHeight();
+		int height = activity.rootLayout.getHeight();
 		// Layout callbacks fire often; it reacts only when the root height changes.
-		if (activity.scrollOffset == i) {
+		if (activity.rootHeight == height) {
 			return;
 		}
 
-		activity.scrollOffset = i;
+		activity.rootHeight = height;
 		// A height within 300 px of the screen height is treated as keyboard hidden. The bar is
 		// shown (0) only then, if not in full screen and the online task is active; otherwise it is set to 4,
 		// INVISIBLE.
 		activity.onlineTaskLayout
-				.setVisibility(!(i > activity.screenHeight - 300 && !activity.isFullScreen && activity.onlineTaskActive) ? 4 : 0);
+				.setVisibility(!(height > activity.screenHeight - 300 && !activity.isFullScreen && activity.onlineTaskActive) ? 4 : 0);
 
-		if (i > activity.screenHeight - 300 && !activity.isFullScreen) {
+		if (height > activity.screenHeight - 300 && !activity.isFullScreen) {
 			android.widget.RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) activity.chatInfoView
 					.getLayoutParams();
 			// 54 dp bottom margin while the keyboard is hidden, 49 dp otherwise.
@@ -40,11 +40,11 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 			activity.chatInfoView.setLayoutParams(layoutparams1);
 		}
 
-		if (i > activity.screenHeight - 300 && !activity.isFullScreen && activity.giftPanelVisible) {
+		if (height > activity.screenHeight - 300 && !activity.isFullScreen && activity.giftPanelVisible) {
 			activity.showGiftPanel();
 		}
 
-		if (i > activity.screenHeight - 300 && !activity.isFullScreen && activity.informPanelVisible) {
+		if (height > activity.screenHeight - 300 && !activity.isFullScreen && activity.informPanelVisible) {
 			activity.showInformPanel();
 		}
 	}

@@ -87,7 +87,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
     private final int shareRequestCode = 1;
     static Activity currentActivity;
-    private boolean loggedIn;
+    private boolean unlinked;
 
     int focusState;
 
@@ -107,7 +107,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     final List chatMessages = new ArrayList();
 
     int screenHeight;
-    int scrollOffset = 0;
+    int rootHeight = 0;
     private static final int[] DANMAKU_COLORS = {0xFFFFFFFF, 0xFFFF9800, 0xFFFF4EA1};
     private static final String[] DANMAKU_COLOR_HEX = {"#FF0000", "#FFFF98", "#FFFF4E"};
 
@@ -177,7 +177,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     LinearLayout sourceSelectLayout;
 
     RelativeLayout fullToolLayout;
-    private RelativeLayout fullBackLayout2;
+    private RelativeLayout fullBackLayout;
     RelativeLayout fullRefreshLayout;
     ImageView fullRefreshImg;
     private RelativeLayout fullVoiceLayout;
@@ -936,8 +936,8 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
         this.fullRoomName = (TextView) this.fullToolLayout.findViewById(R.id.text_room_name);
         this.fullRoomName.setText(roomName);
-        this.fullBackLayout2 = (RelativeLayout) this.fullToolLayout.findViewById(R.id.video_full_tool_back_layout);
-        this.fullBackLayout2.setOnClickListener(this);
+        this.fullBackLayout = (RelativeLayout) this.fullToolLayout.findViewById(R.id.video_full_tool_back_layout);
+        this.fullBackLayout.setOnClickListener(this);
         this.fullBackBtn = (ImageView) this.fullToolLayout.findViewById(R.id.video_full_tool_back);
         this.fullBackBtn.setOnClickListener(this);
 
@@ -1082,12 +1082,12 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * The flag is set even when the panel stays hidden. The panel appears only once scrollOffset
-     * reaches 300 px from the screen height, which is read in onCreate.
+     * The flag is set even when the panel stays hidden. The panel appears only once rootHeight
+     * is within 300 px of the screen height (the keyboard is hidden), which is read in onCreate.
      */
     final void showGiftPanel() {
         this.giftPanelVisible = true;
-        if (this.scrollOffset >= screenHeight - 300) {
+        if (this.rootHeight >= screenHeight - 300) {
             this.smallGiftPanel.setVisibility(View.VISIBLE);
         }
     }
@@ -1099,11 +1099,11 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
     /**
      * This follows the same rule as showGiftPanel. The flag records the request, and the views
-     * appear only when the offset allows.
+     * appear only when the root height allows.
      */
     final void showInformPanel() {
         this.informPanelVisible = true;
-        if (this.scrollOffset >= screenHeight - 300) {
+        if (this.rootHeight >= screenHeight - 300) {
             this.informLayout.setVisibility(View.VISIBLE);
             this.informTitle.setVisibility(View.VISIBLE);
             this.informReasonList.setVisibility(View.VISIBLE);
@@ -1471,7 +1471,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                 }
                 this.enterFullScreen();
             } else if (v == this.fullBackBtn ||
-                    v == this.fullBackLayout2) {
+                    v == this.fullBackLayout) {
                 this.exitFullScreen();
             } else if (v == this.voiceBtn ||
                     v == this.fullVoiceLayout ||
@@ -1829,8 +1829,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         anchorAvatarUrl = (String) allDatas.get("anchorAvatarUrl");
         attentionCount = (String) allDatas.get("anchorAttentionCount");
 
-        // isUnlinked is stored as is, so loggedIn is true for users without a linked account.
-        loggedIn = AccountState.getInstance().isUnlinked();
+        unlinked = AccountState.getInstance().isUnlinked();
         nickname = AccountState.getInstance().getNickname();
 
         this.hardwareDecode = PreferenceStore.getInstance().getBoolean(PreferenceStore.KEY_ENCODE_TYPE, false);
@@ -1888,7 +1887,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         if (this.fullKedoubiText != null) {
             this.fullKedoubiText.setText(AccountState.getInstance().getTicket() + getResources().getString(R.string.kedoubi));
         }
-        this.loggedIn = AccountState.getInstance().isUnlinked();
+        this.unlinked = AccountState.getInstance().isUnlinked();
         this.nickname = AccountState.getInstance().getNickname();
     }
 
