@@ -688,34 +688,6 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    static void access$6800(VideoDetailScreenActivity activity, View view) {
-        activity.hideKeyboard(view);
-    }
-
-    static void access$6900(VideoDetailScreenActivity activity, RadioButton radio, Boolean checked) {
-        activity.setRadioChecked(radio, checked);
-    }
-
-    static boolean access$7100(VideoDetailScreenActivity activity, String content) {
-        return activity.sendComment(content);
-    }
-
-    static void access$11100(VideoDetailScreenActivity activity, int giftIndex) {
-        activity.showSmallGift(giftIndex);
-    }
-
-    static void access$11200(VideoDetailScreenActivity activity, StreamConfig config) {
-        activity.applyStreamConfig(config);
-    }
-
-    static void access$11300(VideoDetailScreenActivity activity, String reason) {
-        activity.showInformConfirm(reason);
-    }
-
-    static void access$11400(VideoDetailScreenActivity activity, boolean isFinish) {
-        activity.setVoiceState(isFinish);
-    }
-
     private void initVoice() {
         voiceLayout = (RelativeLayout) findViewById(R.id.vk_voice_view);
         voiceLayout.setOnClickListener(this);
@@ -1380,12 +1352,10 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         }
 
         String mode = AccountState.getInstance().getMode();
-        MessageClient.getInstance();
         // The "S00" style matches neither the "S01" nor the "S02" check in onChatMessage. Own
         // messages therefore use the default danmaku colour.
         ChatMessageBody msgBody = new ChatMessageBody(mode, this.nickname, content, "S00");
 
-        MessageClient.getInstance();
         ChatMessage chatMessage = new ChatMessage("WS0001", this.roomId, AccountState.getInstance().getAlias(), msgBody);
 
         // The message is shown locally before the server request is made. It stays visible even if
@@ -1413,7 +1383,6 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             chatObject.put("msgBody", inputObj);
 
             String msgId = chatMessage.getMsgId();
-            MessageClient.getInstance();
             // Gift notices carry the gift name in the last [..] pair. The name is used to find the
             // chat icon, and the brackets are then stripped from the comment.
             if (msgId.equals("WS1002")) {
@@ -1711,16 +1680,13 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
         if (this.screenMode == 1) {
             String msgId = chatMessage.getMsgId();
-            MessageClient.getInstance();
             if (msgId.equals("WS0001")) {
                 // Colours come from MessageClient's table. Slots 5, 6 and 7 cover chat styles
                 // S00/other, S01 and S02, and slot 8 covers gift notices.
                 int index = MessageClient.getInstance().colors[5];
-                MessageClient.getInstance();
                 if (chatMessage.getSender().getStyleType().equals("S01")) {
                     index = MessageClient.getInstance().colors[6];
                 } else {
-                    MessageClient.getInstance();
                     if (chatMessage.getSender().getStyleType().equals("S02")) {
                         index = MessageClient.getInstance().colors[7];
                     } else {
@@ -1729,7 +1695,6 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                 }
                 danmakuController.addDanmaku(chatMessage.getSender().getComment(), false, index);
             } else {
-                MessageClient.getInstance();
                 if (msgId.equals("WS1002")) {
                     String comment = chatMessage.getSender().getComment();
                     int lastLeft = chatMessage.getSender().getComment().lastIndexOf("[");
