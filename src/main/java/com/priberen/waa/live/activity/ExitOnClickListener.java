@@ -11,9 +11,8 @@ class ExitOnClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE; other buttons just let the dialog close and the
-		// process keeps running.
-		if (which == -1) {
+		// Other buttons just let the dialog close and the process keeps running.
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			System.exit(0);
 		}
 	}

@@ -18,8 +18,8 @@ class FullGiftClickListener implements android.view.View.OnClickListener {
             LoginRedirect.redirectIfLoggedIn(activity);
         }
         else
-        if (activity.fullGiftLayout.getVisibility() == 4) {
-            activity.fullGiftLayout.setVisibility(0);
+        if (activity.fullGiftLayout.getVisibility() == View.INVISIBLE) {
+            activity.fullGiftLayout.setVisibility(View.VISIBLE);
             activity.hideQuickList();
             activity.hideFullToolLayout();
             // Cancelling keeps the portrait timer from hiding controls while the gift panel is

@@ -1,9 +1,10 @@
 package com.priberen.waa.live.activity;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
- * When the countdown ends, hides the landscape controls and sets the lock bar to invisible (4);
+ * When the countdown ends, hides the landscape controls and sets the lock bar to invisible;
  * ticks take no action.
  */
 class FullHideCountdownTimer extends CountDownTimer {
@@ -12,7 +13,7 @@ class FullHideCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.hideFullToolLayout();
-        activity.lockControlLayout.setVisibility(4);
+        activity.lockControlLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override

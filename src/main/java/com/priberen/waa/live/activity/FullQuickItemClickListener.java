@@ -12,9 +12,9 @@ class FullQuickItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// 0 is View.VISIBLE; the full-screen tools are shown and their hide timer restarted before
-		// the preset comment is sent.
-		activity.fullToolLayout.setVisibility(0);
+		// The full-screen tools are shown and their hide timer restarted before the preset comment
+		// is sent.
+		activity.fullToolLayout.setVisibility(View.VISIBLE);
 
 		activity.fullToolsHideTimer.start();
 		activity.hideQuickList();

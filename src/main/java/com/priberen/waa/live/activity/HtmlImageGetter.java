@@ -23,8 +23,8 @@ class HtmlImageGetter implements android.text.Html.ImageGetter {
         drawable = null;
         if (!s.startsWith("RES:")) {
             if (s.startsWith("BITMAP:")) {
-                // 7 is the length of "BITMAP:" and 0 is Base64.DEFAULT.
-                byte data[] = Base64.decode(s.substring(7), 0);
+                // 7 is the length of "BITMAP:".
+                byte data[] = Base64.decode(s.substring(7), Base64.DEFAULT);
                 Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
                 drawable = new BitmapDrawable(bmp);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

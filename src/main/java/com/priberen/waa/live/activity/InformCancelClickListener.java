@@ -11,7 +11,7 @@ class InformCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// 4 is View.INVISIBLE; the view keeps its space.
-		activity.informConfirmLayout.setVisibility(4);
+		// INVISIBLE: the view keeps its space.
+		activity.informConfirmLayout.setVisibility(View.INVISIBLE);
 	}
 }

@@ -1,5 +1,6 @@
 package com.priberen.waa.live.activity;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
@@ -22,10 +23,9 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
 		activity.rootHeight = height;
 		// A height within 300 px of the screen height is treated as keyboard hidden. The bar is
-		// shown (0) only then, if not in full screen and the online task is active; otherwise it is set to 4,
-		// INVISIBLE.
+		// shown only then, if not in full screen and the online task is active.
 		activity.onlineTaskLayout
-				.setVisibility(!(height > activity.screenHeight - 300 && !activity.isFullScreen && activity.onlineTaskActive) ? 4 : 0);
+				.setVisibility(!(height > activity.screenHeight - 300 && !activity.isFullScreen && activity.onlineTaskActive) ? View.INVISIBLE : View.VISIBLE);
 
 		if (height > activity.screenHeight - 300 && !activity.isFullScreen) {
 			android.widget.RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) activity.chatInfoView

@@ -16,12 +16,12 @@ class LockClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         activity.focusPlayer();
         if (activity.lockBtn.isChecked()) {
-            activity.fullToolLayout.setVisibility(4);
-            activity.fullGiftLayout.setVisibility(4);
-            activity.fullQuickLayout.setVisibility(4);
+            activity.fullToolLayout.setVisibility(View.INVISIBLE);
+            activity.fullGiftLayout.setVisibility(View.INVISIBLE);
+            activity.fullQuickLayout.setVisibility(View.INVISIBLE);
             return;
         } else {
-            activity.fullToolLayout.setVisibility(0);
+            activity.fullToolLayout.setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -11,15 +11,15 @@ class OverlayTapListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// 0 is View.VISIBLE. Both panels are checked separately, so hideQuickList can run twice in one
+		// Both panels are checked separately, so hideQuickList can run twice in one
 		// tap.
-		if (activity.fullQuickLayout.getVisibility() == 0) {
+		if (activity.fullQuickLayout.getVisibility() == View.VISIBLE) {
 			activity.hideQuickList();
 		}
 		if (activity.focusState == 1 || activity.focusState == 3) {
 			activity.focusPlayer();
 		}
-		if (activity.quickLayout.getVisibility() == 0) {
+		if (activity.quickLayout.getVisibility() == View.VISIBLE) {
 			activity.hideQuickList();
 		}
 	}

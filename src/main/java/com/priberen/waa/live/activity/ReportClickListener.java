@@ -16,7 +16,7 @@ class ReportClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Hides the overlay before sending, so it closes whatever the request result.
-		activity.informConfirmLayout.setVisibility(4);
+		activity.informConfirmLayout.setVisibility(View.INVISIBLE);
 		String s = (new StringBuilder()).append("【举报】：[房间ID]：").append(activity.roomId).append(" [房间名]：")
 				.append(activity.roomName).append(" [举报理由]：").append(activity.informReason).toString();
 

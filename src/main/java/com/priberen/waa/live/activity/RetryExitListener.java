@@ -11,9 +11,9 @@ class RetryExitListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is BUTTON_POSITIVE, the close button passed to the dialog; only that exits the
+		// The positive button is the close button passed to the dialog; only that exits the
 		// process.
-		if (which == -1) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			System.exit(0);
 		}
 	}

@@ -224,9 +224,9 @@ public class SearchActivity extends Activity {
             // lists.
             clearResults();
             requestSearch(s, i);
-            // 8 is View.GONE and 0 is View.VISIBLE, so the history hides and the results show.
-            historyList.setVisibility(8);
-            contentList.setVisibility(0);
+            // The history hides and the results show.
+            historyList.setVisibility(View.GONE);
+            contentList.setVisibility(View.VISIBLE);
             // The keyword goes into history on every search, before any result arrives.
             SearchHistory.getInstance().add(s);
             searchAdapter.notifyDataSetChanged();

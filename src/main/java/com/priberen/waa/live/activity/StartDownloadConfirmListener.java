@@ -13,7 +13,7 @@ class StartDownloadConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Only the positive button starts the download and then claims the reward.
-		if (which == -1) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			activity.startDownload();
 
 			QuestManager.getInstance().claimReward(activity.context, "0",

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -53,9 +54,8 @@ public class UnionMessageEditActivity extends Activity {
 
     private void cropCapturedFile() {
         String state = Environment.getExternalStorageState();
-        // "mounted" is Environment.MEDIA_MOUNTED. In any other state the capture is dropped
-        // without notice.
-        if (state.equals("mounted")) {
+        // In any other state the capture is dropped without notice.
+        if (state.equals(Environment.MEDIA_MOUNTED)) {
             String path = (new StringBuilder()).append(Environment.getExternalStorageDirectory())
                     .append("/image.jpg").toString();
             File cropped = new File(path);
@@ -100,8 +100,8 @@ public class UnionMessageEditActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 3:
                     handleCroppedBitmap(data);
@@ -200,8 +200,7 @@ public class UnionMessageEditActivity extends Activity {
 
     final void showPopup() {
         UploadPhotoPopup popup = new UploadPhotoPopup(this, new AvatarPickerClickListener(this));
-        // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
-        popup.showAtLocation((View) findViewById(R.id.union_message_layout), 81, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.union_message_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     final void submit() {
