@@ -84,7 +84,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 	String selectedCategoryId;
 	//初始化的类别id
 	String initialCategoryId;
-	String streamListener;
+	String chatUrl;
 	//能否直播
 	boolean canLive;
 	RelativeLayout categorySelectLayout;
@@ -126,7 +126,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 	Handler handler;
 
 	int orientation = 0;
-	String extraParam;
+	String roomStream;
 
 	private View.OnClickListener shareClickListener = new LiveSettingShareClickListener(this);
 	private View.OnClickListener startClickListener = new LiveSettingWatchClickListener(this);
@@ -404,7 +404,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 		//开始直播的时候，网络通信
 		UiUtils.showWaitingDialog(this, getString(R.string.waiting_dialog_loading));
 		RequestManager.getInstance().execute(
-				new StartLiveRequest(roomId, liveToken, roomName, selectedCategoryId, screenMode, anchorId, extraParam),
+				new StartLiveRequest(roomId, liveToken, roomName, selectedCategoryId, screenMode, anchorId, roomStream),
 				new LiveSettingCallback(this, this));
 	}
 
@@ -454,7 +454,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 		
 		// Reconnect is disabled so a dropped socket reaches onDisconnected, which stops the
 		// stream.
-		MessageClient.getInstance().connect(streamListener);
+		MessageClient.getInstance().connect(chatUrl);
 		MessageClient.getInstance().setReconnectEnabled(false);//不进行重连
 		MessageClient.getInstance().setListener(this);
 		

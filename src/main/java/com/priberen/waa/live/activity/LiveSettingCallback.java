@@ -49,8 +49,8 @@ class LiveSettingCallback extends ToastContextHandler {
 		} else {
 			JSONObject rsp = (JSONObject) response;
 			// ws_url is stored before onLiveStarted runs, so it is set by the time that call runs.
-			activity.streamListener = rsp.getString("ws_url");
-			activity.onLiveStarted(activity.extraParam, rsp.getString("push_url"));
+			activity.chatUrl = rsp.getString("ws_url");
+			activity.onLiveStarted(activity.roomStream, rsp.getString("push_url"));
 		}
 	}
 	

@@ -12,7 +12,7 @@ class ManageRefreshListener implements OnRefreshListener2 {
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// Pulling down starts again from page 0 and reloads both lists.
-		activity.selectedIndex = 0;
+		activity.pageIndex = 0;
 		activity.applicantAdapter.refresh();
 		activity.memberAdapter.refresh();
 	}
@@ -20,8 +20,8 @@ class ManageRefreshListener implements OnRefreshListener2 {
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Each pull-up moves to the next page and loads it, but only for the member list.
-		activity.selectedIndex++;
-		activity.memberAdapter.loadMembers(UnionInfo.getInstance().getUnionId(), activity.selectedIndex);
+		activity.pageIndex++;
+		activity.memberAdapter.loadMembers(UnionInfo.getInstance().getUnionId(), activity.pageIndex);
 	}
 
 	final ManageUnionActivity activity;

@@ -34,7 +34,7 @@ public class ManageUnionActivity extends Activity{
     ApplicantAdapter applicantAdapter;
     UnionMemberAdapter memberAdapter;
 
-    int selectedIndex = 0;
+    int pageIndex = 0;
 
     private void initViews() {
 

@@ -22,7 +22,7 @@ class RoomInfoCallback extends ToastContextHandler {
 			activity.roomName = rsp.getString("room_name");
 			activity.liveToken = rsp.getString("anchor_id");
 			activity.screenMode = rsp.getString("room_orientation");
-			activity.extraParam = rsp.getString("room_stream");
+			activity.roomStream = rsp.getString("room_stream");
 			
 			// 显示房间名称和分类信息
 			activity.roomNameEdit.setText(activity.roomName);

@@ -65,8 +65,8 @@ public class SearchActivity extends Activity {
      * Created during field initialisation, before onCreate runs, with this activity as its owner.
      */
     private AdapterView.OnItemClickListener itemClickListener = new SuggestionItemClickListener(this);
-    List historyItems = new ArrayList();
-    List pendingItems = new ArrayList();
+    List anchorItems = new ArrayList();
+    List roomItems = new ArrayList();
 
     /**
      * Returns 0 without creating the list, unlike getAnchorResults.
@@ -110,8 +110,8 @@ public class SearchActivity extends Activity {
     private void clearResults() {
         getAnchorResults().clear();
         getRoomResults().clear();
-        historyItems.clear();
-        pendingItems.clear();
+        anchorItems.clear();
+        roomItems.clear();
     }
 
     /**

@@ -66,11 +66,11 @@ class SearchResultCallback extends ToastResponseHandler
 
                 // Results are appended to the activity's lists, and nothing in this callback
                 // clears them first, even on page 0.
-                activity.historyItems.add(insertAnchorData);
+                activity.anchorItems.add(insertAnchorData);
             }
 
             // The static field points at the same list instance, not a copy.
-            activity.anchorResults = activity.historyItems;
+            activity.anchorResults = activity.anchorItems;
             activity.anchorAdapter.notifyDataSetChanged();
             if (pageIndex == 0)
             {
@@ -108,10 +108,10 @@ class SearchResultCallback extends ToastResponseHandler
                 insertRoomData.put("gender", roomData.getString("gender"));
                 insertRoomData.put("avatar", roomData.getString("room_thumb"));
 
-                activity.pendingItems.add(insertRoomData);
+                activity.roomItems.add(insertRoomData);
             }
 
-            activity.roomResults = activity.pendingItems;
+            activity.roomResults = activity.roomItems;
             activity.roomAdapter.notifyDataSetChanged();
 
             if (pageIndex == 0)

@@ -204,17 +204,17 @@ public class UnionMessageEditActivity extends Activity {
     }
 
     final void submit() {
-        String s = descInput.getText().toString();
-        String s1 = boardInput.getText().toString();
+        String desc = descInput.getText().toString();
+        String board = boardInput.getText().toString();
         // The description is checked first, so when both are too long only its toast shows.
-        if (isDescTooLong(s)) {
+        if (isDescTooLong(desc)) {
             UiUtils.showToast(this, "公会简介内容长度超过限制", 0);
-        } else if (isBoardTooLong(s1)) {
+        } else if (isBoardTooLong(board)) {
             UiUtils.showToast(this, "公告板内容长度超过限制", 0);
         } else {
             RequestManager.getInstance().execute(new ChangeGuildTextRequest(
-                            UnionInfo.getInstance().getUnionId(), s, s1),
-                    new UnionTextUpdateHandler(this, this, false, s, s1));
+                            UnionInfo.getInstance().getUnionId(), desc, board),
+                    new UnionTextUpdateHandler(this, this, false, desc, board));
         }
     }
 

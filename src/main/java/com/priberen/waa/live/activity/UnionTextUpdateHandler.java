@@ -11,22 +11,22 @@ import org.json.JSONException;
 
 class UnionTextUpdateHandler extends ToastContextHandler {
 	final UnionMessageEditActivity activity;
-	final String title;
-	final String summary;
+	final String desc;
+	final String notice;
 
 	UnionTextUpdateHandler(UnionMessageEditActivity activity, Context context,
-			boolean forceLogin, String title,  String summary) {
+			boolean forceLogin, String desc,  String notice) {
 		super(context, forceLogin);
 		this.activity = activity;
-		this.title = title;
-		this.summary = summary;
+		this.desc = desc;
+		this.notice = notice;
 	}
 
 	@Override
 	public void onSuccess(String action, Object data) throws JSONException {
 		UiUtils.showToast(activity, "修改成功", 0);
-		UnionInfo.getInstance().setUnionDesc(title);
-		UnionInfo.getInstance().setUnionNotice(summary);
+		UnionInfo.getInstance().setUnionDesc(desc);
+		UnionInfo.getInstance().setUnionNotice(notice);
 		activity.finish();
 	}
 	@Override
