@@ -15,16 +15,16 @@ class PlayInfoCallback extends ContextResponseHandler {
 
     final VideoPlayerController player;
     final PlaybackListener listener;
-    final String url;
+    final String roomId;
 
     PlayInfoCallback(VideoPlayerController player,
                      Context ctx,
                      PlaybackListener listener,
-                     String url) {
+                     String roomId) {
         super(ctx);
         this.player = player;
         this.listener = listener;
-        this.url = url;
+        this.roomId = roomId;
     }
 
     @Override
@@ -50,7 +50,7 @@ class PlayInfoCallback extends ContextResponseHandler {
             listener.onPlayInfoLoaded(stream);
 
             if (!stream.isFree()) {
-                player.start(url, stream.getNextPayMs(), stream.getPayIntervalMs());
+                player.start(roomId, stream.getNextPayMs(), stream.getPayIntervalMs());
             }
         }
     }

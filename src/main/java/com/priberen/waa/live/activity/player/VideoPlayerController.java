@@ -20,7 +20,7 @@ public class VideoPlayerController implements
 
     private final PlayerHost host;
 
-    private String url;
+    private String roomId;
 
     private int delay;
 
@@ -48,9 +48,9 @@ public class VideoPlayerController implements
      * A restart first adds the running interval to playedMs and cancels the old timer, so time is
      * not lost and two timers never run at once.
      */
-    final void start(String url, int delay, int period) {
+    final void start(String roomId, int delay, int period) {
         retryCount = 0;
-        this.url = url;
+        this.roomId = roomId;
         this.delay = delay;
         this.period = period;
 
@@ -86,27 +86,27 @@ public class VideoPlayerController implements
     }
 
     public void stop() {
-        if (url != null) {
+        if (roomId != null) {
         }
     }
 
-    public void loadPlayInfo(String url, PlaybackListener listener) {
-        RequestManager.getInstance().execute(new LiveRoomUrlRequest(url), new PlayInfoCallback(this, host.getContext(), listener, url));
+    public void loadPlayInfo(String roomId, PlaybackListener listener) {
+        RequestManager.getInstance().execute(new LiveRoomUrlRequest(roomId), new PlayInfoCallback(this, host.getContext(), listener, roomId));
     }
 
     /**
-     * resume and pause act only once start has set url. pause cancels and nulls the timer; calling
+     * resume and pause act only once start has set roomId. pause cancels and nulls the timer; calling
      * pause twice throws on the null timer, and resume without pause starts a second timer.
      */
     public void resume() {
-        if (url != null) {
+        if (roomId != null) {
             lastTick = System.currentTimeMillis();
             scheduleTimer();
         }
     }
 
     public void pause() {
-        if (url != null) {
+        if (roomId != null) {
             // Adds the time since the last start or resume, e.g. resumed at 10000 and paused at
             // 13500 adds 3500 ms.
             playedMs += System.currentTimeMillis() - lastTick;
