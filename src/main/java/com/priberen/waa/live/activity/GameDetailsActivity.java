@@ -167,8 +167,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
         PackageInfo packageinfo = null;
         try {
             PackageManager packageManager = context.getPackageManager();
-            PackageInfo pInfo = packageManager.getPackageInfo(packageName, 0);
-            packageinfo = pInfo;
+            packageinfo = packageManager.getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -27,8 +27,7 @@ class LoginRetryCallback implements ResultCallback {
 			activity.openNextScreen();
 			return;
 		}
-		StartActivity startActivity = activity;
-		startActivity.loginAttempts += 1;
+		activity.loginAttempts += 1;
 		// Counts all failures so far, so attempts 1 and 2 retry and attempt 3 stops, e.g.
 		// loginAttempts going 0 to 1 to 2 to 3.
 		if (activity.loginAttempts >= 3) {

@@ -234,8 +234,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		ShareHelper.getInstance().init(this);
 		initViews();
 
-		final Intent extraIntent = getIntent();
-		handleRoomIntent(extraIntent);
+		handleRoomIntent(getIntent());
 	}
 	
 	@Override

@@ -81,8 +81,7 @@ public class GuildManager {
      */
     private static int findGuildIndex(String guild_id, int guildsSize) {
         int localIndex = -1;
-        int size = guildsSize;
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < guildsSize; i++) {
             if (guild_id.equals(((HashMap)guilds.get(i)).get("ID")))
                 localIndex = i;
         }
