@@ -21,9 +21,9 @@ class AnchorItemClickListener implements AdapterView.OnItemClickListener
         // would request -1.
         Map<String, Object> item = (Map<String, Object>) activity.anchorAdapter.getItem(position - 1);
         String name = (String) item.get("belle_name");
-        String id_name = (String) item.get("belle_id");
+        String anchorId = (String) item.get("belle_id");
         // Opens the detail screen by the "belle_id" value.
-        VideoDetailScreenActivity.loadRoom(activity, id_name);
+        VideoDetailScreenActivity.loadRoom(activity, anchorId);
         System.out.println("name: " + name + "attention :");
     }
 }

@@ -17,19 +17,19 @@ class ApplicantClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The row is found by walking up to the list ID. Its tag must be an ApplicantViewHolder.
-        View view1 = UiUtils.findParentById(view, R.id.union_applicant_list);
-        int i = ((ApplicantViewHolder) view1.getTag()).position;
+        View row = UiUtils.findParentById(view, R.id.union_applicant_list);
+        int position = ((ApplicantViewHolder) row.getTag()).position;
         // Stays null for any view other than agree or refuse, and approve then receives null.
-        String s = null;
+        String answer = null;
         switch (view.getId()) {
             case R.id.applicant_agree:
-                s = "Y";
+                answer = "Y";
                 break;
 
             case R.id.applicant_refuse:
-                s = "N";
+                answer = "N";
                 break;
         }
-        owner.approve(i, s);
+        owner.approve(position, answer);
     }
 }

@@ -33,11 +33,11 @@ class ChatMessagesCallback extends ContextResponseHandler {
 			if (jsonObject.getString("msg_id").equals("WS0001") || jsonObject.getString("msg_id").equals("WS1002")) {
 				// sex is optional and stays null when absent; nickname, comment and styletype are
 				// required and throw if missing.
-				String index = null;
+				String sex = null;
 				if (msg_body.has("sex")) {
-					index = msg_body.getString("sex");
+					sex = msg_body.getString("sex");
 				}
-				ChatMessageBody body = new ChatMessageBody(index, msg_body.getString("nickname"), msg_body.getString("comment"), jsonObject.getString("styletype"));
+				ChatMessageBody body = new ChatMessageBody(sex, msg_body.getString("nickname"), msg_body.getString("comment"), jsonObject.getString("styletype"));
 				ChatMessage msg = new ChatMessage(jsonObject.getString("msg_id"), jsonObject.getString("from_ch"), jsonObject.getString("from_uid"), body);
 				activity.chatMessages.add(msg);
 			}

@@ -44,8 +44,8 @@ class DownloadClickListener implements View.OnClickListener {
                         // If the installed and new versions differ, a fresh record is inserted and
                         // the download confirmed again. Otherwise the release note is shown.
                         if (!activity.dao.getInstalledVersion(GameDetailsActivity.gameInfo.getVersionName()).equals(activity.dao.getNewVersion(GameDetailsActivity.gameInfo.getVersionName()))) {
-                            ApkDownloadTask cancelTask = new ApkDownloadTask(GameDetailsActivity.gameInfo);
-                            activity.dao.insertTask(cancelTask);
+                            ApkDownloadTask newRecord = new ApkDownloadTask(GameDetailsActivity.gameInfo);
+                            activity.dao.insertTask(newRecord);
                             activity.confirmDownload();
                         } else {
                             activity.updateDownloadButton(activity.downloadInfo.getReleaseNote());

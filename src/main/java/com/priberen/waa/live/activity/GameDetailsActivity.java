@@ -61,12 +61,12 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
     private Button downloadButton;
     private View.OnClickListener downloadClickListener = new DownloadClickListener(this);
 
-    public static void start(Activity activity1, String gameId1) {
+    public static void start(Activity caller, String id) {
         Intent intent = new Intent();
-        activity = activity1;
-        gameId = gameId1;
-        intent.setClass(activity1, GameDetailsActivity.class);
-        activity1.startActivity(intent);
+        activity = caller;
+        gameId = id;
+        intent.setClass(caller, GameDetailsActivity.class);
+        caller.startActivity(intent);
     }
 
     private void addGamePhoto(LinearLayout layout, int position) {

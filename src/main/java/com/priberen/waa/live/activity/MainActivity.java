@@ -58,7 +58,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		selectTab();
 	}
 
-	private void addFragments(FragmentTransaction transaction) {
+	private void hideFragments(FragmentTransaction transaction) {
 
 		if (homeFragment != null)
 			transaction.hide(homeFragment);
@@ -114,7 +114,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	
 	private void selectTab(){
 		FragmentTransaction trainsaction = getSupportFragmentManager().beginTransaction();
-		addFragments(trainsaction);
+		hideFragments(trainsaction);
 
 		hideTitles();
 		Log.i("MAINACTIVITY:select()", "mSelect=="+selectedTab);

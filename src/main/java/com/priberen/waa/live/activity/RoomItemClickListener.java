@@ -20,9 +20,9 @@ class RoomItemClickListener implements AdapterView.OnItemClickListener
         // Unlike the anchor list, the position is used with no offset.
         Map<String, Object> item = (Map<String, Object>) activity.roomAdapter.getItem(position);
         String name = (String) item.get("belle_name");
-        String id_name = (String) item.get("room_id");
+        String roomId = (String) item.get("room_id");
         // Opens the room by its "room_id" value.
-        VideoDetailScreenActivity.refreshRoom(activity, id_name);
+        VideoDetailScreenActivity.refreshRoom(activity, roomId);
         System.out.println("name: " + name + "attention :");
     }
 }

@@ -215,26 +215,26 @@ public class SearchActivity extends Activity {
     /**
      * An empty or null keyword only shows a toast. Nothing is cleared or sent.
      */
-    final void search(String s, int i) {
-        if (TextUtils.isEmpty(s)) {
+    final void search(String text, int page) {
+        if (TextUtils.isEmpty(text)) {
             UiUtils.showToast(this, getString(R.string.search_keyword_null), 0);
         } else {
             executeButton.setClickable(false);
             // Results are cleared before the request goes out, so the callback starts from empty
             // lists.
             clearResults();
-            requestSearch(s, i);
+            requestSearch(text, page);
             // The history hides and the results show.
             historyList.setVisibility(View.GONE);
             contentList.setVisibility(View.VISIBLE);
             // The keyword goes into history on every search, before any result arrives.
-            SearchHistory.getInstance().add(s);
+            SearchHistory.getInstance().add(text);
             searchAdapter.notifyDataSetChanged();
         }
     }
 
-    private void requestSearch(String s, int i) {
-        RequestManager.getInstance().execute(new SearchRequest(s, i), new SearchResultCallback(this, this, false, i));
+    private void requestSearch(String text, int page) {
+        RequestManager.getInstance().execute(new SearchRequest(text, page), new SearchResultCallback(this, this, false, page));
     }
 
     /**

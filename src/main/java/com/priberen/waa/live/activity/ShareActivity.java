@@ -55,10 +55,10 @@ public class ShareActivity extends Activity implements View.OnClickListener, IUi
         getWindow().setAttributes(win);
     }
 
-    private void shareTo(int i) {
+    private void shareTo(int viewId) {
         // The same bundled image is decoded on every share, whatever the target.
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.share_img);
-        switch (i) {
+        switch (viewId) {
             case R.id.we_chat_icon:
                 // The last argument is false for this icon and true for the friends icon.
                 // Otherwise the two calls are the same.
@@ -117,10 +117,10 @@ public class ShareActivity extends Activity implements View.OnClickListener, IUi
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 10103 is handed to Tencent. Other results are ignored.
-        if (i == 10103) {
-            Tencent.onActivityResultData(i, j, intent, this);
+        if (requestCode == 10103) {
+            Tencent.onActivityResultData(requestCode, resultCode, data, this);
         }
     }
 

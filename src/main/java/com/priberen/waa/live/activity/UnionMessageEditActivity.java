@@ -136,14 +136,14 @@ public class UnionMessageEditActivity extends Activity {
     private void handleCroppedBitmap(Intent intent) {
         // A null intent is ignored.
         if (intent != null) {
-            String s = ImageUtils.createFileName();
-            boolean flag = ImageUtils.saveBitmap(this, s, (Bitmap) intent.getExtras().getParcelable("data"));
-            if (!flag) {
+            String fileName = ImageUtils.createFileName();
+            boolean saved = ImageUtils.saveBitmap(this, fileName, (Bitmap) intent.getExtras().getParcelable("data"));
+            if (!saved) {
                 System.out.println("内存是否确认足够？");
             } else {
                 // This path assumes saveBitmap wrote the file under this package's files
                 // directory.
-                uploadIcon("/data/data/com.priberen.waa.live/files/" + s);
+                uploadIcon("/data/data/com.priberen.waa.live/files/" + fileName);
             }
         }
     }
