@@ -54,7 +54,7 @@ public class MineUnionActivity extends Activity {
 
 
     static List<Map<String, Object>> sUnionList = null;
-    static int sUnionCount;
+    static int sViewerPost;
 
     // 首次访问时创建列表
     public static List getUnionList() {
@@ -64,8 +64,8 @@ public class MineUnionActivity extends Activity {
         return sUnionList;
     }
 
-    public static int getUnionCount() {
-        return sUnionCount;
+    public static int getViewerPost() {
+        return sViewerPost;
     }
 
     //发送获取公会成员列表的请求

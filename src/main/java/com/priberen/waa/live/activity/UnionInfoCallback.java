@@ -41,11 +41,11 @@ class UnionInfoCallback extends ToastContextHandler
 
         // "position" must parse as an int, or NumberFormatException is thrown. The result goes
         // into a static field shared by every MineUnionActivity.
-        MineUnionActivity.sUnionCount = Integer.parseInt(jsonData.get("position").toString());
+        MineUnionActivity.sViewerPost = Integer.parseInt(jsonData.get("position").toString());
 
         // The manage button is only ever shown here, never hidden, so a zero value keeps whatever
         // visibility it already had.
-        if (MineUnionActivity.sUnionCount != 0)
+        if (MineUnionActivity.sViewerPost != 0)
         {
             activity.manageButton.setVisibility(View.VISIBLE);
         }

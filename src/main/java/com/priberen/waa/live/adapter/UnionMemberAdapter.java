@@ -112,7 +112,7 @@ public class UnionMemberAdapter extends BaseAdapter {
      * the recycled view as it was.
      */
     private void showOtherButtons(UnionMemberHolder holder) {
-        switch (MineUnionActivity.getUnionCount()) {
+        switch (MineUnionActivity.getViewerPost()) {
             case 9:
                 holder.actionButton.setVisibility(View.VISIBLE);
                 holder.secondButton.setVisibility(View.VISIBLE);
@@ -215,9 +215,9 @@ public class UnionMemberAdapter extends BaseAdapter {
      * sees no buttons for 9 or 8, relieve and expel for 5, and promote and expel for 0.
      */
     private void updateButtons(UnionMemberHolder holder, int post) {
-        if (MineUnionActivity.getUnionCount() <= post) {
+        if (MineUnionActivity.getViewerPost() <= post) {
             hideButtons(holder);
-        } else if (MineUnionActivity.getUnionCount() > post && post > 0) {
+        } else if (MineUnionActivity.getViewerPost() > post && post > 0) {
             showSomeButtons(holder);
         } else {
             showOtherButtons(holder);
