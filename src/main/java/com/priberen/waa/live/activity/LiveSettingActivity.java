@@ -129,7 +129,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 	String roomStream;
 
 	private View.OnClickListener shareClickListener = new LiveSettingShareClickListener(this);
-	private View.OnClickListener startClickListener = new LiveSettingWatchClickListener(this);
+	private View.OnClickListener startClickListener = new LiveSettingStartClickListener(this);
 	private View.OnClickListener stopClickListener = new LiveSettingStopClickListener(this);
 	/**
 	 * 根据按钮不同，进行对应的分享

@@ -15,9 +15,9 @@ class NotWifiConfirmListener implements DialogInterface.OnClickListener {
 		}
 	}
 	
-	final LiveSettingWatchClickListener parent;
+	final LiveSettingStartClickListener parent;
 	
-	NotWifiConfirmListener(LiveSettingWatchClickListener parent) {
+	NotWifiConfirmListener(LiveSettingStartClickListener parent) {
 		this.parent = parent;
 	}
 	

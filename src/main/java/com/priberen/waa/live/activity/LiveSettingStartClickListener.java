@@ -14,7 +14,7 @@ import com.priberen.waa.live.util.PreferenceStore;
 import com.priberen.waa.live.util.UiUtils;
 import com.vk.media.record.RecScreenService;
 
-class LiveSettingWatchClickListener implements View.OnClickListener {
+class LiveSettingStartClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
@@ -53,7 +53,7 @@ class LiveSettingWatchClickListener implements View.OnClickListener {
 	
 	final LiveSettingActivity activity;
 	
-	LiveSettingWatchClickListener(LiveSettingActivity activity) {
+	LiveSettingStartClickListener(LiveSettingActivity activity) {
 		this.activity = activity;
 	}
 	
