@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * button, counter and cached room entry.
  */
 class AttentionResponseHandler extends ToastResponseHandler {
-    final AttentionClickListener panel;
+    final AttentionClickListener clickListener;
 
     AttentionResponseHandler(AttentionClickListener listener, Context context, boolean loading) {
         super(context, loading);
-        panel = listener;
+        clickListener = listener;
     }
 
     @Override
@@ -28,35 +28,35 @@ class AttentionResponseHandler extends ToastResponseHandler {
         JSONObject json = (JSONObject) result;
         // The server reports the resulting state, so the UI follows the flag rather than assuming
         // the click toggled it.
-        panel.activity.attentionFlag = json.getString("now_attention_flg").equals("Y");
+        clickListener.activity.attentionFlag = json.getString("now_attention_flg").equals("Y");
         long l = 0L;
-        if (panel.activity.attentionFlag) {
-            panel.activity.attentionButton.setImageResource(R.drawable.video_attention_true);
+        if (clickListener.activity.attentionFlag) {
+            clickListener.activity.attentionButton.setImageResource(R.drawable.video_attention_true);
             // A count that fails to parse is treated as 0, so the shown value becomes 1 after
             // following.
             try {
-                l = Long.parseLong(panel.activity.attentionCount);
+                l = Long.parseLong(clickListener.activity.attentionCount);
             } catch (Exception ex) {
             }
-            panel.activity.attentionCount = String.valueOf(l + 1L);
-            panel.activity.watchNumText.setText((new StringBuilder()).append(panel.activity.getString(R.string.attention_colon)).append(panel.activity.attentionCount).toString());
-            LiveRoomInfo roomInfo = (LiveRoomInfo) HomeRepository.roomById.get(panel.activity.roomId);
+            clickListener.activity.attentionCount = String.valueOf(l + 1L);
+            clickListener.activity.watchNumText.setText((new StringBuilder()).append(clickListener.activity.getString(R.string.attention_colon)).append(clickListener.activity.attentionCount).toString());
+            LiveRoomInfo roomInfo = (LiveRoomInfo) HomeRepository.roomById.get(clickListener.activity.roomId);
             if (roomInfo != null)
-                roomInfo.setChatUrl(panel.activity.attentionCount);
-            UiUtils.showToast(panel.activity, panel.activity.getResources().getString(R.string.live_attention_OK), 0);
+                roomInfo.setChatUrl(clickListener.activity.attentionCount);
+            UiUtils.showToast(clickListener.activity, clickListener.activity.getResources().getString(R.string.live_attention_OK), 0);
         } else {
-            panel.activity.attentionButton.setImageResource(R.drawable.video_attention_false);
+            clickListener.activity.attentionButton.setImageResource(R.drawable.video_attention_false);
             // On a parse failure the count starts from 0, so unfollowing shows -1.
             try {
-                l = Long.parseLong(panel.activity.attentionCount);
+                l = Long.parseLong(clickListener.activity.attentionCount);
             } catch (Exception ex) {
             }
-            panel.activity.attentionCount = String.valueOf(l - 1L);
-            panel.activity.watchNumText.setText((new StringBuilder()).append(panel.activity.getString(R.string.attention_colon)).append(panel.activity.attentionCount).toString());
-            LiveRoomInfo roomInfo = (LiveRoomInfo) HomeRepository.roomById.get(panel.activity.roomId);
+            clickListener.activity.attentionCount = String.valueOf(l - 1L);
+            clickListener.activity.watchNumText.setText((new StringBuilder()).append(clickListener.activity.getString(R.string.attention_colon)).append(clickListener.activity.attentionCount).toString());
+            LiveRoomInfo roomInfo = (LiveRoomInfo) HomeRepository.roomById.get(clickListener.activity.roomId);
             if (roomInfo != null)
-                roomInfo.setChatUrl(panel.activity.attentionCount);
-            UiUtils.showToast(panel.activity, panel.activity.getResources().getString(R.string.live_attention_cancel), 0);
+                roomInfo.setChatUrl(clickListener.activity.attentionCount);
+            UiUtils.showToast(clickListener.activity, clickListener.activity.getResources().getString(R.string.live_attention_cancel), 0);
         }
     }
 
@@ -64,6 +64,6 @@ class AttentionResponseHandler extends ToastResponseHandler {
     public void onResult(JSONObject json) {
         // The button is enabled again here, so it stays disabled until the reply arrives.
         super.onResult(json);
-        panel.activity.attentionButton.setEnabled(true);
+        clickListener.activity.attentionButton.setEnabled(true);
     }
 }

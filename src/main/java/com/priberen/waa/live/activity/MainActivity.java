@@ -113,8 +113,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	}
 	
 	private void selectTab(){
-		FragmentTransaction trainsaction = getSupportFragmentManager().beginTransaction();
-		hideFragments(trainsaction);
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		hideFragments(transaction);
 
 		hideTitles();
 		Log.i("MAINACTIVITY:select()", "mSelect=="+selectedTab);
@@ -124,9 +124,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				homepageTitle.setVisibility(View.VISIBLE);
 				if(homeFragment==null){
 					homeFragment=new HomePageFragment();
-					trainsaction.add(R.id.fl_contain, homeFragment);
+					transaction.add(R.id.fl_contain, homeFragment);
 				}else{
-					trainsaction.show(homeFragment);
+					transaction.show(homeFragment);
 				}
 				break;
 			case 1:// 排行
@@ -134,9 +134,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				rankTitle.setVisibility(View.VISIBLE);
 				if(rankFragment==null){
 					rankFragment=new RankFragment();
-					trainsaction.add(R.id.fl_contain, rankFragment);
+					transaction.add(R.id.fl_contain, rankFragment);
 				}else{
-					trainsaction.show(rankFragment);
+					transaction.show(rankFragment);
 				}
 				break;
 			case 2:// 公会
@@ -144,9 +144,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				unionTitle.setVisibility(View.VISIBLE);
 				if(unionFragment==null){
 					unionFragment=new UnionFragment();
-					trainsaction.add(R.id.fl_contain, unionFragment);
+					transaction.add(R.id.fl_contain, unionFragment);
 				}else{
-					trainsaction.show(unionFragment);
+					transaction.show(unionFragment);
 				}
 				break;
 			case 3:// 个人中心
@@ -154,9 +154,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				personCenterTitle.setVisibility(View.VISIBLE);
 				if(personCenterFragment==null){
 					personCenterFragment=new PersonalFragment();
-					trainsaction.add(R.id.fl_contain, personCenterFragment);
+					transaction.add(R.id.fl_contain, personCenterFragment);
 				}else{
-					trainsaction.show(personCenterFragment);
+					transaction.show(personCenterFragment);
 				}
 				break;
 
@@ -164,7 +164,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				break;
 		}
 		
-		trainsaction.commit();
+		transaction.commit();
 	}
 	
 	private void hideTitles(){
