@@ -1683,17 +1683,17 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             if (msgId.equals("WS0001")) {
                 // Colours come from MessageClient's table. Slots 5, 6 and 7 cover chat styles
                 // S00/other, S01 and S02, and slot 8 covers gift notices.
-                int index = MessageClient.getInstance().colors[5];
+                int color = MessageClient.getInstance().colors[5];
                 if (chatMessage.getSender().getStyleType().equals("S01")) {
-                    index = MessageClient.getInstance().colors[6];
+                    color = MessageClient.getInstance().colors[6];
                 } else {
                     if (chatMessage.getSender().getStyleType().equals("S02")) {
-                        index = MessageClient.getInstance().colors[7];
+                        color = MessageClient.getInstance().colors[7];
                     } else {
-                        index = MessageClient.getInstance().colors[5];
+                        color = MessageClient.getInstance().colors[5];
                     }
                 }
-                danmakuController.addDanmaku(chatMessage.getSender().getComment(), false, index);
+                danmakuController.addDanmaku(chatMessage.getSender().getComment(), false, color);
             } else {
                 if (msgId.equals("WS1002")) {
                     String comment = chatMessage.getSender().getComment();
