@@ -16,31 +16,29 @@ import java.util.List;
  * the first source and toggles the decode mode.
  */
 class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
-    final VideoDetailScreenActivity activity5;
 
     EncodeTypeSwitchHandler(VideoDetailScreenActivity playingRoomActivity) {
         super(playingRoomActivity);
-        activity5 = playingRoomActivity;
     }
 
     @Override
     public void onPlayInfoLoaded(StreamConfig config) {
         List roomOptions = config.getGameStreamOptions();
         RoomItem roomOption = null;
-        if (roomOptions.size() > activity5.sourceGroupIndex) {
-            List roomGroup = (List) roomOptions.get(activity5.sourceGroupIndex);
-            if (roomGroup.size() > activity5.sourceIndex) {
-                roomOption = (RoomItem) roomGroup.get(activity5.sourceIndex);
+        if (roomOptions.size() > activity.sourceGroupIndex) {
+            List roomGroup = (List) roomOptions.get(activity.sourceGroupIndex);
+            if (roomGroup.size() > activity.sourceIndex) {
+                roomOption = (RoomItem) roomGroup.get(activity.sourceIndex);
                 // The source is unchanged, so it plays with the decode mode already chosen.
-                if (activity5.sourceId.equals(roomOption.getId())) {
+                if (activity.sourceId.equals(roomOption.getId())) {
                     String requestURL = roomOption.getUrl();
                     Log.v("requestURL", requestURL);
-                    activity5.videoView.play(requestURL, activity5.hardwareDecode);
+                    activity.videoView.play(requestURL, activity.hardwareDecode);
                     MessageClient.getInstance().connect(config.getChatRoomId());
                     Log.v("chatRoom connect:", config.getChatRoomId());
-                    activity5.streamConfig = config;
-                    activity5.applyStreamConfig(config);
-                    activity5.sourceNameText.setText(roomOption.getName());
+                    activity.streamConfig = config;
+                    activity.applyStreamConfig(config);
+                    activity.sourceNameText.setText(roomOption.getName());
                     return;
                 }
             }
@@ -50,40 +48,40 @@ class EncodeTypeSwitchHandler extends ChatRoomConnectionListener {
             onPlayInfoFailed(config);
             return;
         }
-        activity5.sourceGroupIndex = 0;
-        activity5.sourceIndex = 0;
+        activity.sourceGroupIndex = 0;
+        activity.sourceIndex = 0;
         List roomGroup = (List) roomOptions.get(0);
         roomOption = (RoomItem) roomGroup.get(0);
         String requestURL = roomOption.getUrl();
         // The decode flag is toggled only on this fallback path, and the flipped value is both
         // played and saved.
-        activity5.hardwareDecode = !activity5.hardwareDecode;
+        activity.hardwareDecode = !activity.hardwareDecode;
         Log.v("requestURL", requestURL);
-        activity5.videoView.play(requestURL, activity5.hardwareDecode);
+        activity.videoView.play(requestURL, activity.hardwareDecode);
         MessageClient.getInstance().connect(config.getChatRoomId());
         Log.v("chatRoom connect:", config.getChatRoomId());
-        PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_ENCODE_TYPE, activity5.hardwareDecode);
+        PreferenceStore.getInstance().putBoolean2(PreferenceStore.KEY_ENCODE_TYPE, activity.hardwareDecode);
         // The radio buttons are updated to match the toggled mode.
-        if (activity5.hardwareDecode) {
-            activity5.encodeHardRadio.setChecked(true);
+        if (activity.hardwareDecode) {
+            activity.encodeHardRadio.setChecked(true);
         } else {
-            activity5.encodeSoftRadio.setChecked(true);
+            activity.encodeSoftRadio.setChecked(true);
         }
-        activity5.streamConfig = config;
-        activity5.sourceId = roomOption.getId();
-        PreferenceStore.getInstance().putString2(PreferenceStore.KEY_SOURCE, activity5.sourceId);
-        activity5.applyStreamConfig(config);
-        activity5.sourceNameText.setText(roomOption.getName());
-        activity5.loadingView.hide();
-        activity5.loadingView.hideSpinner();
-        activity5.loadingView.hideText();
-        UiUtils.showToast(activity5, activity5.getString(R.string.live_switch_encode_type_fail), 0);
+        activity.streamConfig = config;
+        activity.sourceId = roomOption.getId();
+        PreferenceStore.getInstance().putString2(PreferenceStore.KEY_SOURCE, activity.sourceId);
+        activity.applyStreamConfig(config);
+        activity.sourceNameText.setText(roomOption.getName());
+        activity.loadingView.hide();
+        activity.loadingView.hideSpinner();
+        activity.loadingView.hideText();
+        UiUtils.showToast(activity, activity.getString(R.string.live_switch_encode_type_fail), 0);
     }
 
     @Override
     public void onLoadFinish() {
         // PlayInfoCallback sends this only when the play info request fails.
         super.onLoadFinish();
-        UiUtils.showToast(activity5, activity5.getString(R.string.live_switch_encode_type_fail), 0);
+        UiUtils.showToast(activity, activity.getString(R.string.live_switch_encode_type_fail), 0);
     }
 }

@@ -13,11 +13,9 @@ import java.util.List;
  * starts playback and chat.
  */
 class RoomLoadHandler extends ChatRoomConnectionListener {
-    final VideoDetailScreenActivity activity2;
 
     RoomLoadHandler(VideoDetailScreenActivity playingRoomActivity) {
         super(playingRoomActivity);
-        activity2 = playingRoomActivity;
     }
 
     @Override
@@ -42,9 +40,9 @@ class RoomLoadHandler extends ChatRoomConnectionListener {
             roomGroup = (List) roomOptions.get(group);
             for (source = 0; source < roomGroup.size(); source++) {
                 roomOption = (RoomItem) roomGroup.get(source);
-                if (activity2.sourceId.equals(roomOption.getId())) {
-                    activity2.sourceGroupIndex = group;
-                    activity2.sourceIndex = source;
+                if (activity.sourceId.equals(roomOption.getId())) {
+                    activity.sourceGroupIndex = group;
+                    activity.sourceIndex = source;
                     break;
                 }
             }
@@ -59,24 +57,24 @@ class RoomLoadHandler extends ChatRoomConnectionListener {
         if (group >= roomOptions.size()) {
             roomGroup = (List) roomOptions.get(0);
             roomOption = (RoomItem) roomGroup.get(0);
-            activity2.sourceGroupIndex = 0;
-            activity2.sourceIndex = 0;
+            activity.sourceGroupIndex = 0;
+            activity.sourceIndex = 0;
         }
         String requestURL = roomOption.getUrl();
         Log.v("requestURL", requestURL);
-        activity2.videoView.play(requestURL, activity2.hardwareDecode);
+        activity.videoView.play(requestURL, activity.hardwareDecode);
         MessageClient.getInstance().connect(config.getChatRoomId());
         Log.v("chatRoom connect:", config.getChatRoomId());
-        activity2.streamConfig = config;
+        activity.streamConfig = config;
         // sourceId is replaced with the source actually played, which may be the fallback.
-        activity2.sourceId = roomOption.getId();
-        activity2.applyStreamConfig(config);
-        activity2.sourceNameText.setText(roomOption.getName());
+        activity.sourceId = roomOption.getId();
+        activity.applyStreamConfig(config);
+        activity.sourceNameText.setText(roomOption.getName());
     }
 
     @Override
     public void onLoadFinish() {
         // The retry timer starts every time a load finishes.
-        activity2.bufferTimer.start();
+        activity.bufferTimer.start();
     }
 }

@@ -15,30 +15,28 @@ import java.util.List;
  * Reloads the current source; if it is gone, the first source is played and saved in its place.
  */
 class RoomRefreshHandler extends ChatRoomConnectionListener {
-    final VideoDetailScreenActivity activity4;
 
     RoomRefreshHandler(VideoDetailScreenActivity playingRoomActivity) {
         super(playingRoomActivity);
-        activity4 = playingRoomActivity;
     }
 
     @Override
     public void onPlayInfoLoaded(StreamConfig config) {
         List roomOptions = config.getGameStreamOptions();
         RoomItem roomOption = null;
-        if (roomOptions.size() > activity4.sourceGroupIndex) {
-            List roomGroup = (List) roomOptions.get(activity4.sourceGroupIndex);
-            if (roomGroup.size() > activity4.sourceIndex) {
-                roomOption = (RoomItem) roomGroup.get(activity4.sourceIndex);
-                if (activity4.sourceId.equals(roomOption.getId())) {
+        if (roomOptions.size() > activity.sourceGroupIndex) {
+            List roomGroup = (List) roomOptions.get(activity.sourceGroupIndex);
+            if (roomGroup.size() > activity.sourceIndex) {
+                roomOption = (RoomItem) roomGroup.get(activity.sourceIndex);
+                if (activity.sourceId.equals(roomOption.getId())) {
                     String requestURL = roomOption.getUrl();
                     Log.v("requestURL", requestURL);
-                    activity4.videoView.play(requestURL, activity4.hardwareDecode);
+                    activity.videoView.play(requestURL, activity.hardwareDecode);
                     MessageClient.getInstance().connect(config.getChatRoomId());
                     Log.v("chatRoom connect:", config.getChatRoomId());
-                    activity4.streamConfig = config;
-                    activity4.applyStreamConfig(config);
-                    activity4.sourceNameText.setText(roomOption.getName());
+                    activity.streamConfig = config;
+                    activity.applyStreamConfig(config);
+                    activity.sourceNameText.setText(roomOption.getName());
                     return;
                 }
             }
@@ -48,31 +46,31 @@ class RoomRefreshHandler extends ChatRoomConnectionListener {
             onPlayInfoFailed(config);
             return;
         }
-        activity4.sourceGroupIndex = 0;
-        activity4.sourceIndex = 0;
+        activity.sourceGroupIndex = 0;
+        activity.sourceIndex = 0;
         List roomGroup = (List) roomOptions.get(0);
         roomOption = (RoomItem) roomGroup.get(0);
         String requestURL = roomOption.getUrl();
         Log.v("requestURL", requestURL);
-        activity4.videoView.play(requestURL, activity4.hardwareDecode);
+        activity.videoView.play(requestURL, activity.hardwareDecode);
         MessageClient.getInstance().connect(config.getChatRoomId());
         Log.v("chatRoom connect:", config.getChatRoomId());
-        activity4.streamConfig = config;
-        activity4.sourceId = roomOption.getId();
+        activity.streamConfig = config;
+        activity.sourceId = roomOption.getId();
         // The fallback source is saved, so later loads start from it.
-        PreferenceStore.getInstance().putString2(PreferenceStore.KEY_SOURCE, activity4.sourceId);
-        activity4.applyStreamConfig(config);
-        activity4.sourceNameText.setText(roomOption.getName());
-        activity4.loadingView.hide();
-        activity4.loadingView.hideSpinner();
-        activity4.loadingView.hideText();
-        UiUtils.showToast(activity4, activity4.getString(R.string.live_refresh_fail), 0);
+        PreferenceStore.getInstance().putString2(PreferenceStore.KEY_SOURCE, activity.sourceId);
+        activity.applyStreamConfig(config);
+        activity.sourceNameText.setText(roomOption.getName());
+        activity.loadingView.hide();
+        activity.loadingView.hideSpinner();
+        activity.loadingView.hideText();
+        UiUtils.showToast(activity, activity.getString(R.string.live_refresh_fail), 0);
     }
 
     @Override
     public void onLoadFinish() {
         super.onLoadFinish();
         // PlayInfoCallback sends this only when the play info request fails.
-        UiUtils.showToast(activity4, activity4.getString(R.string.live_refresh_fail), 0);
+        UiUtils.showToast(activity, activity.getString(R.string.live_refresh_fail), 0);
     }
 }
