@@ -3,7 +3,7 @@ package com.priberen.waa.live.activity;
 import android.os.CountDownTimer;
 
 /**
- * Reloads the play info for the current room when the countdown ends, using playInfoListener.
+ * Reloads the play info for the current room when the countdown ends, using playerStateCallback.
  */
 class RefreshCountdownTimer extends CountDownTimer {
     final VideoDetailScreenActivity activity;
