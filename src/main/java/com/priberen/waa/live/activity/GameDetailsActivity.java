@@ -61,12 +61,12 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
     private Button downloadButton;
     private View.OnClickListener downloadClickListener = new DownloadClickListener(this);
 
-    public static void start(Activity activity1, String gameId1) {
+    public static void start(Activity caller, String id) {
         Intent intent = new Intent();
-        activity = activity1;
-        gameId = gameId1;
-        intent.setClass(activity1, GameDetailsActivity.class);
-        activity1.startActivity(intent);
+        activity = caller;
+        gameId = id;
+        intent.setClass(caller, GameDetailsActivity.class);
+        caller.startActivity(intent);
     }
 
     private void addGamePhoto(LinearLayout layout, int position) {
@@ -167,8 +167,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
         PackageInfo packageinfo = null;
         try {
             PackageManager packageManager = context.getPackageManager();
-            PackageInfo pInfo = packageManager.getPackageInfo(packageName, 0);
-            packageinfo = pInfo;
+            packageinfo = packageManager.getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -267,7 +266,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
             QuestManager.getInstance().commitQuest(context, "0", gameId, this);
 
         } else {
-            UiUtils.showAlertDialog(context, context.getString(R.string.alert_dialog_title_info), context.getString(R.string.live_alert_not_wifi), context.getString(R.string.alert_dialog_button_continue), context.getString(R.string.alert_dialog_button_cancel), new GameDetailsConfirmListener(this));
+            UiUtils.showAlertDialog(context, context.getString(R.string.alert_dialog_title_info), context.getString(R.string.live_alert_not_wifi), context.getString(R.string.alert_dialog_button_continue), context.getString(R.string.alert_dialog_button_cancel), new StartDownloadConfirmListener(this));
         }
     }
 
@@ -303,7 +302,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
             downloadTask.resume();
         } else {
             pauseDownload(downloadTask);
-            UiUtils.showAlertDialog(this, getString(R.string.alert_dialog_title_info), getString(R.string.live_alert_not_wifi), getString(R.string.alert_dialog_button_continue), getString(R.string.alert_dialog_button_cancel), new GameDetailsConfirmListener2(this, downloadTask));
+            UiUtils.showAlertDialog(this, getString(R.string.alert_dialog_title_info), getString(R.string.live_alert_not_wifi), getString(R.string.alert_dialog_button_continue), getString(R.string.alert_dialog_button_cancel), new ResumeDownloadConfirmListener(this, downloadTask));
         }
     }
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -53,9 +54,8 @@ public class UnionMessageEditActivity extends Activity {
 
     private void cropCapturedFile() {
         String state = Environment.getExternalStorageState();
-        // "mounted" is Environment.MEDIA_MOUNTED. In any other state the capture is dropped
-        // without notice.
-        if (state.equals("mounted")) {
+        // In any other state the capture is dropped without notice.
+        if (state.equals(Environment.MEDIA_MOUNTED)) {
             String path = (new StringBuilder()).append(Environment.getExternalStorageDirectory())
                     .append("/image.jpg").toString();
             File cropped = new File(path);
@@ -100,8 +100,8 @@ public class UnionMessageEditActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 3:
                     handleCroppedBitmap(data);
@@ -136,14 +136,14 @@ public class UnionMessageEditActivity extends Activity {
     private void handleCroppedBitmap(Intent intent) {
         // A null intent is ignored.
         if (intent != null) {
-            String s = ImageUtils.createFileName();
-            boolean flag = ImageUtils.saveBitmap(this, s, (Bitmap) intent.getExtras().getParcelable("data"));
-            if (!flag) {
+            String fileName = ImageUtils.createFileName();
+            boolean saved = ImageUtils.saveBitmap(this, fileName, (Bitmap) intent.getExtras().getParcelable("data"));
+            if (!saved) {
                 System.out.println("内存是否确认足够？");
             } else {
                 // This path assumes saveBitmap wrote the file under this package's files
                 // directory.
-                uploadIcon("/data/data/com.priberen.waa.live/files/" + s);
+                uploadIcon("/data/data/com.priberen.waa.live/files/" + fileName);
             }
         }
     }
@@ -200,22 +200,21 @@ public class UnionMessageEditActivity extends Activity {
 
     final void showPopup() {
         UploadPhotoPopup popup = new UploadPhotoPopup(this, new AvatarPickerClickListener(this));
-        // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
-        popup.showAtLocation((View) findViewById(R.id.union_message_layout), 81, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.union_message_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     final void submit() {
-        String s = descInput.getText().toString();
-        String s1 = boardInput.getText().toString();
+        String desc = descInput.getText().toString();
+        String board = boardInput.getText().toString();
         // The description is checked first, so when both are too long only its toast shows.
-        if (isDescTooLong(s)) {
+        if (isDescTooLong(desc)) {
             UiUtils.showToast(this, "公会简介内容长度超过限制", 0);
-        } else if (isBoardTooLong(s1)) {
+        } else if (isBoardTooLong(board)) {
             UiUtils.showToast(this, "公告板内容长度超过限制", 0);
         } else {
             RequestManager.getInstance().execute(new ChangeGuildTextRequest(
-                            UnionInfo.getInstance().getUnionId(), s, s1),
-                    new UnionTextUpdateHandler(this, this, false, s, s1));
+                            UnionInfo.getInstance().getUnionId(), desc, board),
+                    new UnionTextUpdateHandler(this, this, false, desc, board));
         }
     }
 

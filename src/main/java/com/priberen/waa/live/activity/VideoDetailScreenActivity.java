@@ -87,7 +87,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
     private final int shareRequestCode = 1;
     static Activity currentActivity;
-    private boolean loggedIn;
+    private boolean unlinked;
 
     int focusState;
 
@@ -107,7 +107,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     final List chatMessages = new ArrayList();
 
     int screenHeight;
-    int scrollOffset = 0;
+    int rootHeight = 0;
     private static final int[] DANMAKU_COLORS = {0xFFFFFFFF, 0xFFFF9800, 0xFFFF4EA1};
     private static final String[] DANMAKU_COLOR_HEX = {"#FF0000", "#FFFF98", "#FFFF4E"};
 
@@ -160,7 +160,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     Button chatSendBtn;
     EditText chatInput;
 
-    private RelativeLayout switchChatLayout;
+    private RelativeLayout danmakuToggleLayout;
     private RelativeLayout bottomLayout;
 
     TextView fullRoomName;
@@ -177,7 +177,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     LinearLayout sourceSelectLayout;
 
     RelativeLayout fullToolLayout;
-    private RelativeLayout fullBackLayout2;
+    private RelativeLayout fullBackLayout;
     RelativeLayout fullRefreshLayout;
     ImageView fullRefreshImg;
     private RelativeLayout fullVoiceLayout;
@@ -280,19 +280,19 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     boolean danmakuEnabled;
 
     View.OnClickListener panelToggleListener = new PanelToggleClickListener(this);
-    private View.OnClickListener chatToggleListener = new ChatToggleClickListener(this);
-    private View.OnClickListener backListener = new ActionClickListener(this);
-    private View.OnClickListener switchChatListener = new ToggleOverlayClickListener(this);
-    private View.OnClickListener quickInputListener = new PanelToggleClickListener2(this);
+    private View.OnClickListener lockListener = new LockClickListener(this);
+    private View.OnClickListener backListener = new ExitRoomClickListener(this);
+    private View.OnClickListener danmakuToggleListener = new ToggleOverlayClickListener(this);
+    private View.OnClickListener quickInputListener = new QuickListToggleClickListener(this);
     private View.OnClickListener sendCommentListener = new SendCommentClickListener(this);
     private View.OnClickListener hideQuickListener = new HidePanelClickListener(this);
     private View.OnClickListener overlayTapListener = new OverlayTapListener(this);
 
     private CompoundButton.OnCheckedChangeListener encodeCheckListener = new EncodeModeCheckListener(this);
-    private CompoundButton.OnCheckedChangeListener sourceCheckListener = new OptionGroupCheckListener(this);
+    private CompoundButton.OnCheckedChangeListener sourceCheckListener = new SourceCheckListener(this);
 
     private VoiceCallback voiceRecordListener = new SpeechRecognitionCallback(this);
-    private View.OnClickListener giftBtnListener = new ShowPanelClickListener(this);
+    private View.OnClickListener giftBtnListener = new FullGiftClickListener(this);
     private View.OnClickListener sendGiftListener = new SendGiftClickListener(this);
     private View.OnClickListener rechargeListener = new RechargeClickListener(this);
 
@@ -351,7 +351,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
      */
     private void createTimers() {
         toolsHideTimer = new HideCountdownTimer(this, 3000L, 1000L);
-        fullToolsHideTimer = new ResetCountdownTimer(this, 3000L, 1000L);
+        fullToolsHideTimer = new FullHideCountdownTimer(this, 3000L, 1000L);
         bufferTimer = new RefreshCountdownTimer(this, 5000L, 1000L);
     }
 
@@ -605,7 +605,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         onlineTaskIcon = (ImageView) onlineTaskLayout.findViewById(R.id.video_detail_online_task_icon);
         onlineTaskNum = (TextView) onlineTaskLayout.findViewById(R.id.video_online_task_claim_num);
         onlineTaskLayout.setVisibility(View.VISIBLE);
-        onlineTaskTimer = new VideoCountdownTimer(this, 60000L, 1000L);
+        onlineTaskTimer = new OnlineTaskCountdownTimer(this, 60000L, 1000L);
         onlineTaskActive = true;
         if (AccountState.getInstance().isUnlinked()) {
             onlineTaskActive = false;
@@ -632,8 +632,8 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             }
         }
 
-        fullOnlineTaskIcon.setOnClickListener(new ShareClickListener(this));
-        onlineTaskIcon.setOnClickListener(new ShareIconClickListener(this));
+        fullOnlineTaskIcon.setOnClickListener(new FullOnlineTaskClickListener(this));
+        onlineTaskIcon.setOnClickListener(new OnlineTaskClickListener(this));
     }
 
     /**
@@ -686,34 +686,6 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    }
-
-    static void access$6800(VideoDetailScreenActivity activity, View view) {
-        activity.hideKeyboard(view);
-    }
-
-    static void access$6900(VideoDetailScreenActivity activity, RadioButton radio, Boolean checked) {
-        activity.setRadioChecked(radio, checked);
-    }
-
-    static boolean access$7100(VideoDetailScreenActivity activity, String content) {
-        return activity.sendComment(content);
-    }
-
-    static void access$11100(VideoDetailScreenActivity activity, int giftIndex) {
-        activity.showSmallGift(giftIndex);
-    }
-
-    static void access$11200(VideoDetailScreenActivity activity, StreamConfig config) {
-        activity.applyStreamConfig(config);
-    }
-
-    static void access$11300(VideoDetailScreenActivity activity, String reason) {
-        activity.showInformConfirm(reason);
-    }
-
-    static void access$11400(VideoDetailScreenActivity activity, boolean isFinish) {
-        activity.setVoiceState(isFinish);
     }
 
     private void initVoice() {
@@ -770,7 +742,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         informCloseBtn = (LinearLayout) findViewById(R.id.vk_inform_close_btn);
         informReasonList.setAdapter(new ArrayAdapter(this, R.layout.video_inform_reason_item,
                 PresetMessages.getPresetReasons()));
-        informReasonList.setOnItemClickListener(new ListItemSelectListener(this));
+        informReasonList.setOnItemClickListener(new InformReasonClickListener(this));
 
         informBtn.setOnClickListener(this);
         informCloseBtn.setOnClickListener(this);
@@ -784,7 +756,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         informRoomName = (TextView) informConfirmLayout.findViewById(R.id.inform_confirm_room_name);
         informReasonView = (TextView) informConfirmLayout.findViewById(R.id.inform_confirm_reason);
 
-        informCancelBtn.setOnClickListener(new HideOverlayClickListener(this));
+        informCancelBtn.setOnClickListener(new InformCancelClickListener(this));
         informCommitBtn.setOnClickListener(new ReportClickListener(this));
         informConfirmLayout.setVisibility(View.INVISIBLE);
     }
@@ -811,7 +783,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         fullQuickList = (ListView) fullQuickLayout.findViewById(R.id.lv_quick_input_full);
         fullQuickList.setAdapter(new ArrayAdapter(this, R.layout.video_full_quick_item,
                 PresetMessages.getPresetMessages()));
-        fullQuickList.setOnItemClickListener(new ChannelItemClickListener(this));
+        fullQuickList.setOnItemClickListener(new FullQuickItemClickListener(this));
 
         fullQuickLayout.setVisibility(View.INVISIBLE);
     }
@@ -838,7 +810,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
     private void initAttention() {
         attentionButton = (ImageView) findViewById(R.id.anchor_attention_btn);
-        attentionButton.setOnClickListener(new LoginOrRequestClickListener(this));
+        attentionButton.setOnClickListener(new AttentionClickListener(this));
     }
 
     /**
@@ -936,15 +908,15 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
         this.fullRoomName = (TextView) this.fullToolLayout.findViewById(R.id.text_room_name);
         this.fullRoomName.setText(roomName);
-        this.fullBackLayout2 = (RelativeLayout) this.fullToolLayout.findViewById(R.id.video_full_tool_back_layout);
-        this.fullBackLayout2.setOnClickListener(this);
+        this.fullBackLayout = (RelativeLayout) this.fullToolLayout.findViewById(R.id.video_full_tool_back_layout);
+        this.fullBackLayout.setOnClickListener(this);
         this.fullBackBtn = (ImageView) this.fullToolLayout.findViewById(R.id.video_full_tool_back);
         this.fullBackBtn.setOnClickListener(this);
 
-        this.switchChatLayout = (RelativeLayout) this.fullToolLayout.findViewById(R.id.switch_chat_btn);
-        this.switchChatLayout.setOnClickListener(this.switchChatListener);
-        this.danmakuToggleImg = (ImageView) this.switchChatLayout.findViewById(R.id.switch_chat_btn_img);
-        this.danmakuToggleImg.setOnClickListener(this.switchChatListener);
+        this.danmakuToggleLayout = (RelativeLayout) this.fullToolLayout.findViewById(R.id.switch_chat_btn);
+        this.danmakuToggleLayout.setOnClickListener(this.danmakuToggleListener);
+        this.danmakuToggleImg = (ImageView) this.danmakuToggleLayout.findViewById(R.id.switch_chat_btn_img);
+        this.danmakuToggleImg.setOnClickListener(this.danmakuToggleListener);
         danmakuEnabled = true;
         this.fullChatInput = (EditText) this.fullToolLayout.findViewById(R.id.chat_input_txt);
         this.fullChatInput.setOnFocusChangeListener(this);
@@ -975,7 +947,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         this.lockControlLayout = (RelativeLayout) findViewById(R.id.vk_full_lock_control_layout);
         this.lockControlLayout.setVisibility(View.INVISIBLE);
         this.lockBtn = (ToggleButton) findViewById(R.id.full_lock_btn);
-        this.lockBtn.setOnClickListener(chatToggleListener);
+        this.lockBtn.setOnClickListener(lockListener);
 
         sourceSelectLayout = (LinearLayout) fullToolLayout.findViewById(R.id.video_source_select_control_layout);
         sourceSelectLayout.setOnClickListener(this);
@@ -1031,16 +1003,16 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         myWabiText = (TextView) smallGiftPanel.findViewById(R.id.my_asset_wabi);
         myKedoubiText = (TextView) smallGiftPanel.findViewById(R.id.my_asset_kedoubi);
         this.showSmallGift(0);
-        smallGiftLayout.setOnClickListener(new LoginCheckClickListener(this));
+        smallGiftLayout.setOnClickListener(new SmallGiftClickListener(this));
 
         giftAdapter = new GiftAdapter(this, GiftManager.getInstance().getGifts());
         giftGrid = (GridView) smallGiftPanel.findViewById(R.id.gift_list);
         giftGrid.setAdapter(giftAdapter);
         giftGrid.setOnItemClickListener(new GiftItemClickListener(this));
         giftCloseBtn = (ImageView) smallGiftPanel.findViewById(R.id.gift_layout_close);
-        giftCloseBtn.setOnClickListener(new MenuClickListener(this));
+        giftCloseBtn.setOnClickListener(new GiftCloseClickListener(this));
         giftCloseLayout = (RelativeLayout) smallGiftPanel.findViewById(R.id.gift_layout_close_layout);
-        giftCloseLayout.setOnClickListener(new MenuRetryClickListener(this));
+        giftCloseLayout.setOnClickListener(new GiftCloseLayoutClickListener(this));
         myWabiText.setText(AccountState.getInstance().getCoin() + getResources().getString(R.string.wabi));
         myKedoubiText.setText(AccountState.getInstance().getTicket() + getResources().getString(R.string.kedoubi));
 
@@ -1072,7 +1044,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         this.showFullGift(0);
         fullGiftList = (GridView) fullGiftLayout.findViewById(R.id.video_full_gift_list);
         fullGiftList.setAdapter(giftAdapter);
-        fullGiftList.setOnItemClickListener(new SelectItemClickListener(this));
+        fullGiftList.setOnItemClickListener(new FullGiftItemClickListener(this));
         fullWabiText.setText(AccountState.getInstance().getCoin() + getResources().getString(R.string.wabi));
         fullKedoubiText.setText(AccountState.getInstance().getTicket() + getResources().getString(R.string.kedoubi));
         fullGiftPresent = (RelativeLayout) fullGiftLayout.findViewById(R.id.video_full_gift_present);
@@ -1082,12 +1054,12 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * The flag is set even when the panel stays hidden. The panel appears only once scrollOffset
-     * reaches 300 px from the screen height, which is read in onCreate.
+     * The flag is set even when the panel stays hidden. The panel appears only once rootHeight
+     * is within 300 px of the screen height (the keyboard is hidden), which is read in onCreate.
      */
     final void showGiftPanel() {
         this.giftPanelVisible = true;
-        if (this.scrollOffset >= screenHeight - 300) {
+        if (this.rootHeight >= screenHeight - 300) {
             this.smallGiftPanel.setVisibility(View.VISIBLE);
         }
     }
@@ -1099,11 +1071,11 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
     /**
      * This follows the same rule as showGiftPanel. The flag records the request, and the views
-     * appear only when the offset allows.
+     * appear only when the root height allows.
      */
     final void showInformPanel() {
         this.informPanelVisible = true;
-        if (this.scrollOffset >= screenHeight - 300) {
+        if (this.rootHeight >= screenHeight - 300) {
             this.informLayout.setVisibility(View.VISIBLE);
             this.informTitle.setVisibility(View.VISIBLE);
             this.informReasonList.setVisibility(View.VISIBLE);
@@ -1380,12 +1352,10 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         }
 
         String mode = AccountState.getInstance().getSex();
-        MessageClient.getInstance();
         // The "S00" style matches neither the "S01" nor the "S02" check in onChatMessage. Own
         // messages therefore use the default danmaku colour.
         ChatMessageBody msgBody = new ChatMessageBody(mode, this.nickname, content, "S00");
 
-        MessageClient.getInstance();
         ChatMessage chatMessage = new ChatMessage("WS0001", this.roomId, AccountState.getInstance().getJuid(), msgBody);
 
         // The message is shown locally before the server request is made. It stays visible even if
@@ -1413,7 +1383,6 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             chatObject.put("msgBody", inputObj);
 
             String msgId = chatMessage.getMsgId();
-            MessageClient.getInstance();
             // Gift notices carry the gift name in the last [..] pair. The name is used to find the
             // chat icon, and the brackets are then stripped from the comment.
             if (msgId.equals("WS1002")) {
@@ -1471,7 +1440,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                 }
                 this.enterFullScreen();
             } else if (v == this.fullBackBtn ||
-                    v == this.fullBackLayout2) {
+                    v == this.fullBackLayout) {
                 this.exitFullScreen();
             } else if (v == this.voiceBtn ||
                     v == this.fullVoiceLayout ||
@@ -1711,25 +1680,21 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
         if (this.screenMode == 1) {
             String msgId = chatMessage.getMsgId();
-            MessageClient.getInstance();
             if (msgId.equals("WS0001")) {
                 // Colours come from MessageClient's table. Slots 5, 6 and 7 cover chat styles
                 // S00/other, S01 and S02, and slot 8 covers gift notices.
-                int index = MessageClient.getInstance().colors[5];
-                MessageClient.getInstance();
+                int color = MessageClient.getInstance().colors[5];
                 if (chatMessage.getSender().getStyleType().equals("S01")) {
-                    index = MessageClient.getInstance().colors[6];
+                    color = MessageClient.getInstance().colors[6];
                 } else {
-                    MessageClient.getInstance();
                     if (chatMessage.getSender().getStyleType().equals("S02")) {
-                        index = MessageClient.getInstance().colors[7];
+                        color = MessageClient.getInstance().colors[7];
                     } else {
-                        index = MessageClient.getInstance().colors[5];
+                        color = MessageClient.getInstance().colors[5];
                     }
                 }
-                danmakuController.addDanmaku(chatMessage.getSender().getComment(), false, index);
+                danmakuController.addDanmaku(chatMessage.getSender().getComment(), false, color);
             } else {
-                MessageClient.getInstance();
                 if (msgId.equals("WS1002")) {
                     String comment = chatMessage.getSender().getComment();
                     int lastLeft = chatMessage.getSender().getComment().lastIndexOf("[");
@@ -1829,8 +1794,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         anchorAvatarUrl = (String) allDatas.get("anchorAvatarUrl");
         attentionCount = (String) allDatas.get("anchorAttentionCount");
 
-        // isUnlinked is stored as is, so loggedIn is true for users without a linked account.
-        loggedIn = AccountState.getInstance().isUnlinked();
+        unlinked = AccountState.getInstance().isUnlinked();
         nickname = AccountState.getInstance().getNickname();
 
         this.hardwareDecode = PreferenceStore.getInstance().getBoolean(PreferenceStore.KEY_ENCODE_TYPE, false);
@@ -1888,7 +1852,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         if (this.fullKedoubiText != null) {
             this.fullKedoubiText.setText(AccountState.getInstance().getTicket() + getResources().getString(R.string.kedoubi));
         }
-        this.loggedIn = AccountState.getInstance().isUnlinked();
+        this.unlinked = AccountState.getInstance().isUnlinked();
         this.nickname = AccountState.getInstance().getNickname();
     }
 
@@ -1910,7 +1874,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             UiUtils.showAlertDialog(this, getString(R.string.alert_dialog_title_info),
                     getString(R.string.live_alert_not_wifi),
                     getString(R.string.alert_dialog_button_continue),
-                    getString(R.string.alert_dialog_button_cancel), new ExitConfirmListener(this));
+                    getString(R.string.alert_dialog_button_cancel), new NotWifiPlayConfirmListener(this));
         }
     }
 

@@ -3,18 +3,18 @@ package com.priberen.waa.live.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ChannelItemClickListener implements AdapterView.OnItemClickListener {
+class FullQuickItemClickListener implements AdapterView.OnItemClickListener {
 	final VideoDetailScreenActivity activity;
 
-	ChannelItemClickListener(VideoDetailScreenActivity activity) {
+	FullQuickItemClickListener(VideoDetailScreenActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// 0 is View.VISIBLE; the full-screen tools are shown and their hide timer restarted before
-		// the preset comment is sent.
-		activity.fullToolLayout.setVisibility(0);
+		// The full-screen tools are shown and their hide timer restarted before the preset comment
+		// is sent.
+		activity.fullToolLayout.setVisibility(View.VISIBLE);
 
 		activity.fullToolsHideTimer.start();
 		activity.hideQuickList();

@@ -5,22 +5,21 @@ import android.view.View;
 import com.priberen.waa.live.quest.QuestManager;
 
 /**
- * Share button handler; sharing goes through the quest detail lookup.
+ * The small screen's online task badge, identical in effect to FullOnlineTaskClickListener.
  */
-class ShareClickListener implements View.OnClickListener {
+class OnlineTaskClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
 		QuestManager qman = QuestManager.getInstance();
-		// The same quest id is used by ShareIconClickListener, so both entry points load the same
-		// quest.
+		// Keep this quest id in step with FullOnlineTaskClickListener.
 		qman.claimQuest(activity, "10001", activity);
 	}
 
 	final VideoDetailScreenActivity activity;
-
-	ShareClickListener(VideoDetailScreenActivity activity) {
+	
+	OnlineTaskClickListener(VideoDetailScreenActivity activity) {
 		this.activity = activity;
 	}
-
+	
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.priberen.waa.live.Login.userinfo.LoginRedirect;
 import com.priberen.waa.live.account.AccountState;
 
-class ShowPanelClickListener implements android.view.View.OnClickListener {
+class FullGiftClickListener implements android.view.View.OnClickListener {
     final VideoDetailScreenActivity activity;
-    ShowPanelClickListener(VideoDetailScreenActivity playingRoomActivity) {
+    FullGiftClickListener(VideoDetailScreenActivity playingRoomActivity) {
         activity = playingRoomActivity;
     }
 
@@ -18,8 +18,8 @@ class ShowPanelClickListener implements android.view.View.OnClickListener {
             LoginRedirect.redirectIfUnlinked(activity);
         }
         else
-        if (activity.fullGiftLayout.getVisibility() == 4) {
-            activity.fullGiftLayout.setVisibility(0);
+        if (activity.fullGiftLayout.getVisibility() == View.INVISIBLE) {
+            activity.fullGiftLayout.setVisibility(View.VISIBLE);
             activity.hideQuickList();
             activity.hideFullToolLayout();
             // Cancelling keeps the portrait timer from hiding controls while the gift panel is

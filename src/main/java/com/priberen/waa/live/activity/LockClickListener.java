@@ -6,9 +6,9 @@ import android.view.View;
  * Hides the keyboard, then shows the landscape controls, or when locked hides them along with the
  * gift panel and quick list.
  */
-class ChatToggleClickListener implements android.view.View.OnClickListener {
+class LockClickListener implements android.view.View.OnClickListener {
     final VideoDetailScreenActivity activity;
-    ChatToggleClickListener(VideoDetailScreenActivity playingRoomActivity) {
+    LockClickListener(VideoDetailScreenActivity playingRoomActivity) {
         activity = playingRoomActivity;
     }
 
@@ -16,12 +16,12 @@ class ChatToggleClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         activity.focusPlayer();
         if (activity.lockBtn.isChecked()) {
-            activity.fullToolLayout.setVisibility(4);
-            activity.fullGiftLayout.setVisibility(4);
-            activity.fullQuickLayout.setVisibility(4);
+            activity.fullToolLayout.setVisibility(View.INVISIBLE);
+            activity.fullGiftLayout.setVisibility(View.INVISIBLE);
+            activity.fullQuickLayout.setVisibility(View.INVISIBLE);
             return;
         } else {
-            activity.fullToolLayout.setVisibility(0);
+            activity.fullToolLayout.setVisibility(View.VISIBLE);
             return;
         }
     }

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 import com.priberen.waa.live.quest.QuestManager;
 
-class GameDetailsConfirmListener implements DialogInterface.OnClickListener {
+class StartDownloadConfirmListener implements DialogInterface.OnClickListener {
 	final GameDetailsActivity activity;
 
-	GameDetailsConfirmListener(GameDetailsActivity activity) {
+	StartDownloadConfirmListener(GameDetailsActivity activity) {
 		this.activity = activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Only the positive button starts the download and then claims the reward.
-		if (which == -1) {
+		if (which == DialogInterface.BUTTON_POSITIVE) {
 			activity.startDownload();
 
 			QuestManager.getInstance().commitQuest(activity.context, "0",
