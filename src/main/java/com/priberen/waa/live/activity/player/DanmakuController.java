@@ -39,10 +39,10 @@ public class DanmakuController {
     }
 
     /**
-     * Comments are dropped while the view is not shown. priority is passed straight through;
+     * Comments are dropped while the view is not shown. textColor is the text's colour;
      * withBorder draws a white border, otherwise none.
      */
-    public void addDanmaku(String text, boolean withBorder, int priority) {
+    public void addDanmaku(String text, boolean withBorder, int textColor) {
         if (danmakuView != null && danmakuView.isShown()) {
 
             BaseDanmaku danmaku = DanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
@@ -53,7 +53,7 @@ public class DanmakuController {
             danmaku.time = danmakuView.getCurrentTime();
             // Scales with the parser's display factor, e.g. a factor of 1.6 gives 25 * 1.0 = 25.
             danmaku.textSize = 25 * (parser.getDisplayer().getDensity() - 0.6f);
-            danmaku.textColor = priority;
+            danmaku.textColor = textColor;
             // black
             danmaku.textShadowColor = Color.BLACK;
 
