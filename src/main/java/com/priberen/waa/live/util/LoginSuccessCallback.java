@@ -30,7 +30,7 @@ final class LoginSuccessCallback extends CallbackToastHandler {
     @Override
     public void onSuccess(String message, Object param) throws JSONException {
         final JSONObject json = (JSONObject) param;
-        String deviceId = json.getString("plat_uid");
+        String platUid = json.getString("plat_uid");
 
         String userId = json.getString("juid");
         String userName = json.getString("nickname");
@@ -41,7 +41,7 @@ final class LoginSuccessCallback extends CallbackToastHandler {
         account.setNickname(userName);
         account.setJuid(userId);
         account.setJutoken(userToken);
-        account.setPlatUid(deviceId);
+        account.setPlatUid(platUid);
 
         UserSession session = UserSession.getInstance();
         session.login(userId, null, account.isLinked());

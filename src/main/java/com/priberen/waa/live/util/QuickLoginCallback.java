@@ -25,7 +25,7 @@ final class QuickLoginCallback extends CallbackToastHandler {
     @Override
     public void onSuccess(String message, Object param) throws JSONException {
         final JSONObject json = (JSONObject) param;
-        String deviceId = JsonUtils.getString(json, "plat_uid");
+        String platUid = JsonUtils.getString(json, "plat_uid");
 
         String userId = JsonUtils.getString(json, "juid");
         String userName = JsonUtils.getString(json, "nickname");
@@ -36,7 +36,7 @@ final class QuickLoginCallback extends CallbackToastHandler {
         account.setNickname(userName);
         account.setJuid(userId);
         account.setJutoken(userToken);
-        account.setPlatUid(deviceId);
+        account.setPlatUid(platUid);
 
 
         if (account.isLinked()) {
