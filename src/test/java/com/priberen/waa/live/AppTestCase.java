@@ -81,7 +81,7 @@ public abstract class AppTestCase {
         DownloadFactory.downloadMap.clear();
         DownloadFactory.preparedDownloadMap.clear();
         GuildManager.clearGuilds();
-        MineUnionActivity.getUnionList().clear();
+        MineUnionActivity.getMemberList().clear();
         RuntimeEnvironment.getApplication().onCreate();
     }
 

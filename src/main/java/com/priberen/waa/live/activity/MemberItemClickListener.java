@@ -22,9 +22,9 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener
         // The position is shifted down by one to index the shared list, so position 0 would index
         // -1. Both a null value and the string "null", which org.json getString returns for a JSON
         // null, count as having no anchor.
-        if (MineUnionActivity.sUnionList.get(position - 1).get("ANCHOR_ID") != null && !MineUnionActivity.sUnionList.get(position-1).get("ANCHOR_ID").equals("null")){
-            System.out.println("选择的ID："+MineUnionActivity.sUnionList.get(position-1).get("ANCHOR_ID"));
-            VideoDetailScreenActivity.loadRoom(activity, MineUnionActivity.sUnionList.get(position - 1).get("ANCHOR_ID").toString());
+        if (MineUnionActivity.sMemberList.get(position - 1).get("ANCHOR_ID") != null && !MineUnionActivity.sMemberList.get(position-1).get("ANCHOR_ID").equals("null")){
+            System.out.println("选择的ID："+MineUnionActivity.sMemberList.get(position-1).get("ANCHOR_ID"));
+            VideoDetailScreenActivity.loadRoom(activity, MineUnionActivity.sMemberList.get(position - 1).get("ANCHOR_ID").toString());
         }
         else {
             UiUtils.showToast(activity, activity.getResources().getString(R.string.union_member_enter_room_tip), Toast.LENGTH_SHORT);

@@ -35,7 +35,7 @@ class MemberListCallback extends ToastContextHandler
         if (activity.pageIndex == 0) {
             // Only the first page clears the shared static list. Later pages append to it, so rows
             // build up across pages.
-            MineUnionActivity.sUnionList.clear();
+            MineUnionActivity.sMemberList.clear();
         }
 
         //获取服务器返回的成员列表
@@ -66,7 +66,7 @@ class MemberListCallback extends ToastContextHandler
                     item.put("LIVE_STATUS",null);
             }
 
-            MineUnionActivity.sUnionList.add(item);
+            MineUnionActivity.sMemberList.add(item);
         }
 
         // A page with fewer than 5 members is treated as the last, so pulling is disabled. Nothing

@@ -53,15 +53,15 @@ public class MineUnionActivity extends Activity {
 
 
 
-    static List<Map<String, Object>> sUnionList = null;
+    static List<Map<String, Object>> sMemberList = null;
     static int sViewerPost;
 
     // 首次访问时创建列表
-    public static List getUnionList() {
-        if (sUnionList == null) {
-            sUnionList = new ArrayList<>();
+    public static List getMemberList() {
+        if (sMemberList == null) {
+            sMemberList = new ArrayList<>();
         }
-        return sUnionList;
+        return sMemberList;
     }
 
     public static int getViewerPost() {

@@ -33,7 +33,7 @@ final class RoomInfoRefreshHandler extends ToastContextHandler {
 
 		liveRoomInfo.setAnchorAvatar(jsonObject.getString("avatar"));// 版主头像
 		liveRoomInfo.setAnchorSex(jsonObject.getString("gender"));// 版主性别
-		liveRoomInfo.setAttentionCount(jsonObject.getString("attention"));// 是否已关注
+		liveRoomInfo.setAttentionCount(jsonObject.getString("attention"));// 关注数
 
 		VideoDetailScreenActivity.showRoomInfo(VideoDetailScreenActivity.currentActivity, liveRoomInfo);
 

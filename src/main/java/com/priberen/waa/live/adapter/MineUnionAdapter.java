@@ -15,7 +15,7 @@ import com.priberen.waa.live.util.UiUtils;
 import java.util.Map;
 
 /**
- * Shows the union list from MineUnionActivity.getUnionList(); each element is a Map keyed like
+ * Shows the member list from MineUnionActivity.getMemberList(); each element is a Map keyed like
  * MEMBER_NAME and LIVE_STATUS.
  */
 public class MineUnionAdapter extends BaseAdapter {
@@ -23,7 +23,7 @@ public class MineUnionAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return MineUnionActivity.getUnionList().size();
+        return MineUnionActivity.getMemberList().size();
     }
 
     public MineUnionAdapter(Context context) {
@@ -32,7 +32,7 @@ public class MineUnionAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return MineUnionActivity.getUnionList().get(position);
+        return MineUnionActivity.getMemberList().get(position);
     }
 
     @Override
@@ -86,24 +86,24 @@ public class MineUnionAdapter extends BaseAdapter {
         }
         holder.position = position;
         // The list is read again for each field, so it must not change while one row binds.
-        UiUtils.displayAvatar((String) ((Map) MineUnionActivity.getUnionList().get(position)).get("MEMBER_ICON"), holder.icon, true);
+        UiUtils.displayAvatar((String) ((Map) MineUnionActivity.getMemberList().get(position)).get("MEMBER_ICON"), holder.icon, true);
         // A missing name, post or gender entry throws NullPointerException from toString.
-        holder.name.setText(((Map) MineUnionActivity.getUnionList().get(position)).get("MEMBER_NAME").toString());
-        holder.post.setText(postTitle(((Map) MineUnionActivity.getUnionList().get(position)).get("MEMBER_POST").toString()));
-        String gender = ((Map) MineUnionActivity.getUnionList().get(position)).get("MEMBER_GENDER").toString();
+        holder.name.setText(((Map) MineUnionActivity.getMemberList().get(position)).get("MEMBER_NAME").toString());
+        holder.post.setText(postTitle(((Map) MineUnionActivity.getMemberList().get(position)).get("MEMBER_POST").toString()));
+        String gender = ((Map) MineUnionActivity.getMemberList().get(position)).get("MEMBER_GENDER").toString();
         holder.gender.setImageResource(gender.equals("F") ? R.drawable.video_anchor_sex_f :
             R.drawable.video_anchor_sex_m);
         // A LIVE_STATUS that is either absent or the string "null" means never streamed; otherwise
         // "Y" means live and anything else means resting.
-        if (((Map) MineUnionActivity.getUnionList().get(position)).get("LIVE_STATUS") == null || ((Map) MineUnionActivity.getUnionList().get(position)).get("LIVE_STATUS").equals("null")) {
+        if (((Map) MineUnionActivity.getMemberList().get(position)).get("LIVE_STATUS") == null || ((Map) MineUnionActivity.getMemberList().get(position)).get("LIVE_STATUS").equals("null")) {
             holder.statusText.setText("尚未开播");
         } else {
-            String live = ((Map) MineUnionActivity.getUnionList().get(position)).get("LIVE_STATUS").toString().equals("Y") ? "正在直播" : "正在休息";
+            String live = ((Map) MineUnionActivity.getMemberList().get(position)).get("LIVE_STATUS").toString().equals("Y") ? "正在直播" : "正在休息";
             holder.statusText.setText(live);
         }
 
         // String.valueOf turns a null status into "null", so only "Y" gets the live background.
-        holder.statusBackground.setImageResource(String.valueOf(((Map) MineUnionActivity.getUnionList().get(position)).get("LIVE_STATUS")).equals("Y") ? R.drawable.img_attention_live_status_true
+        holder.statusBackground.setImageResource(String.valueOf(((Map) MineUnionActivity.getMemberList().get(position)).get("LIVE_STATUS")).equals("Y") ? R.drawable.img_attention_live_status_true
                 : R.drawable.img_attention_live_status_false);
         return convertView;
     }

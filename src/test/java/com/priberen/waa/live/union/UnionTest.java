@@ -120,7 +120,7 @@ public class UnionTest extends AppTestCase {
         final Button apply = (Button) stale.findViewById(R.id.union_message_apply_btn);
         assertEquals("申请入会", apply.getText().toString());
         waitFor("the members", () -> stale.findViewById(R.id.mine_union_member_list).isShown()
-                && MineUnionActivity.getUnionList().size() == 2);
+                && MineUnionActivity.getMemberList().size() == 2);
         assertEquals(View.INVISIBLE, stale.findViewById(R.id.mine_union_list_manage).getVisibility());
         ShadowToast.reset();
         apply.performClick();
@@ -138,7 +138,7 @@ public class UnionTest extends AppTestCase {
         // The member list is static, still holding the page opened before: this page shows its own.
         waitFor("her union's page", () -> mine.findViewById(R.id.mine_union_list_manage).getVisibility() == View.VISIBLE
                 && mine.findViewById(R.id.mine_union_member_list).isShown()
-                && MineUnionActivity.getUnionList().size() == 2);
+                && MineUnionActivity.getMemberList().size() == 2);
         mine.findViewById(R.id.mine_union_list_manage).performClick();
         Intent manageIntent = shadowOf(mine).getNextStartedActivity();
         assertEquals(ManageUnionActivity.class.getName(), manageIntent.getComponent().getClassName());
@@ -159,8 +159,8 @@ public class UnionTest extends AppTestCase {
 
         // Back on her union's page, 老王 is among the members.
         mineController.pause().resume();
-        waitFor("the members", () -> hasMember(MineUnionActivity.getUnionList(), "老王"));
-        assertEquals(3, MineUnionActivity.getUnionList().size());
+        waitFor("the members", () -> hasMember(MineUnionActivity.getMemberList(), "老王"));
+        assertEquals(3, MineUnionActivity.getMemberList().size());
     }
 
     @Test
@@ -286,16 +286,16 @@ public class UnionTest extends AppTestCase {
         final MineUnionActivity page = controller.get();
         final PullToRefreshListView members = (PullToRefreshListView) page.findViewById(R.id.mine_union_member);
         waitFor("the first page", () -> page.findViewById(R.id.mine_union_member_list).isShown()
-                && MineUnionActivity.getUnionList().size() == 10);
+                && MineUnionActivity.getMemberList().size() == 10);
         members.setRefreshing();
-        waitFor("the second page", () -> MineUnionActivity.getUnionList().size() == 12);
+        waitFor("the second page", () -> MineUnionActivity.getMemberList().size() == 12);
         assertEquals(PullToRefreshBase.Mode.DISABLED, members.getMode());
 
         // Back on the page, the first page loads again, and the second may be pulled in again.
         controller.pause().resume();
-        waitFor("the first page again", () -> MineUnionActivity.getUnionList().size() == 10);
+        waitFor("the first page again", () -> MineUnionActivity.getMemberList().size() == 10);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_END, members.getMode());
         members.setRefreshing();
-        waitFor("the second page again", () -> MineUnionActivity.getUnionList().size() == 12);
+        waitFor("the second page again", () -> MineUnionActivity.getMemberList().size() == 12);
     }
 }
