@@ -1,55 +1,55 @@
 package com.priberen.waa.live.account;
 
 /**
- * Gift fields as strings, including price and count.
+ * One row of the guild rank: the guild's id, name and logo, its rank and its last rank, as strings.
  */
 public class GiftInfo {
 
-    private String giftId;
-    private String giftName;
-    private String giftIcon;
-    private String giftPrice;
-    private String giftCount;
+    private String guildId;
+    private String guildName;
+    private String guildLogo;
+    private String rank;
+    private String lastRank;
 
 
-    public String getGiftId() {
-        return giftId;
+    public String getGuildId() {
+        return guildId;
     }
 
-    public void setGiftId(String giftId) {
-        this.giftId = giftId;
+    public void setGuildId(String guildId) {
+        this.guildId = guildId;
     }
 
-    public String getGiftName() {
-        return giftName;
+    public String getGuildName() {
+        return guildName;
     }
 
-    public void setGiftName(String giftName) {
-        this.giftName = giftName;
+    public void setGuildName(String guildName) {
+        this.guildName = guildName;
     }
 
-    public String getGiftIcon() {
-        return giftIcon;
+    public String getGuildLogo() {
+        return guildLogo;
     }
 
-    public void setGiftIcon(String giftIcon) {
-        this.giftIcon = giftIcon;
+    public void setGuildLogo(String guildLogo) {
+        this.guildLogo = guildLogo;
     }
 
-    public String getGiftPrice() {
-        return giftPrice;
+    public String getRank() {
+        return rank;
     }
 
-    public void setGiftPrice(String giftPrice) {
-        this.giftPrice = giftPrice;
+    public void setRank(String rank) {
+        this.rank = rank;
     }
 
-    public String getGiftCount() {
-        return giftCount;
+    public String getLastRank() {
+        return lastRank;
     }
 
-    public void setGiftCount(String giftCount) {
-        this.giftCount = giftCount;
+    public void setLastRank(String lastRank) {
+        this.lastRank = lastRank;
     }
 
 }

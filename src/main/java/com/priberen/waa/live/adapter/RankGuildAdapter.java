@@ -98,7 +98,7 @@ public class RankGuildAdapter extends BaseAdapter {
         }
 
         //比较排名升降情况
-        if (guild.getGiftPrice().equals(guild.getGiftCount())) { //排名相同
+        if (guild.getRank().equals(guild.getLastRank())) { //排名相同
             viewHolder.sameIcon.setVisibility(View.VISIBLE);
             viewHolder.upIcon.setVisibility(View.GONE);
             viewHolder.upNumText.setVisibility(View.GONE);
@@ -107,12 +107,12 @@ public class RankGuildAdapter extends BaseAdapter {
 
             int rank = -1, lastRank = -1;
             // "null" text maps to -1; other non-numeric values make parseInt throw.
-            if (guild.getGiftPrice().equals("null"))
+            if (guild.getRank().equals("null"))
                 rank = -1;
-            else rank = Integer.parseInt(guild.getGiftPrice());
-            if (guild.getGiftCount().equals("null"))
+            else rank = Integer.parseInt(guild.getRank());
+            if (guild.getLastRank().equals("null"))
                 lastRank = -1;
-            else lastRank = Integer.parseInt(guild.getGiftCount());
+            else lastRank = Integer.parseInt(guild.getLastRank());
             viewHolder.upIcon.setVisibility(View.VISIBLE);
             viewHolder.upNumText.setVisibility(View.VISIBLE);
             // A missing side or numerically equal ranks fall back to the same-rank icon.
@@ -139,18 +139,18 @@ public class RankGuildAdapter extends BaseAdapter {
             // Top three rows get 77dp and the top icon, others 56dp; both branches set the height
             // for recycled rows.
             viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 77.0F)));
-            UiUtils.displayAnchorImage(guild.getGiftIcon(), viewHolder.topIcon, 0, activity);
+            UiUtils.displayAnchorImage(guild.getGuildLogo(), viewHolder.topIcon, 0, activity);
             viewHolder.topIcon.setVisibility(View.VISIBLE);
             viewHolder.icon.setVisibility(View.GONE);
         } else { //其余名次
             viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 56.0F)));
-            UiUtils.displayAnchorImage(guild.getGiftIcon(), viewHolder.icon, 0, activity);
+            UiUtils.displayAnchorImage(guild.getGuildLogo(), viewHolder.icon, 0, activity);
             viewHolder.icon.setVisibility(View.VISIBLE);
             viewHolder.topIcon.setVisibility(View.GONE);
         }
 
 
-        viewHolder.nameText.setText(guild.getGiftName());
+        viewHolder.nameText.setText(guild.getGuildName());
 
         // The listener is rebuilt each bind so the click targets the guild now in this row.
         view.setOnClickListener(new RankGuildClickListener(this, guild));

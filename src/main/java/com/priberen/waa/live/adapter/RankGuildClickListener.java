@@ -25,7 +25,6 @@ class RankGuildClickListener
     public void onClick(View view)
     {
 
-        // getGiftId is passed as the guild identifier.
-        GuildManager.enterGuild(adapter.activity,item.getGiftId());
+        GuildManager.enterGuild(adapter.activity,item.getGuildId());
     }
 }

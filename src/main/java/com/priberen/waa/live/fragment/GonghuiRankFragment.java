@@ -92,7 +92,7 @@ public class GonghuiRankFragment extends Fragment implements ResultCallback {
 			int i = 0;
 			while (i < list.size()) {
 				GiftInfo info = list.get(i);
-				if (id.equals(info.getGiftId())) {
+				if (id.equals(info.getGuildId())) {
 					break;
 				}
 				i++;

@@ -39,17 +39,15 @@ final class TopGonghuiCallback extends CallbackResponseHandler {
 
         List list = new ArrayList();
         for (int i = 0; i < jsonArray.length(); i++) {
-            GiftInfo giftUserInfo = new GiftInfo();
+            GiftInfo guild = new GiftInfo();
 
             final JSONObject item = jsonArray.getJSONObject(i);
-            // Guild fields go into GiftInfo setters: id, name and logo, then rank and last rank in
-            // the price and count slots.
-            giftUserInfo.setGiftId(item.getString("guild_id"));
-            giftUserInfo.setGiftName(item.getString("guild_name"));
-            giftUserInfo.setGiftIcon(item.getString("guild_logo"));
-            giftUserInfo.setGiftPrice(item.getString("rank"));
-            giftUserInfo.setGiftCount(item.getString("last_rank"));
-            list.add(giftUserInfo);
+            guild.setGuildId(item.getString("guild_id"));
+            guild.setGuildName(item.getString("guild_name"));
+            guild.setGuildLogo(item.getString("guild_logo"));
+            guild.setRank(item.getString("rank"));
+            guild.setLastRank(item.getString("last_rank"));
+            list.add(guild);
         }
 
         HomeRepository.topGonghuis = list;
