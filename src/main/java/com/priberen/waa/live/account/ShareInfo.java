@@ -1,27 +1,27 @@
 package com.priberen.waa.live.account;
 
 /**
- * Text, link and image for sharing.
+ * One photo of a game: its id, address and place in the order; only the address has a getter.
  */
 public class ShareInfo {
 
-    private String shareContent;
-    private String shareUrl;
-    private String shareImage;
+    private String photoId;
+    private String photoUrl;
+    private String photoOrder;
 
-    public String getShareUrl() {
-        return shareUrl;
+    public String getPhotoUrl() {
+        return photoUrl;
     }
 
-    public void setShareContent(String shareContent) {
-        this.shareContent = shareContent;
+    public void setPhotoId(String photoId) {
+        this.photoId = photoId;
     }
 
-    public void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
     }
 
-    public void setShareImage(String shareImage) {
-        this.shareImage = shareImage;
+    public void setPhotoOrder(String photoOrder) {
+        this.photoOrder = photoOrder;
     }
 }

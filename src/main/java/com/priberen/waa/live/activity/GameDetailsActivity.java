@@ -73,7 +73,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
         RelativeLayout gameImgLayout = (RelativeLayout) ((LayoutInflater)
                 getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.game_img_item, null);
         ImageView gameImg = (ImageView) gameImgLayout.findViewById(R.id.game_img);
-        UiUtils.displayImage(((ShareInfo) gamePhotos.get(position)).getShareUrl(), gameImg);
+        UiUtils.displayImage(((ShareInfo) gamePhotos.get(position)).getPhotoUrl(), gameImg);
         layout.addView(gameImgLayout);
 
     }

@@ -42,9 +42,9 @@ final class GamePhotoCallback extends CallbackResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             ShareInfo item = new ShareInfo();
             JSONObject jo = (JSONObject) jsonArray.get(i);
-            item.setShareContent(jo.getString("photo_id"));
-            item.setShareUrl(jo.getString("photo_url"));
-            item.setShareImage(jo.getString("photo_order"));
+            item.setPhotoId(jo.getString("photo_id"));
+            item.setPhotoUrl(jo.getString("photo_url"));
+            item.setPhotoOrder(jo.getString("photo_order"));
             photos.add(item);
 
         }
