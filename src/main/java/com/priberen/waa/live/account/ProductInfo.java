@@ -1,63 +1,63 @@
 package com.priberen.waa.live.account;
 
 /**
- * Product fields as strings, including price and stock.
+ * One rich-list row: the user's nickname, avatar, sex and treasure, the rank and last rank.
  */
 public class ProductInfo {
 
-    private String productId;
-    private String productName;
-    private String productIcon;
-    private String productDesc;
-    private String productPrice;
-    private String productStock;
+    private String nickname;
+    private String sex;
+    private String treasure;
+    private String rank;
+    private String avatar;
+    private String lastRank;
 
-    public String getProductId() {
-        return productId;
+    public String getNickname() {
+        return nickname;
     }
 
-    public void setProductId(String productId) {
-        this.productId = productId;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public String getProductName() {
-        return productName;
+    public String getSex() {
+        return sex;
     }
 
-    public void setProductName(String productName) {
-        this.productName = productName;
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 
-    public String getProductPrice() {
-        return productPrice;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public void setProductPrice(String productPrice) {
-        this.productPrice = productPrice;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public String getProductIcon() {
-        return productIcon;
+    public String getTreasure() {
+        return treasure;
     }
 
-    public void setProductIcon(String productIcon) {
-        this.productIcon = productIcon;
+    public void setTreasure(String treasure) {
+        this.treasure = treasure;
     }
 
-    public String getProductDesc() {
-        return productDesc;
+    public String getRank() {
+        return rank;
     }
 
-    public void setProductDesc(String productDesc) {
-        this.productDesc = productDesc;
+    public void setRank(String rank) {
+        this.rank = rank;
     }
 
-    public String getProductStock() {
-        return productStock;
+    public String getLastRank() {
+        return lastRank;
     }
 
-    public void setProductStock(String productStock) {
-        this.productStock = productStock;
+    public void setLastRank(String lastRank) {
+        this.lastRank = lastRank;
     }
 
 

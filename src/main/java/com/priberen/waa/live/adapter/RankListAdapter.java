@@ -18,7 +18,7 @@ import com.priberen.waa.live.util.UiUtils;
 
 /**
  * Rank list backed by the shared HomeRepository.tuhaoUsers list; each element is cast to
- * ProductInfo, whose generic fields carry rank data.
+ * ProductInfo, one rich user.
  */
 public class RankListAdapter extends BaseAdapter {
 
@@ -103,8 +103,8 @@ public class RankListAdapter extends BaseAdapter {
 			holder.rankingText.setText((position + 1) + "");
 		}
 
-		String rankStr = productInfo.getProductDesc();
-		String lastRankStr = productInfo.getProductStock();
+		String rankStr = productInfo.getRank();
+		String lastRankStr = productInfo.getLastRank();
 		
 		//底部排名变化
 		if (rankStr.equals(lastRankStr)) {
@@ -122,12 +122,12 @@ public class RankListAdapter extends BaseAdapter {
 			if ("null".equals(rankStr)) {
 				rank = -1;
 			} else {
-				rank = Integer.parseInt(productInfo.getProductDesc());
+				rank = Integer.parseInt(productInfo.getRank());
 			}
 			if ("null".equals(lastRankStr)) {
 				lastRank = -1;
 			} else {
-				lastRank = Integer.parseInt(productInfo.getProductStock());
+				lastRank = Integer.parseInt(productInfo.getLastRank());
 			}
 			
 			holder.rankUpImg.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class RankListAdapter extends BaseAdapter {
 		holder.anchorIcon.setVisibility(position >= 3 ? View.VISIBLE : View.GONE);
 
 		if (holder.anchorIconTop.getVisibility() == View.VISIBLE) {	
-			UiUtils.displayAnchorImage(productInfo.getProductPrice(), holder.anchorIconTop, 0, activity);
+			UiUtils.displayAnchorImage(productInfo.getAvatar(), holder.anchorIconTop, 0, activity);
 			// Top rows are 77dp high and others 56dp, set on every bind so recycled rows get the
 			// right height.
 			RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams(
@@ -162,7 +162,7 @@ public class RankListAdapter extends BaseAdapter {
 		}
 		
 		if (holder.anchorIcon.getVisibility() == View.VISIBLE) {
-			UiUtils.displayAnchorImage(productInfo.getProductPrice(), holder.anchorIcon, 0, activity);
+			UiUtils.displayAnchorImage(productInfo.getAvatar(), holder.anchorIcon, 0, activity);
 			RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 56.0F));
 			holder.itemLayout.setLayoutParams(itemParams);
@@ -179,15 +179,13 @@ public class RankListAdapter extends BaseAdapter {
 			holder.contentLayout.setLayoutParams(layoutParams);
 		}
 		
-		// The generic fields hold display data: the id is the name, the icon is the treasure
-		// count, and the name is the sex.
-		holder.anchorName.setText(productInfo.getProductId());
+		holder.anchorName.setText(productInfo.getNickname());
 		
-		holder.treasureNum.setText(productInfo.getProductIcon());	
+		holder.treasureNum.setText(productInfo.getTreasure());	
 		
 		// Any value other than "F", including an empty string, shows the male icon; null throws.
 		holder.anchorSexImg.setBackgroundResource((productInfo
-				.getProductName().equals("F") ? R.drawable.video_anchor_sex_f
+				.getSex().equals("F") ? R.drawable.video_anchor_sex_f
 				: R.drawable.video_anchor_sex_m));
 
 		return convertView;

@@ -29,12 +29,12 @@ final class TuHaoCallback extends CallbackResponseHandler {
         for (int i = 0; i < result.length(); i++) {
             ProductInfo pinfo = new ProductInfo();
             final JSONObject co = result.getJSONObject(i);
-            pinfo.setProductId(co.getString("nickname"));
-            pinfo.setProductPrice(co.getString("avatar"));
-            pinfo.setProductName(co.getString("sex"));
-            pinfo.setProductIcon(co.getString("value"));
-            pinfo.setProductDesc(co.getString("rank"));
-            pinfo.setProductStock(co.getString("last_rank"));
+            pinfo.setNickname(co.getString("nickname"));
+            pinfo.setAvatar(co.getString("avatar"));
+            pinfo.setSex(co.getString("sex"));
+            pinfo.setTreasure(co.getString("value"));
+            pinfo.setRank(co.getString("rank"));
+            pinfo.setLastRank(co.getString("last_rank"));
             ar.add(pinfo);
         }
         HomeRepository.tuhaoUsers = ar;
