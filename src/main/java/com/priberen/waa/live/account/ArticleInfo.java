@@ -1,68 +1,68 @@
 package com.priberen.waa.live.account;
 
 /**
- * Article author, description, thumbnail and source fields.
+ * One anchor or newbie rank row: user and anchor ids, sex, nickname, avatar, rank and last rank.
  */
 public class ArticleInfo {
 
-    private String authorName;
-    private String authorId;
-    private String description;
-    private String thumbUrl;
-    private String sourceName;
-    private String sourceId;
-    private String sourceUrl;
+    private String avatar;
+    private String rank;
+    private String lastRank;
+    private String nickname;
+    private String userId;
+    private String anchorId;
+    private String sex;
 
-    public String getSourceUrl() {
-        return sourceUrl;
+    public String getSex() {
+        return sex;
     }
 
-    public void setSourceUrl(String source_url) {
-        this.sourceUrl = source_url;
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 
-    public String getSourceId() {
-        return sourceId;
+    public String getAnchorId() {
+        return anchorId;
     }
 
-    public void setSourceName(String source_name) {
-        this.sourceName = source_name;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public String getThumbUrl() {
-        return thumbUrl;
+    public String getNickname() {
+        return nickname;
     }
 
-    public void setSourceId(String source_id) {
-        this.sourceId = source_id;
+    public void setAnchorId(String anchorId) {
+        this.anchorId = anchorId;
     }
 
-    public String getAuthorName() {
-        return authorName;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public void setThumbUrl(String thumb_url) {
-        this.thumbUrl = thumb_url;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    public String getAuthorId() {
-        return authorId;
+    public String getRank() {
+        return rank;
     }
 
-    public void setAuthorName(String author_name) {
-        this.authorName = author_name;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public String getDescription() {
-        return description;
+    public String getLastRank() {
+        return lastRank;
     }
 
-    public void setAuthorId(String uid) {
-        this.authorId = uid;
+    public void setRank(String rank) {
+        this.rank = rank;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setLastRank(String lastRank) {
+        this.lastRank = lastRank;
     }
 
 }

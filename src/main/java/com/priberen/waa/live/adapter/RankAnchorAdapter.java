@@ -96,7 +96,7 @@ public class RankAnchorAdapter extends BaseAdapter {
         }
 
         //比较排名升降情况
-        if (anchor.getAuthorId().equals(anchor.getDescription())) { //排名相同
+        if (anchor.getRank().equals(anchor.getLastRank())) { //排名相同
             holder.sameIcon.setVisibility(View.VISIBLE);
             holder.upIcon.setVisibility(View.GONE);
             holder.upNumText.setVisibility(View.GONE);
@@ -105,13 +105,13 @@ public class RankAnchorAdapter extends BaseAdapter {
 
             int rank = -1, lastRank = -1;
             // "null" maps to -1; other non-numeric text makes parseInt throw.
-            if (anchor.getAuthorId().equals("null"))
+            if (anchor.getRank().equals("null"))
                 rank = -1;
-            else rank = Integer.parseInt(anchor.getAuthorId());
+            else rank = Integer.parseInt(anchor.getRank());
             Log.i("TopNewAnchorListAdapter", ":: "+position +"----n----"+ rank);
-            if (anchor.getDescription().equals("null"))
+            if (anchor.getLastRank().equals("null"))
                 lastRank = -1;
-            else lastRank = Integer.parseInt(anchor.getDescription());
+            else lastRank = Integer.parseInt(anchor.getLastRank());
             Log.i("TopNewAnchorListAdapter", ":: "+position +"----l----"+ lastRank);
             holder.upIcon.setVisibility(View.VISIBLE);
             holder.upNumText.setVisibility(View.VISIBLE);
@@ -139,18 +139,17 @@ public class RankAnchorAdapter extends BaseAdapter {
         // Exactly one of the two icons is visible, so only one image load and one row height (77dp
         // or 56dp) apply per bind.
         if (holder.topIcon.getVisibility() == View.VISIBLE) {
-            UiUtils.displayAnchorImage(anchor.getAuthorName(), holder.topIcon, 0, activity);
+            UiUtils.displayAnchorImage(anchor.getAvatar(), holder.topIcon, 0, activity);
             holder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 77.0F)));
         }
         if (holder.anchorIcon.getVisibility() == View.VISIBLE) {
-            UiUtils.displayAnchorImage(anchor.getAuthorName(), holder.anchorIcon, 0, activity);
+            UiUtils.displayAnchorImage(anchor.getAvatar(), holder.anchorIcon, 0, activity);
             holder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 56.0F)));
         }
 
-        // getThumbUrl supplies the displayed name.
-        holder.nameText.setText(anchor.getThumbUrl());
+        holder.nameText.setText(anchor.getNickname());
         //设置性别
-        holder.sexIcon.setBackgroundResource(anchor.getSourceUrl().equals("F")?
+        holder.sexIcon.setBackgroundResource(anchor.getSex().equals("F")?
                 R.drawable.video_anchor_sex_f:R.drawable.video_anchor_sex_m);
 
         // A new listener is attached each bind so recycled rows act on their current item.

@@ -105,7 +105,7 @@ public class RankAnchorTopAdapter extends BaseAdapter {
         }
 
         //比较排名升降情况
-        if (anchor.getAuthorId().equals(anchor.getDescription())) { //排名相同
+        if (anchor.getRank().equals(anchor.getLastRank())) { //排名相同
             viewHolder.sameIcon.setVisibility(View.VISIBLE);
             viewHolder.upIcon.setVisibility(View.GONE);
             viewHolder.upNumText.setVisibility(View.GONE);
@@ -115,12 +115,12 @@ public class RankAnchorTopAdapter extends BaseAdapter {
             int rank = -1, lastRank = -1;
             // The literal string "null" marks a missing rank and maps to -1; any other non-numeric
             // text makes parseInt throw.
-            if (anchor.getAuthorId().equals("null"))
+            if (anchor.getRank().equals("null"))
                 rank = -1;
-            else rank = Integer.parseInt(anchor.getAuthorId());
-            if (anchor.getDescription().equals("null"))
+            else rank = Integer.parseInt(anchor.getRank());
+            if (anchor.getLastRank().equals("null"))
                 lastRank = -1;
-            else lastRank = Integer.parseInt(anchor.getDescription());
+            else lastRank = Integer.parseInt(anchor.getLastRank());
             viewHolder.upIcon.setVisibility(View.VISIBLE);
             viewHolder.upNumText.setVisibility(View.VISIBLE);
             // A missing rank on either side, or equal parsed values such as "3" and "03", falls
@@ -149,21 +149,20 @@ public class RankAnchorTopAdapter extends BaseAdapter {
             // Top three rows are 77dp tall with the top icon; others are 56dp with the plain icon.
             // Both branches set height, since rows are recycled.
             viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 77.0F)));
-            UiUtils.displayAnchorImage(anchor.getAuthorName(), viewHolder.topIcon, 0, activity);
+            UiUtils.displayAnchorImage(anchor.getAvatar(), viewHolder.topIcon, 0, activity);
             viewHolder.topIcon.setVisibility(View.VISIBLE);
             viewHolder.anchorIcon.setVisibility(View.GONE);
         } else { //其余名次
             viewHolder.itemLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(activity, 56.0F)));
-            UiUtils.displayAnchorImage(anchor.getAuthorName(), viewHolder.anchorIcon, 0, activity);
+            UiUtils.displayAnchorImage(anchor.getAvatar(), viewHolder.anchorIcon, 0, activity);
             viewHolder.anchorIcon.setVisibility(View.VISIBLE);
             viewHolder.topIcon.setVisibility(View.GONE);
         }
 
 
-        // getThumbUrl is shown as the anchor name text.
-        viewHolder.nameText.setText(anchor.getThumbUrl());
+        viewHolder.nameText.setText(anchor.getNickname());
         //设置性别
-        viewHolder.sexIcon.setBackgroundResource(anchor.getSourceUrl().equals("F")?
+        viewHolder.sexIcon.setBackgroundResource(anchor.getSex().equals("F")?
                 R.drawable.video_anchor_sex_f:R.drawable.video_anchor_sex_m);
 
         // A new listener is attached on every bind so a recycled row opens the item at its current

@@ -24,7 +24,6 @@ class RankAnchorTopClickListener
     @Override
     public void onClick(View view)
     {
-        // getSourceId is passed as the identifier for the detail screen.
-        VideoDetailScreenActivity.loadRoom(adapter.activity, item.getSourceId());
+        VideoDetailScreenActivity.loadRoom(adapter.activity, item.getAnchorId());
     }
 }

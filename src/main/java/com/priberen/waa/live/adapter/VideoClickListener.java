@@ -18,7 +18,7 @@ class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the detail screen for the item's source id, using the owner adapter's activity.
-        VideoDetailScreenActivity.loadRoom(owner.activity, item.getSourceId());
+        // Opens the detail screen for the row's anchor id, using the owner adapter's activity.
+        VideoDetailScreenActivity.loadRoom(owner.activity, item.getAnchorId());
     }
 }

@@ -33,13 +33,13 @@ final class TopNewbieCallback extends CallbackResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             ArticleInfo articleInfo = new ArticleInfo();
             final JSONObject item = jsonArray.getJSONObject(i);
-            articleInfo.setSourceName(item.getString("user_id"));
-            articleInfo.setSourceId(item.getString("anchor_id"));
-            articleInfo.setThumbUrl(item.getString("nickname"));
-            articleInfo.setSourceUrl(item.getString("sex"));
-            articleInfo.setAuthorName(item.getString("avatar"));
-            articleInfo.setAuthorId(item.getString("rank"));
-            articleInfo.setDescription(item.getString("last_rank"));
+            articleInfo.setUserId(item.getString("user_id"));
+            articleInfo.setAnchorId(item.getString("anchor_id"));
+            articleInfo.setNickname(item.getString("nickname"));
+            articleInfo.setSex(item.getString("sex"));
+            articleInfo.setAvatar(item.getString("avatar"));
+            articleInfo.setRank(item.getString("rank"));
+            articleInfo.setLastRank(item.getString("last_rank"));
             list.add(articleInfo);
         }
 
