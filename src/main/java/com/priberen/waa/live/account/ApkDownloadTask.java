@@ -13,10 +13,10 @@ public class ApkDownloadTask {
     private String packageName;
     private String appPackage;
     private int totalBytes;
-    private int downloadedBytes;
+    private int state;
     private String filePath;
     private String publishTime;
-    private int status;
+    private int downloadedBytes;
 
     public ApkDownloadTask(AppUpdateInfo info) {
         appName = info.getVersionName();
@@ -26,25 +26,25 @@ public class ApkDownloadTask {
         // Throws NumberFormatException if the size is not an integer string; int limits sizes to
         // about 2 GB.
         totalBytes = Integer.parseInt(info.getApkSizeBytes());
-        downloadedBytes = 0;
+        state = 0;
         packageName = info.getPackageName();
         // packageName and appPackage both start from the same value.
         appPackage = info.getPackageName();
-        status = 0;
+        downloadedBytes = 0;
         // The path is fixed under external storage (/sdcard) in waa/, named by the version code.
         filePath = Environment.getExternalStorageDirectory() + "/waa/"+fileName+".apk";
         publishTime = info.getPublishTime();
     }
 
-    public ApkDownloadTask(String appName, String fileName, String releaseNote, int downloadedBytes, int totalBytes, int status, String packageName, String appPackage, String filePath, String publishTime) {
+    public ApkDownloadTask(String appName, String fileName, String releaseNote, int state, int totalBytes, int downloadedBytes, String packageName, String appPackage, String filePath, String publishTime) {
         this.appName = appName;
         this.fileName = fileName;
         this.releaseNote = releaseNote;
         this.totalBytes = totalBytes;
-        this.downloadedBytes = downloadedBytes;
+        this.state = state;
         this.packageName = packageName;
         this.appPackage = appPackage;
-        this.status = status;
+        this.downloadedBytes = downloadedBytes;
         this.filePath = filePath;
         this.publishTime = publishTime;
 
@@ -54,8 +54,8 @@ public class ApkDownloadTask {
         return appName;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setDownloadedBytes(int downloadedBytes) {
+        this.downloadedBytes = downloadedBytes;
     }
 
     public String getPublishTime() {
@@ -68,20 +68,20 @@ public class ApkDownloadTask {
 
     public String getFileName() { return fileName; }
 
-    public void setDownloadedBytes(int downloadedLength) {
-        this.downloadedBytes = downloadedLength;
+    public void setState(int state) {
+        this.state = state;
     }
 
-    public int getStatus() {
-        return status;
+    public int getDownloadedBytes() {
+        return downloadedBytes;
     }
 
     public int getTotalBytes() {
         return totalBytes;
     }
 
-    public int getDownloadedBytes() {
-        return downloadedBytes;
+    public int getState() {
+        return state;
     }
 
     public String getFilePath() {

@@ -52,10 +52,9 @@ class DownloadClickListener implements View.OnClickListener {
                         }
                     } else {
 
-                        // The value returned by getDownloadedBytes is used as a state code: 1
-                        // pauses, 2 and 6 resume, 3 installs, 9 removes the record. Any other
-                        // value does nothing.
-                        switch (activity.downloadInfo.getDownloadedBytes()) {
+                        // By state: 1 pauses, 2 and 6 resume, 3 installs, 9 removes the record; any
+                        // other does nothing.
+                        switch (activity.downloadInfo.getState()) {
                             case 1:
                                 activity.pauseDownload(activity.downloadTask);
                                 break;

@@ -88,7 +88,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
         if (GameStatusHelper.isInstalled(context, gameInfo.getReleaseNote())) {
             if (downloadInfo == null) {
                 downloadInfo = new ApkDownloadTask(gameInfo);
-                downloadInfo.setDownloadedBytes(5);
+                downloadInfo.setState(5);
                 dao.insertTask(downloadInfo);
             }
             if (!dao.getInstalledVersion(gameInfo.getVersionName())
@@ -99,11 +99,11 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
                 downloadButton.setText(getString(R.string.download_start_game));
                 downloadButton.setBackgroundResource(R.drawable.game_details_status_start);
             }
-            if (downloadInfo.getDownloadedBytes() == 8) {
+            if (downloadInfo.getState() == 8) {
                 downloadButton.setText(getString(R.string.download_game_update_in));
                 downloadButton.setBackgroundResource(R.drawable.game_details_status_downloading);
             }
-            if (downloadInfo.getDownloadedBytes() == 2) {
+            if (downloadInfo.getState() == 2) {
                 downloadButton.setText(getString(R.string.download_pause));
                 downloadButton.setBackgroundResource(R.drawable.game_details_status_no_download);
             }
@@ -123,7 +123,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
             return;
         }
         String text;
-        switch (downloadInfo.getDownloadedBytes()) {
+        switch (downloadInfo.getState()) {
             case 0:
                 downloadButton.setText(getString(R.string.download_plandownload));
                 break;

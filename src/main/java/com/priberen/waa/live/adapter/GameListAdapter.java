@@ -100,7 +100,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
         if (GameStatusHelper.isInstalled(activity, apk.getReleaseNote())) {
             if (currentTask == null) {
                 currentTask = new ApkDownloadTask(apk);
-                currentTask.setDownloadedBytes(5);
+                currentTask.setState(5);
                 downloadManager.insertTask(currentTask);
             }
             // Install and new versions differ means an update is offered; states 8 and 2 below
@@ -113,11 +113,11 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
                 holder.downloadButton.setText(activity.getString(R.string.download_start_game));
             }
 
-            if (currentTask.getDownloadedBytes() == 8) { // 正在更新
+            if (currentTask.getState() == 8) { // 正在更新
                 holder.downloadButton.setText(activity.getString(R.string.download_game_update_in));
                 holder.downloadButton.setBackgroundResource(R.drawable.game_status_downloading);
             }
-            if (currentTask.getDownloadedBytes() == 2) { // 暂停
+            if (currentTask.getState() == 2) { // 暂停
                 holder.downloadButton.setBackgroundResource(R.drawable.game_status_no_download);
                 holder.downloadButton.setText(activity.getString(R.string.download_pause));
             }
@@ -130,7 +130,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
                 holder.downloadButton.setText(activity.getString(R.string.download_go_loading));
                 holder.downloadButton.setBackgroundResource(R.drawable.game_status_no_download);
             } else {
-                switch (currentTask.getDownloadedBytes()) {
+                switch (currentTask.getState()) {
                     case 0: // 等待
                         holder.downloadButton.setTextColor(ColorUtils.getColorStateList(activity, R.color.hint_text));
                         holder.downloadButton.setBackgroundResource(R.drawable.game_status_downloading);

@@ -73,9 +73,8 @@ class GameListClickListener implements View.OnClickListener {
                     }
                     owner.launchGame(owner.currentTask.getReleaseNote());
                 } else {
-                    // The stored downloaded-bytes value is used here as a state code; codes not
-                    // listed do nothing.
-                    switch (owner.currentTask.getDownloadedBytes()) {//Task状态机
+                    // States not listed do nothing.
+                    switch (owner.currentTask.getState()) {//Task状态机
 
                         case 1:
                             owner.onTaskUpdate((DownloadTask) DownloadFactory.downloadMap.get(item.getVersionName()));

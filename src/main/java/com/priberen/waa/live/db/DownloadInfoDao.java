@@ -113,9 +113,9 @@ public class DownloadInfoDao {
                 new Object[]{info.getAppName(),
                         info.getFileName(),
                         info.getReleaseNote(),
-                        info.getDownloadedBytes(),
+                        info.getState(),
                         info.getTotalBytes(),
-                        info.getStatus(),
+                        info.getDownloadedBytes(),
                         info.getPackageName(),
                         info.getAppPackage(),
                         info.getFilePath(),
@@ -132,9 +132,9 @@ public class DownloadInfoDao {
                         "installed_version=?, new_version=?, filepath=?, download_path=? WHERE id = ?",
                 new Object[]{info.getFileName(),
                         info.getReleaseNote(),
-                        info.getDownloadedBytes(),
+                        info.getState(),
                         info.getTotalBytes(),
-                        info.getStatus(),
+                        info.getDownloadedBytes(),
                         info.getPackageName(),
                         info.getAppPackage(),
                         info.getFilePath(),
@@ -229,10 +229,10 @@ public class DownloadInfoDao {
     public synchronized void updateDone(ApkDownloadTask info) {
         SQLiteDatabase db = helper.getWritableDatabase();
 
-        // done is written from getStatus, keyed by getAppName as the id.
+        // done is written from getDownloadedBytes, keyed by getAppName as the id.
         db.execSQL("UPDATE info SET done=? WHERE id=? ",
                 new Object[]{
-                        info.getStatus(),
+                        info.getDownloadedBytes(),
                         info.getAppName()
                 });
         db.close();

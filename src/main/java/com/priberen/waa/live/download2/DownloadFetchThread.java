@@ -27,12 +27,12 @@ class DownloadFetchThread extends Thread {
 
         ApkDownloadTask info = this.task.dao.query(this.task.gameId);
         if (info != null) {
-            task.paused = info.getDownloadedBytes() == 2;
+            task.paused = info.getState() == 2;
         } else {
             info = new ApkDownloadTask(this.task.gameInfo);
             this.task.dao.insertTask(info);
         }
-        Log.i("creat info.getState", "" + info.getDownloadedBytes());
+        Log.i("creat info.getState", "" + info.getState());
 
 
         File direFile = new File(Environment.getExternalStorageDirectory(), "waa");

@@ -91,7 +91,7 @@ public class DownloadTask {
             }
 
             this.totalLength = this.info.getTotalBytes();
-            this.downloadedBytes = this.info.getStatus();
+            this.downloadedBytes = this.info.getDownloadedBytes();
             this.file = new File(this.info.getFilePath());
 
             this.startProgressTimer();
@@ -125,7 +125,7 @@ public class DownloadTask {
             if (this.info == null) {
                 Log.i("Download::downloadStart()", "下载项未创建");
             } else {
-                if (this.info.getStatus() > 0) {
+                if (this.info.getDownloadedBytes() > 0) {
                     this.download();
                 } else {
                     this.fetchFileLength();

@@ -63,7 +63,7 @@ class DownloadThread extends Thread {
                 fos.write(buffer, 0, len);
                 this.task.downloadedBytes += len;
 
-                this.task.info.setStatus(this.task.info.getStatus() + len);
+                this.task.info.setDownloadedBytes(this.task.info.getDownloadedBytes() + len);
                 this.task.dao.updateDone(this.task.info);
                 if (this.task.downloadedBytes >= this.task.info.getTotalBytes()) {
                     this.task.dao.updateState(this.task.gameId, 3, this.task.handler);

@@ -116,8 +116,8 @@ public class GameTest extends AppTestCase {
         int done = 15000;
         ApkDownloadTask record = new ApkDownloadTask((AppUpdateInfo) HomeRepository.gamesById.get("g2"));
         record.setTotalBytes(whole.length);
-        record.setDownloadedBytes(6);
-        record.setStatus(done);
+        record.setState(6);
+        record.setDownloadedBytes(done);
         File file = new File(record.getFilePath());
         file.getParentFile().mkdirs();
         try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
