@@ -18,12 +18,12 @@ public class AppUpdateInfo {
     private String apkSizeMb;
     private String publishTime;
     private String releaseNote;
-    private List history;
-    public List getHistory() {
-        return history;
+    private List photos;
+    public List getPhotos() {
+        return photos;
     }
-    public void setHistory(List mHistory) {
-        this.history = mHistory;
+    public void setPhotos(List photos) {
+        this.photos = photos;
     }
     public void setVersionName(String name) {
         this.versionName = name;

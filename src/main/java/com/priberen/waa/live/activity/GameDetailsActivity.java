@@ -197,7 +197,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
         context = this;
         dao = DownloadInfoDao.getInstance();
         gameInfo = (AppUpdateInfo) HomeRepository.gamesById.get(gameId);
-        gamePhotos = gameInfo.getHistory();
+        gamePhotos = gameInfo.getPhotos();
         backButton = (ImageView) findViewById(R.id.game_details_back_btn);
         gameIcon = (ImageView) findViewById(R.id.game_icon);
         gameName = (TextView) findViewById(R.id.game_name);

@@ -9,7 +9,7 @@ import com.priberen.waa.live.util.HomeRepository;
 import com.priberen.waa.live.util.UiUtils;
 
 /**
- * Opens the game details page when the game already has history; otherwise it loads photos first
+ * Opens the game details page when the game already has its photos; otherwise it loads them first
  * and shows a waiting dialog meanwhile.
  */
 class GameDetailClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class GameDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (item.getHistory() != null && item.getHistory().size() > 0) {
+        if (item.getPhotos() != null && item.getPhotos().size() > 0) {
             GameDetailsActivity.start(owner.activity, item.getVersionName());
         } else {
             // The id is kept in a static field so the load callback on the adapter can tell which

@@ -50,7 +50,7 @@ final class GamePhotoCallback extends CallbackResponseHandler {
         }
         // Throws NullPointerException if the game is not in gamesById.
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) HomeRepository.gamesById.get(gameId);
-        appUpdateInfo.setHistory(photos);
+        appUpdateInfo.setPhotos(photos);
 
         if (callback != null)
             callback.onResponse(true, DataType.GamePhoto);
