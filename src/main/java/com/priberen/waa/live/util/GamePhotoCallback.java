@@ -42,15 +42,15 @@ final class GamePhotoCallback extends CallbackResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             ShareInfo item = new ShareInfo();
             JSONObject jo = (JSONObject) jsonArray.get(i);
-            item.setShareContent(jo.getString("photo_id"));
-            item.setShareUrl(jo.getString("photo_url"));
-            item.setShareImage(jo.getString("photo_order"));
+            item.setPhotoId(jo.getString("photo_id"));
+            item.setPhotoUrl(jo.getString("photo_url"));
+            item.setPhotoOrder(jo.getString("photo_order"));
             photos.add(item);
 
         }
         // Throws NullPointerException if the game is not in gamesById.
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) HomeRepository.gamesById.get(gameId);
-        appUpdateInfo.setHistory(photos);
+        appUpdateInfo.setPhotos(photos);
 
         if (callback != null)
             callback.onResponse(true, DataType.GamePhoto);
