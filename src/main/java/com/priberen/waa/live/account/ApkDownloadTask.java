@@ -19,21 +19,21 @@ public class ApkDownloadTask {
     private int downloadedBytes;
 
     public ApkDownloadTask(AppUpdateInfo info) {
-        appName = info.getVersionName();
-        // The version code serves as the file name.
-        fileName = info.getVersionCode();
-        releaseNote = info.getReleaseNote();
+        appName = info.getGameId();
+        // The game name serves as the file name.
+        fileName = info.getGameName();
+        releaseNote = info.getPackageName();
         // Throws NumberFormatException if the size is not an integer string; int limits sizes to
         // about 2 GB.
         totalBytes = Integer.parseInt(info.getApkSizeBytes());
         state = 0;
-        packageName = info.getPackageName();
+        packageName = info.getVersion();
         // packageName and appPackage both start from the same value.
-        appPackage = info.getPackageName();
+        appPackage = info.getVersion();
         downloadedBytes = 0;
-        // The path is fixed under external storage (/sdcard) in waa/, named by the version code.
+        // The path is fixed under external storage (/sdcard) in waa/, named by the game name.
         filePath = Environment.getExternalStorageDirectory() + "/waa/"+fileName+".apk";
-        publishTime = info.getPublishTime();
+        publishTime = info.getDownloadUrl();
     }
 
     public ApkDownloadTask(String appName, String fileName, String releaseNote, int state, int totalBytes, int downloadedBytes, String packageName, String appPackage, String filePath, String publishTime) {

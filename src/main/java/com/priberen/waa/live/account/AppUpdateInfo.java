@@ -4,20 +4,20 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Update metadata kept as strings, including numeric fields.
+ * One game of the game list, kept as strings, including numeric fields.
  */
 public class AppUpdateInfo {
-    private String packageName;
-    private String versionName;
-    private String versionCode;
-    private String minVersion;
-    private String channel;
-    private String downloadUrl;
-    private String md5;
+    private String version;
+    private String gameId;
+    private String gameName;
+    private String gameDesc;
+    private String upgradeDesc;
+    private String bonus;
+    private String iconUrl;
     private String apkSizeBytes;
     private String apkSizeMb;
-    private String publishTime;
-    private String releaseNote;
+    private String downloadUrl;
+    private String packageName;
     private List photos;
     public List getPhotos() {
         return photos;
@@ -25,26 +25,26 @@ public class AppUpdateInfo {
     public void setPhotos(List photos) {
         this.photos = photos;
     }
-    public void setVersionName(String name) {
-        this.versionName = name;
+    public void setGameId(String id) {
+        this.gameId = id;
     }
-    public String getVersionName() {
-        return versionName;
+    public String getGameId() {
+        return gameId;
     }
-    public void setVersionCode(String code) {
-        this.versionCode = code;
-    }
-
-    public String getVersionCode() {
-        return versionCode;
+    public void setGameName(String name) {
+        this.gameName = name;
     }
 
-    public void setDownloadUrl(String url) {
-        this.downloadUrl = url;
+    public String getGameName() {
+        return gameName;
     }
 
-    public String getDownloadUrl() {
-        return downloadUrl;
+    public void setBonus(String bonus) {
+        this.bonus = bonus;
+    }
+
+    public String getBonus() {
+        return bonus;
     }
 
     /**
@@ -70,30 +70,6 @@ public class AppUpdateInfo {
         return apkSizeMb;
     }
 
-    public void setReleaseNote(String note) {
-        this.releaseNote = note;
-    }
-
-    public String getReleaseNote() {
-        return releaseNote;
-    }
-
-    public void setPublishTime(String time) {
-        this.publishTime = time;
-    }
-
-    public String getPublishTime() {
-        return publishTime;
-    }
-
-    public void setMd5(String checksum) {
-        this.md5 = checksum;
-    }
-
-    public String getMd5() {
-        return md5;
-    }
-
     public void setPackageName(String name) {
         this.packageName = name;
     }
@@ -102,20 +78,44 @@ public class AppUpdateInfo {
         return packageName;
     }
 
-    public void setMinVersion(String version) {
-        this.minVersion = version;
+    public void setDownloadUrl(String url) {
+        this.downloadUrl = url;
     }
 
-    public String getMinVersion() {
-        return minVersion;
+    public String getDownloadUrl() {
+        return downloadUrl;
     }
 
-    public void setChannel(String ch) {
-        this.channel = ch;
+    public void setIconUrl(String url) {
+        this.iconUrl = url;
     }
 
-    public String getChannel() {
-        return channel;
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setGameDesc(String desc) {
+        this.gameDesc = desc;
+    }
+
+    public String getGameDesc() {
+        return gameDesc;
+    }
+
+    public void setUpgradeDesc(String desc) {
+        this.upgradeDesc = desc;
+    }
+
+    public String getUpgradeDesc() {
+        return upgradeDesc;
     }
 
 }

@@ -40,10 +40,10 @@ class DownloadClickListener implements View.OnClickListener {
                     activity.confirmDownload();
                 } else {
 
-                    if (GameStatusHelper.isInstalled(activity.context, GameDetailsActivity.gameInfo.getReleaseNote())) {
+                    if (GameStatusHelper.isInstalled(activity.context, GameDetailsActivity.gameInfo.getPackageName())) {
                         // If the installed and new versions differ, a fresh record is inserted and
                         // the download confirmed again. Otherwise the release note is shown.
-                        if (!activity.dao.getInstalledVersion(GameDetailsActivity.gameInfo.getVersionName()).equals(activity.dao.getNewVersion(GameDetailsActivity.gameInfo.getVersionName()))) {
+                        if (!activity.dao.getInstalledVersion(GameDetailsActivity.gameInfo.getGameId()).equals(activity.dao.getNewVersion(GameDetailsActivity.gameInfo.getGameId()))) {
                             ApkDownloadTask newRecord = new ApkDownloadTask(GameDetailsActivity.gameInfo);
                             activity.dao.insertTask(newRecord);
                             activity.confirmDownload();

@@ -82,17 +82,17 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
     void updateDownloadButton(String schedule) {
         downloadButton.setTextColor(ColorUtils.getColorStateList(context, R.color.btn_text));
         downloadInfo = dao.query(gameId);
-        if (downloadInfo != null && !gameInfo.getPackageName().equals(downloadInfo.getAppPackage())) {
-            dao.updateNewVersion(gameInfo.getVersionName(), gameInfo.getPackageName());
+        if (downloadInfo != null && !gameInfo.getVersion().equals(downloadInfo.getAppPackage())) {
+            dao.updateNewVersion(gameInfo.getGameId(), gameInfo.getVersion());
         }
-        if (GameStatusHelper.isInstalled(context, gameInfo.getReleaseNote())) {
+        if (GameStatusHelper.isInstalled(context, gameInfo.getPackageName())) {
             if (downloadInfo == null) {
                 downloadInfo = new ApkDownloadTask(gameInfo);
                 downloadInfo.setState(5);
                 dao.insertTask(downloadInfo);
             }
-            if (!dao.getInstalledVersion(gameInfo.getVersionName())
-                    .equals(dao.getNewVersion(gameInfo.getVersionName()))) {
+            if (!dao.getInstalledVersion(gameInfo.getGameId())
+                    .equals(dao.getNewVersion(gameInfo.getGameId()))) {
                 downloadButton.setText(getString(R.string.download_game_update));
                 downloadButton.setBackgroundResource(R.drawable.game_details_status_no_download);
             } else {
@@ -212,19 +212,19 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
     }
 
     private void bindView() {
-        Log.i("GameDetailsActivity.setView()==", gameInfo.getMd5() + "");
-        UiUtils.displayImageByType(gameInfo.getMd5(), gameIcon, 1);
-        gameName.setText(gameInfo.getVersionCode());
-        gameIntro.setText(gameInfo.getDownloadUrl());
-        gameVersions.setText("版本:" + gameInfo.getPackageName());
+        Log.i("GameDetailsActivity.setView()==", gameInfo.getIconUrl() + "");
+        UiUtils.displayImageByType(gameInfo.getIconUrl(), gameIcon, 1);
+        gameName.setText(gameInfo.getGameName());
+        gameIntro.setText(gameInfo.getBonus());
+        gameVersions.setText("版本:" + gameInfo.getVersion());
         gameSize.setText("大小:" + gameInfo.getApkSizeMb() + "M");
-        String introduces[] = gameInfo.getMinVersion().split("<br/>");
+        String introduces[] = gameInfo.getGameDesc().split("<br/>");
         String introduceStr = "";
         for (String introduce : introduces) {
             introduceStr += introduce + "\n";
         }
         introduceText.setText(introduceStr);
-        String newIntroduces[] = gameInfo.getChannel().split("<br/>");
+        String newIntroduces[] = gameInfo.getUpgradeDesc().split("<br/>");
         String newIntroducesStr = "";
         for (String newIntroduce : newIntroduces) {
             newIntroducesStr += newIntroduce + "\n";

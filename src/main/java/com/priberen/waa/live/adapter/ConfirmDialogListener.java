@@ -26,7 +26,7 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
             owner.startDownload(item);
             // The reward claim runs right after the download starts, without waiting for it to
             // finish.
-            QuestManager.getInstance().commitQuest(owner.activity, "0", item.getVersionName(), owner);
+            QuestManager.getInstance().commitQuest(owner.activity, "0", item.getGameId(), owner);
         }
     }
 }

@@ -26,11 +26,11 @@ class GameDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (item.getPhotos() != null && item.getPhotos().size() > 0) {
-            GameDetailsActivity.start(owner.activity, item.getVersionName());
+            GameDetailsActivity.start(owner.activity, item.getGameId());
         } else {
             // The id is kept in a static field so the load callback on the adapter can tell which
             // game was requested.
-            GameListAdapter.pendingGameId = item.getVersionName();
+            GameListAdapter.pendingGameId = item.getGameId();
 
             UiUtils.showWaitingDialog(owner.activity, owner.activity.getString(R.string.waiting_dialog_loading));
 

@@ -46,7 +46,7 @@ import java.util.Map;
  */
 public class GameListAdapter extends BaseAdapter implements StringPairListener, ResultCallback, QuestRewardListener {
     /**
-     * Row holders keyed by version name, so onResult can refresh a single row; a recycled view
+     * Row holders keyed by game id, so onResult can refresh a single row; a recycled view
      * stays under its old key as well, which onResult skips.
      */
     public Map holders = new HashMap();
@@ -87,17 +87,17 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
     synchronized void updateButton(GameListHolder holder, String progress) {
         holder.downloadButton.setTextColor(ColorUtils.getColorStateList(activity, R.color.btn_text));
         AppUpdateInfo apk = (AppUpdateInfo) HomeRepository.games.get(holder.position);
-        currentTask = downloadManager.query(apk.getVersionName());
+        currentTask = downloadManager.query(apk.getGameId());
 
         // A stored task with a different package has its new version updated to this entry's
         // package.
-        if (currentTask != null && !apk.getPackageName().equals(currentTask.getAppPackage())) {
-            downloadManager.updateNewVersion(apk.getVersionName(), apk.getPackageName());
+        if (currentTask != null && !apk.getVersion().equals(currentTask.getAppPackage())) {
+            downloadManager.updateNewVersion(apk.getGameId(), apk.getVersion());
         }
 
         // For an installed game with no task, a task in state 5 is stored so later states can be
         // tracked.
-        if (GameStatusHelper.isInstalled(activity, apk.getReleaseNote())) {
+        if (GameStatusHelper.isInstalled(activity, apk.getPackageName())) {
             if (currentTask == null) {
                 currentTask = new ApkDownloadTask(apk);
                 currentTask.setState(5);
@@ -105,7 +105,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
             }
             // Install and new versions differ means an update is offered; states 8 and 2 below
             // then override the label.
-            if (!downloadManager.getInstalledVersion(apk.getVersionName()).equals(downloadManager.getNewVersion(apk.getVersionName()))) {
+            if (!downloadManager.getInstalledVersion(apk.getGameId()).equals(downloadManager.getNewVersion(apk.getGameId()))) {
                 holder.downloadButton.setText(activity.getString(R.string.download_game_update));
                 holder.downloadButton.setBackgroundResource(R.drawable.game_status_no_download);
             } else {
@@ -125,8 +125,8 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
             if (currentTask == null) {
                 holder.downloadButton.setText(activity.getString(R.string.download_go_loading));
                 holder.downloadButton.setBackgroundResource(R.drawable.game_status_no_download);
-            } else if (!new File(downloadManager.getFilePath(apk.getVersionName())).exists()) { // 任务不存在,重置数据库
-                downloadManager.delete(apk.getVersionName());
+            } else if (!new File(downloadManager.getFilePath(apk.getGameId())).exists()) { // 任务不存在,重置数据库
+                downloadManager.delete(apk.getGameId());
                 holder.downloadButton.setText(activity.getString(R.string.download_go_loading));
                 holder.downloadButton.setBackgroundResource(R.drawable.game_status_no_download);
             } else {
@@ -139,18 +139,18 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
                     case 1:// 下载
                         // A task marked downloading with no live download is changed to paused
                         // (2), so the button offers to resume.
-                        if (DownloadFactory.downloadMap.get(apk.getVersionName()) == null) { // 意外取消任务
+                        if (DownloadFactory.downloadMap.get(apk.getGameId()) == null) { // 意外取消任务
                             holder.downloadButton.setBackgroundResource(R.drawable.game_status_no_download);
                             holder.downloadButton.setText(activity.getString(R.string.download_go_on));
                             downloadManager
-                                    .updateState(apk.getVersionName(), 2, null);
+                                    .updateState(apk.getGameId(), 2, null);
                         } else {
                             holder.downloadButton.setTextColor(ColorUtils.getColorStateList(activity, R.color.hint_text));
                             holder.downloadButton.setBackgroundResource(R.drawable.game_status_downloading);
                             // A null progress comes from getView; onResult passes the live
                             // progress text instead.
                             if (progress == null)
-                                progress = downloadManager.getProgress(apk.getVersionName());
+                                progress = downloadManager.getProgress(apk.getGameId());
                             holder.downloadButton.setText(progress);
                         }
                         break;
@@ -208,25 +208,25 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
         // the game from it.
         holder.position = position;
         AppUpdateInfo entity = (AppUpdateInfo) HomeRepository.games.get(position);
-        Log.i("GameDetailsActivity.setView()==", position + "////-////" + entity.getMd5());
+        Log.i("GameDetailsActivity.setView()==", position + "////-////" + entity.getIconUrl());
 
-        UiUtils.displayImageByType(entity.getMd5(), holder.icon, 1);
+        UiUtils.displayImageByType(entity.getIconUrl(), holder.icon, 1);
 
-        holder.titleText.setText(entity.getVersionCode());
+        holder.titleText.setText(entity.getGameName());
         holder.sizeText.setText("大小:" + entity.getApkSizeMb() + "M");
-        holder.statusText.setText("登录后下载送" + entity.getDownloadUrl() + "哇币");
+        holder.statusText.setText("登录后下载送" + entity.getBonus() + "哇币");
 
         convertView.setOnClickListener(new GameDetailClickListener(this, entity));
 
         updateButton(holder, null);
         // Any download still in the map gets this adapter as observer again each time its row
         // binds, so its progress shows after the app returns from the background.
-        if (DownloadFactory.downloadMap.get(entity.getVersionName()) != null) { // 处理后台恢复下载
-            DownloadFactory.addObserver((DownloadTask) DownloadFactory.downloadMap.get(entity.getVersionName()), instance);
+        if (DownloadFactory.downloadMap.get(entity.getGameId()) != null) { // 处理后台恢复下载
+            DownloadFactory.addObserver((DownloadTask) DownloadFactory.downloadMap.get(entity.getGameId()), instance);
         }
         holder.downloadButton.setOnClickListener(downloadClickListener);
 
-        holders.put(((AppUpdateInfo) HomeRepository.games.get(position)).getVersionName(), holder);
+        holders.put(((AppUpdateInfo) HomeRepository.games.get(position)).getGameId(), holder);
         return convertView;
     }
 
@@ -244,7 +244,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
         if (NetworkUtil.isWifi(activity) || PreferenceStore.getInstance().getBoolean(PreferenceStore.KEY_WIFI_NOTICE, false)) {
             Log.i("GameListAdapter :: btnListener()", "3333333333");
             startDownload(entity);
-            QuestManager.getInstance().commitQuest(activity, "0", entity.getVersionName(), this);
+            QuestManager.getInstance().commitQuest(activity, "0", entity.getGameId(), this);
         } else {
             UiUtils.showAlertDialog(activity,
                     activity.getString(R.string.alert_dialog_title_info),
@@ -274,7 +274,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
     public void onResult(String key, String type) {
         GameListHolder holder = (GameListHolder) holders.get(key);
         // A row never bound, or recycled for another game, is refreshed when getView binds it.
-        if (holder != null && key.equals(((AppUpdateInfo) HomeRepository.games.get(holder.position)).getVersionName())) {
+        if (holder != null && key.equals(((AppUpdateInfo) HomeRepository.games.get(holder.position)).getGameId())) {
             updateButton(holder, type);
         }
     }

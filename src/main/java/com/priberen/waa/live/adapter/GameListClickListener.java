@@ -39,14 +39,14 @@ class GameListClickListener implements View.OnClickListener {
             // position is an index into HomeRepository.games, so the adapter must list games in
             // that order.
             AppUpdateInfo item = (AppUpdateInfo) HomeRepository.games.get(position);
-            String tag = item.getVersionName();
+            String tag = item.getGameId();
 
             // 查询Task
             owner.currentTask = owner.downloadManager.query(tag);
             Log.i("GameListAdapter :: btnListener()", "" + "1111111111");
             if (owner.currentTask != null) {
                 //当任务存在但不在下载队列中时，创建并启动下载
-                if (DownloadFactory.downloadMap.get(item.getVersionName()) == null) {
+                if (DownloadFactory.downloadMap.get(item.getGameId()) == null) {
                     Log.i("GameListAdapter :: btnListener()", "" + "2222222222");
                     DownloadFactory.addObserver(DownloadFactory.createDownload(item), GameListAdapter.instance);
                 }
@@ -57,9 +57,9 @@ class GameListClickListener implements View.OnClickListener {
                 owner.confirmAndDownload(item);
             } else {//存在时
 
-                if (GameStatusHelper.isInstalled(owner.activity, item.getReleaseNote())) {
-                    String installedVersion = owner.downloadManager.getInstalledVersion(item.getVersionName());
-                    String newVersion = owner.downloadManager.getNewVersion(item.getVersionName());
+                if (GameStatusHelper.isInstalled(owner.activity, item.getPackageName())) {
+                    String installedVersion = owner.downloadManager.getInstalledVersion(item.getGameId());
+                    String newVersion = owner.downloadManager.getNewVersion(item.getGameId());
                     // Versions are compared as strings, so any difference counts as an update.
                     // installedVersion must not be null.
                     if (!installedVersion.equals(newVersion)) {//新版本需要更新
@@ -77,26 +77,26 @@ class GameListClickListener implements View.OnClickListener {
                     switch (owner.currentTask.getState()) {//Task状态机
 
                         case 1:
-                            owner.onTaskUpdate((DownloadTask) DownloadFactory.downloadMap.get(item.getVersionName()));
+                            owner.onTaskUpdate((DownloadTask) DownloadFactory.downloadMap.get(item.getGameId()));
                             break;
                         case 2:
                         case 6:
                             // Falls back to the prepared map when no active download exists for
                             // this tag.
-                            DownloadTask task = (DownloadTask) DownloadFactory.downloadMap.get(item.getVersionName());
+                            DownloadTask task = (DownloadTask) DownloadFactory.downloadMap.get(item.getGameId());
                             if (task == null) {
-                                task = (DownloadTask) DownloadFactory.preparedDownloadMap.get(item.getVersionName());
+                                task = (DownloadTask) DownloadFactory.preparedDownloadMap.get(item.getGameId());
                             }
                             owner.requestDownload(task);
                             break;
                         case 3:
-                            open(item.getVersionName());
+                            open(item.getGameId());
                             break;
                         case 9:
                             // Deletes the stored record and the prepared download, then resets the
                             // row's button.
                             owner.downloadManager.delete(owner.currentTask.getAppName());
-                            DownloadFactory.removePrepared(item.getVersionName());
+                            DownloadFactory.removePrepared(item.getGameId());
                             owner.updateButton(holder, null);
                             break;
                         default:

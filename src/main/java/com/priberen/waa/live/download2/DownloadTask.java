@@ -35,10 +35,10 @@ public class DownloadTask {
     public DownloadTask(AppUpdateInfo gameInfo) {
         this.handler = this.observers.handler;
         this.gameInfo = gameInfo;
-        this.gameId = gameInfo.getVersionName();
-        this.url = gameInfo.getPublishTime();
-        this.gameName = gameInfo.getVersionCode();
-        this.packageName = gameInfo.getReleaseNote();
+        this.gameId = gameInfo.getGameId();
+        this.url = gameInfo.getDownloadUrl();
+        this.gameName = gameInfo.getGameName();
+        this.packageName = gameInfo.getPackageName();
     }
 
     // Reports the download progress to the handler every two seconds

@@ -32,12 +32,12 @@ public class DownloadFactory {
         // At most three tasks are recorded as downloading; the fourth and later only go into the
         // prepared map and wait for a slot.
         if (downloadMap.size() < 3) {
-            downloadMap.put(appUpdateInfo.getVersionName(), task);
+            downloadMap.put(appUpdateInfo.getGameId(), task);
         }
 
         // Every new task, including those already downloading, is also recorded as prepared, keyed
-        // by the same version name.
-        preparedDownloadMap.put(appUpdateInfo.getVersionName(), task);
+        // by the same game id.
+        preparedDownloadMap.put(appUpdateInfo.getGameId(), task);
 
         Log.i("DownloadFactory", "downloadMap.size() = " + downloadMap.size());
         Log.i("DownloadFactory", "preparDownloadMap.size() = " + preparedDownloadMap.size());

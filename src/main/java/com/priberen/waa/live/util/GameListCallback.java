@@ -35,20 +35,19 @@ final class GameListCallback extends CallbackResponseHandler {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject item = jsonArray.getJSONObject(i);
             AppUpdateInfo info = new AppUpdateInfo();
-            // game_id goes into the version name, which is also the key for gamesById and for
-            // DownloadFactory.
-            info.setVersionName(item.getString("game_id"));
-            info.setVersionCode(item.getString("game_name"));
-            info.setDownloadUrl(item.getString("waa_bonus"));
+            // game_id is also the key for gamesById and for DownloadFactory.
+            info.setGameId(item.getString("game_id"));
+            info.setGameName(item.getString("game_name"));
+            info.setBonus(item.getString("waa_bonus"));
             info.setApkSizeBytes(item.getString("binary_size"));
-            info.setReleaseNote(item.getString("package_name"));
-            info.setMd5(item.getString("icon_image_url"));
-            info.setPackageName(item.getString("version"));
-            info.setMinVersion(item.getString("game_desc"));
-            info.setChannel(item.getString("upgrade_desc"));
-            info.setPublishTime(item.getString("download_url"));
+            info.setPackageName(item.getString("package_name"));
+            info.setIconUrl(item.getString("icon_image_url"));
+            info.setVersion(item.getString("version"));
+            info.setGameDesc(item.getString("game_desc"));
+            info.setUpgradeDesc(item.getString("upgrade_desc"));
+            info.setDownloadUrl(item.getString("download_url"));
 
-            gamesById.put(info.getVersionName(), info);
+            gamesById.put(info.getGameId(), info);
             games.add(info);
         }
 
