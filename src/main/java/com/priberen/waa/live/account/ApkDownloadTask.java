@@ -7,66 +7,66 @@ import android.os.Environment;
  */
 public class ApkDownloadTask {
 
-    private String appName;
-    private String fileName;
-    private String releaseNote;
+    private String gameId;
+    private String gameName;
     private String packageName;
-    private String appPackage;
+    private String installedVersion;
+    private String newVersion;
     private int totalBytes;
     private int state;
     private String filePath;
-    private String publishTime;
+    private String downloadUrl;
     private int downloadedBytes;
 
     public ApkDownloadTask(AppUpdateInfo info) {
-        appName = info.getGameId();
+        gameId = info.getGameId();
         // The game name serves as the file name.
-        fileName = info.getGameName();
-        releaseNote = info.getPackageName();
+        gameName = info.getGameName();
+        packageName = info.getPackageName();
         // Throws NumberFormatException if the size is not an integer string; int limits sizes to
         // about 2 GB.
         totalBytes = Integer.parseInt(info.getApkSizeBytes());
         state = 0;
-        packageName = info.getVersion();
-        // packageName and appPackage both start from the same value.
-        appPackage = info.getVersion();
+        installedVersion = info.getVersion();
+        // installedVersion and newVersion both start from the game's listed version.
+        newVersion = info.getVersion();
         downloadedBytes = 0;
         // The path is fixed under external storage (/sdcard) in waa/, named by the game name.
-        filePath = Environment.getExternalStorageDirectory() + "/waa/"+fileName+".apk";
-        publishTime = info.getDownloadUrl();
+        filePath = Environment.getExternalStorageDirectory() + "/waa/"+gameName+".apk";
+        downloadUrl = info.getDownloadUrl();
     }
 
-    public ApkDownloadTask(String appName, String fileName, String releaseNote, int state, int totalBytes, int downloadedBytes, String packageName, String appPackage, String filePath, String publishTime) {
-        this.appName = appName;
-        this.fileName = fileName;
-        this.releaseNote = releaseNote;
+    public ApkDownloadTask(String gameId, String gameName, String packageName, int state, int totalBytes, int downloadedBytes, String installedVersion, String newVersion, String filePath, String downloadUrl) {
+        this.gameId = gameId;
+        this.gameName = gameName;
+        this.packageName = packageName;
         this.totalBytes = totalBytes;
         this.state = state;
-        this.packageName = packageName;
-        this.appPackage = appPackage;
+        this.installedVersion = installedVersion;
+        this.newVersion = newVersion;
         this.downloadedBytes = downloadedBytes;
         this.filePath = filePath;
-        this.publishTime = publishTime;
+        this.downloadUrl = downloadUrl;
 
     }
 
-    public String getAppName() {
-        return appName;
+    public String getGameId() {
+        return gameId;
     }
 
     public void setDownloadedBytes(int downloadedBytes) {
         this.downloadedBytes = downloadedBytes;
     }
 
-    public String getPublishTime() {
-        return publishTime;
+    public String getDownloadUrl() {
+        return downloadUrl;
     }
 
     public void setTotalBytes(int size) {
         this.totalBytes = size;
     }
 
-    public String getFileName() { return fileName; }
+    public String getGameName() { return gameName; }
 
     public void setState(int state) {
         this.state = state;
@@ -88,16 +88,16 @@ public class ApkDownloadTask {
         return filePath;
     }
 
-    public String getReleaseNote() {
-        return releaseNote;
-    }
-
     public String getPackageName() {
         return packageName;
     }
 
-    public String getAppPackage() {
-        return appPackage;
+    public String getInstalledVersion() {
+        return installedVersion;
+    }
+
+    public String getNewVersion() {
+        return newVersion;
     }
 
 }

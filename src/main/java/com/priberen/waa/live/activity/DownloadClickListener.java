@@ -42,13 +42,13 @@ class DownloadClickListener implements View.OnClickListener {
 
                     if (GameStatusHelper.isInstalled(activity.context, GameDetailsActivity.gameInfo.getPackageName())) {
                         // If the installed and new versions differ, a fresh record is inserted and
-                        // the download confirmed again. Otherwise the release note is shown.
+                        // the download confirmed again. Otherwise the button is refreshed.
                         if (!activity.dao.getInstalledVersion(GameDetailsActivity.gameInfo.getGameId()).equals(activity.dao.getNewVersion(GameDetailsActivity.gameInfo.getGameId()))) {
                             ApkDownloadTask newRecord = new ApkDownloadTask(GameDetailsActivity.gameInfo);
                             activity.dao.insertTask(newRecord);
                             activity.confirmDownload();
                         } else {
-                            activity.updateDownloadButton(activity.downloadInfo.getReleaseNote());
+                            activity.updateDownloadButton(activity.downloadInfo.getPackageName());
                         }
                     } else {
 
@@ -72,7 +72,7 @@ class DownloadClickListener implements View.OnClickListener {
                                 activity.context.startActivity(intent);
                                 break;
                             case 9:
-                                activity.dao.delete(activity.downloadInfo.getAppName());
+                                activity.dao.delete(activity.downloadInfo.getGameId());
                                 DownloadFactory.removePrepared(GameDetailsActivity.gameId);
                                 // After deleting the record and the prepared entry, the button is
                                 // refreshed with no info.

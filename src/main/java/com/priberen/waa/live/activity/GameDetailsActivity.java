@@ -82,7 +82,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
     void updateDownloadButton(String schedule) {
         downloadButton.setTextColor(ColorUtils.getColorStateList(context, R.color.btn_text));
         downloadInfo = dao.query(gameId);
-        if (downloadInfo != null && !gameInfo.getVersion().equals(downloadInfo.getAppPackage())) {
+        if (downloadInfo != null && !gameInfo.getVersion().equals(downloadInfo.getNewVersion())) {
             dao.updateNewVersion(gameInfo.getGameId(), gameInfo.getVersion());
         }
         if (GameStatusHelper.isInstalled(context, gameInfo.getPackageName())) {
@@ -144,7 +144,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
                 break;
             case 5:
                 downloadButton.setBackgroundResource(R.drawable.game_details_status_no_download);
-                DownloadInfoDao.getInstance().delete(downloadInfo.getAppName());
+                DownloadInfoDao.getInstance().delete(downloadInfo.getGameId());
                 downloadButton.setText(getString(R.string.download_go_loading));
                 break;
             case 8:

@@ -91,7 +91,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
 
         // A stored task with a different package has its new version updated to this entry's
         // package.
-        if (currentTask != null && !apk.getVersion().equals(currentTask.getAppPackage())) {
+        if (currentTask != null && !apk.getVersion().equals(currentTask.getNewVersion())) {
             downloadManager.updateNewVersion(apk.getGameId(), apk.getVersion());
         }
 
@@ -165,9 +165,9 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
                         break;
                     case 5: // 安装后删除
                         holder.downloadButton.setBackgroundResource(R.drawable.game_status_no_download);
-                        // Deleted by the task's app name, while the other lookups use the version
-                        // name.
-                        DownloadInfoDao.getInstance().delete(currentTask.getAppName());
+                        // Deleted by the record's game id, while the other lookups use the listed
+                        // game's.
+                        DownloadInfoDao.getInstance().delete(currentTask.getGameId());
                         holder.downloadButton.setText(activity.getString(R.string.download_go_loading));
                         break;
                     case 8: // 更新

@@ -71,7 +71,7 @@ class GameListClickListener implements View.OnClickListener {
                         // Returns so the game is not launched while the update is being confirmed.
                         return;
                     }
-                    owner.launchGame(owner.currentTask.getReleaseNote());
+                    owner.launchGame(owner.currentTask.getPackageName());
                 } else {
                     // States not listed do nothing.
                     switch (owner.currentTask.getState()) {//Task状态机
@@ -95,7 +95,7 @@ class GameListClickListener implements View.OnClickListener {
                         case 9:
                             // Deletes the stored record and the prepared download, then resets the
                             // row's button.
-                            owner.downloadManager.delete(owner.currentTask.getAppName());
+                            owner.downloadManager.delete(owner.currentTask.getGameId());
                             DownloadFactory.removePrepared(item.getGameId());
                             owner.updateButton(holder, null);
                             break;

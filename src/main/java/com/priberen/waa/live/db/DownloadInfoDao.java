@@ -105,41 +105,41 @@ public class DownloadInfoDao {
      */
     public synchronized void insertTask(ApkDownloadTask info) {
         SQLiteDatabase db = helper.getWritableDatabase();
-        // Values are bound by position: appName goes to id, fileName to name, releaseNote to
+        // Values are bound by position: gameId goes to id, gameName to name, packageName to
         // package_name and so on, so getter order must match the column list.
         db.execSQL(
                 "INSERT INTO info(id, name, package_name, state, file_length, done, installed_version, " +
                         "new_version, filepath, download_path) VALUES( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                new Object[]{info.getAppName(),
-                        info.getFileName(),
-                        info.getReleaseNote(),
+                new Object[]{info.getGameId(),
+                        info.getGameName(),
+                        info.getPackageName(),
                         info.getState(),
                         info.getTotalBytes(),
                         info.getDownloadedBytes(),
-                        info.getPackageName(),
-                        info.getAppPackage(),
+                        info.getInstalledVersion(),
+                        info.getNewVersion(),
                         info.getFilePath(),
-                        info.getPublishTime()
+                        info.getDownloadUrl()
                 });
         db.close();
     }
 
     public synchronized void updateTask(ApkDownloadTask info) {
         SQLiteDatabase db = helper.getWritableDatabase();
-        // Same positional mapping as insertTask, with appName last as the WHERE id.
+        // Same positional mapping as insertTask, with gameId last as the WHERE id.
         db.execSQL(
                 "UPDATE info SET name=?, package_name=?, state=?, file_length=?, done=?, " +
                         "installed_version=?, new_version=?, filepath=?, download_path=? WHERE id = ?",
-                new Object[]{info.getFileName(),
-                        info.getReleaseNote(),
+                new Object[]{info.getGameName(),
+                        info.getPackageName(),
                         info.getState(),
                         info.getTotalBytes(),
                         info.getDownloadedBytes(),
-                        info.getPackageName(),
-                        info.getAppPackage(),
+                        info.getInstalledVersion(),
+                        info.getNewVersion(),
                         info.getFilePath(),
-                        info.getPublishTime(),
-                        info.getAppName()
+                        info.getDownloadUrl(),
+                        info.getGameId()
                 });
         db.close();
     }
@@ -229,11 +229,11 @@ public class DownloadInfoDao {
     public synchronized void updateDone(ApkDownloadTask info) {
         SQLiteDatabase db = helper.getWritableDatabase();
 
-        // done is written from getDownloadedBytes, keyed by getAppName as the id.
+        // done is written from getDownloadedBytes, keyed by getGameId as the id.
         db.execSQL("UPDATE info SET done=? WHERE id=? ",
                 new Object[]{
                         info.getDownloadedBytes(),
-                        info.getAppName()
+                        info.getGameId()
                 });
         db.close();
     }
@@ -272,7 +272,7 @@ public class DownloadInfoDao {
         db.execSQL("UPDATE info SET file_length=? WHERE id=? ",
                 new Object[]{
                         info.getTotalBytes(),
-                        info.getAppName()
+                        info.getGameId()
                 });
         db.close();
     }

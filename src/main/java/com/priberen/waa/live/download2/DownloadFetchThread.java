@@ -56,7 +56,7 @@ class DownloadFetchThread extends Thread {
 
             info.setTotalBytes(this.task.contentLength);
             this.task.dao.updateTask(info);
-            Log.i("更新文件大小", "dao.selectFileSize(info.getId()) = " + this.task.dao.getFileLength(info.getAppName()));
+            Log.i("更新文件大小", "dao.selectFileSize(info.getId()) = " + this.task.dao.getFileLength(info.getGameId()));
 
             Log.i("发送消息", "更新下载进度1");
             Message msg = new Message();
