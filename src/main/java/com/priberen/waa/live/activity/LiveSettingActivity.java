@@ -78,8 +78,8 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 	private TextView titleText;
 	EditText roomNameEdit;
 	private ImageView gameSelectButton;
-	//token 直播会用到的校验码
-	String liveToken;
+	// The room's anchor id (anchor_id), which the live requests send.
+	String anchorId;
 	//选择的类别id
 	String selectedCategoryId;
 	//初始化的类别id
@@ -114,7 +114,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 	private ImageView shareWeiboIcon;
 	String shareTitle;
 	String logoUrl;
-	String anchorId;
+	String platUid;
 	ServiceConnection serviceConnection;
 	RecScreenService recService;
 	MediaProjection mediaProjection;
@@ -345,7 +345,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 	 */
 	private void loadRoomInfo() {
 		UiUtils.showWaitingDialog(this, getString(R.string.waiting_dialog_loading));
-		RequestManager.getInstance().execute(new LiveConfigRequest(anchorId), new RoomInfoCallback(this, this));
+		RequestManager.getInstance().execute(new LiveConfigRequest(platUid), new RoomInfoCallback(this, this));
 	}
 
 	/**
@@ -404,7 +404,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 		//开始直播的时候，网络通信
 		UiUtils.showWaitingDialog(this, getString(R.string.waiting_dialog_loading));
 		RequestManager.getInstance().execute(
-				new StartLiveRequest(roomId, liveToken, roomName, selectedCategoryId, screenMode, anchorId, roomStream),
+				new StartLiveRequest(roomId, anchorId, roomName, selectedCategoryId, screenMode, platUid, roomStream),
 				new LiveSettingCallback(this, this));
 	}
 
@@ -415,7 +415,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 		//停止直播的时候，网络通信
 		UiUtils.showWaitingDialog(this, getString(R.string.waiting_dialog_loading));
 		//停止直播   传入roomId,token,userId
-		RequestManager.getInstance().execute(new StopLiveRequest(roomId, liveToken, anchorId), new StopLiveCallback(this, this));
+		RequestManager.getInstance().execute(new StopLiveRequest(roomId, anchorId, platUid), new StopLiveCallback(this, this));
 	}
 
 	/**
@@ -573,7 +573,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 	//获取直播观看人数，进行直播观看人数的刷新
 	public void refreshLive(){
 		RequestManager.getInstance().execute(
-				new OnLineLiveStatusRequest(roomId, liveToken, anchorId),
+				new OnLineLiveStatusRequest(roomId, anchorId, platUid),
 				new LiveSettingRoomCountCallback(this,this));
 		// Restarting the timer after each count request keeps the refresh going every 5 minutes.
 		countDownTimer.start();
@@ -664,7 +664,7 @@ public class LiveSettingActivity extends Activity implements View.OnClickListene
 		initShareViews();//初始化分享按钮
 		//手机是否处于登陆状态
 		if (!AccountState.getInstance().isUnlinked()) {
-			anchorId = AccountState.getInstance().getPlatUid();
+			platUid = AccountState.getInstance().getPlatUid();
 			// Room info, and so canLive, is loaded only on API level 19 and above; below that,
 			// checkLiveInput always refuses.
 			if  (Build.VERSION.SDK_INT >= 19) {

@@ -15,12 +15,12 @@ class RoomInfoCallback extends ToastContextHandler {
 	@Override
 	public void onSuccess(String method, Object response) throws JSONException {
 		JSONObject rsp = (JSONObject) response;
-		// The response is applied only when plat_uid matches anchorId; otherwise nothing changes
+		// The response is applied only when plat_uid matches platUid; otherwise nothing changes
 		// and canLive stays as it was.
-		if (activity.anchorId.equals(rsp.getString("plat_uid"))) {
+		if (activity.platUid.equals(rsp.getString("plat_uid"))) {
 			activity.roomId = rsp.getString("room_id");
 			activity.roomName = rsp.getString("room_name");
-			activity.liveToken = rsp.getString("anchor_id");
+			activity.anchorId = rsp.getString("anchor_id");
 			activity.screenMode = rsp.getString("room_orientation");
 			activity.roomStream = rsp.getString("room_stream");
 			
