@@ -1372,10 +1372,10 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         JSONObject inputObj = new JSONObject();
         JSONObject chatObject = new JSONObject();
         try {
-            inputObj.put("sex", chatMessage.getSender().getSex());
-            inputObj.put("nickname", chatMessage.getSender().getNickname());
-            inputObj.put("comment", chatMessage.getSender().getComment());
-            inputObj.put("styleType", chatMessage.getSender().getStyleType());
+            inputObj.put("sex", chatMessage.getBody().getSex());
+            inputObj.put("nickname", chatMessage.getBody().getNickname());
+            inputObj.put("comment", chatMessage.getBody().getComment());
+            inputObj.put("styleType", chatMessage.getBody().getStyleType());
 
             chatObject.put("msgId", chatMessage.getMsgId());
             chatObject.put("fromCH", chatMessage.getChannel());
@@ -1387,15 +1387,15 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             // chat icon, and the brackets are then stripped from the comment.
             if (msgId.equals("WS1002")) {
                 // gift messages carry the gift name in the last [..] pair
-                int lastLeft = chatMessage.getSender().getComment().lastIndexOf("[");
-                int lastRight = chatMessage.getSender().getComment().lastIndexOf("]");
+                int lastLeft = chatMessage.getBody().getComment().lastIndexOf("[");
+                int lastRight = chatMessage.getBody().getComment().lastIndexOf("]");
                 // Both indices must be above 0, so a bracket at the very start of the comment is
                 // not treated as a gift marker. Example: "A sent [Rose]" becomes "A sent Rose",
                 // and giftURL is the icon of the gift named "Rose".
                 if (lastLeft > 0 && lastRight > 0) {
                     // If the last "]" comes before the last "[", substring throws. The catch below
                     // then drops the message without posting it.
-                    String lastGift = chatMessage.getSender().getComment().substring(lastLeft + 1, lastRight);
+                    String lastGift = chatMessage.getBody().getComment().substring(lastLeft + 1, lastRight);
                     // The loop does not stop at a match. If several gifts share the name, the last
                     // one's icon wins.
                     for (int i = 0; i < GiftManager.getInstance().getGifts().size(); i++) {
@@ -1403,7 +1403,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                             chatObject.put("giftURL", ((Gift) GiftManager.getInstance().getGifts().get(i)).getGiftChatIcon());
                         }
                     }
-                    inputObj.put("comment", chatMessage.getSender().getComment().replace("[" + lastGift + "]", lastGift));
+                    inputObj.put("comment", chatMessage.getBody().getComment().replace("[" + lastGift + "]", lastGift));
                 }
             }
 
@@ -1684,26 +1684,26 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                 // Colours come from MessageClient's table. Slots 5, 6 and 7 cover chat styles
                 // S00/other, S01 and S02, and slot 8 covers gift notices.
                 int color = MessageClient.getInstance().colors[5];
-                if (chatMessage.getSender().getStyleType().equals("S01")) {
+                if (chatMessage.getBody().getStyleType().equals("S01")) {
                     color = MessageClient.getInstance().colors[6];
                 } else {
-                    if (chatMessage.getSender().getStyleType().equals("S02")) {
+                    if (chatMessage.getBody().getStyleType().equals("S02")) {
                         color = MessageClient.getInstance().colors[7];
                     } else {
                         color = MessageClient.getInstance().colors[5];
                     }
                 }
-                danmakuController.addDanmaku(chatMessage.getSender().getComment(), false, color);
+                danmakuController.addDanmaku(chatMessage.getBody().getComment(), false, color);
             } else {
                 if (msgId.equals("WS1002")) {
-                    String comment = chatMessage.getSender().getComment();
-                    int lastLeft = chatMessage.getSender().getComment().lastIndexOf("[");
-                    int lastRight = chatMessage.getSender().getComment().lastIndexOf("]");
+                    String comment = chatMessage.getBody().getComment();
+                    int lastLeft = chatMessage.getBody().getComment().lastIndexOf("[");
+                    int lastRight = chatMessage.getBody().getComment().lastIndexOf("]");
                     // The gift marker is stripped here the same way as in postChatMessage, so the
                     // chat and danmaku texts match.
                     if (lastLeft > 0 && lastRight > 0) {
-                        String lastGift = chatMessage.getSender().getComment().substring(lastLeft + 1, lastRight);
-                        comment = chatMessage.getSender().getComment().replace("[" + lastGift + "]", lastGift);
+                        String lastGift = chatMessage.getBody().getComment().substring(lastLeft + 1, lastRight);
+                        comment = chatMessage.getBody().getComment().replace("[" + lastGift + "]", lastGift);
                     }
                     danmakuController.addDanmaku(comment, false, MessageClient.getInstance().colors[8]);
                 }

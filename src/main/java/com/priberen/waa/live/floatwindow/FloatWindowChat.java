@@ -132,16 +132,16 @@ public class FloatWindowChat {
 		String txt = "";
 
 		if (message.getMsgId().equals(MessageClient.getInstance().COMM_COMMENT)) { 					//聊天信息
-			if (message.getSender().getStyleType().equals(MessageClient.getInstance().RL_PRINCIPLE)) { 
+			if (message.getBody().getStyleType().equals(MessageClient.getInstance().RL_PRINCIPLE)) { 
 				// 主播：图标
 				txt += "<img src='" + "RES:" + R.drawable.chat_icon_anchor + "'/>" + "<font>&nbsp;&nbsp;</font>";
 			}
 			txt += "<font color='";
 
-			if (message.getSender().getStyleType().equals(MessageClient.getInstance().RL_PRINCIPLE)) {
+			if (message.getBody().getStyleType().equals(MessageClient.getInstance().RL_PRINCIPLE)) {
 				// 主播：颜色
 				txt += MessageClient.getInstance().colors[3];
-			}else if ("M".equals(message.getSender().getSex())){
+			}else if ("M".equals(message.getBody().getSex())){
 				//男
 				txt += MessageClient.getInstance().colors[1];
 			}else{
@@ -150,26 +150,26 @@ public class FloatWindowChat {
 			}
 
 			txt += "'>";
-			txt += message.getSender().getNickname();
+			txt += message.getBody().getNickname();
 			txt += appContext.getResources().getString(R.string.chat_colon);
 			txt += "</font>";
 
 			txt += "<font color='";
 			txt += MessageClient.getInstance().colors[4];
 			txt += "'>";
-			txt += message.getSender().getComment();
+			txt += message.getBody().getComment();
 			txt += "</font>";
 		}
 
 		else if (message.getMsgId().equals(MessageClient.getInstance().COMM_ENCOURAGE)) { //鼓励信息
-			String gift_name = message.getSender().getComment();
-			int gift_beginIndex = message.getSender().getComment().lastIndexOf("[");
-			int gift_endIndex = message.getSender().getComment()
+			String gift_name = message.getBody().getComment();
+			int gift_beginIndex = message.getBody().getComment().lastIndexOf("[");
+			int gift_endIndex = message.getBody().getComment()
 					.lastIndexOf("]");
 			if (gift_beginIndex > 0 && gift_endIndex > 0) {
-				String gift_name_real = message.getSender().getComment()
+				String gift_name_real = message.getBody().getComment()
 						.substring(gift_beginIndex + 1, gift_endIndex);
-				gift_name = message.getSender().getComment().replace("[" + gift_name_real + "]", gift_name_real);
+				gift_name = message.getBody().getComment().replace("[" + gift_name_real + "]", gift_name_real);
 			}
 			txt += "<font color='";
 			txt += MessageClient.getInstance().colors[3];
@@ -238,20 +238,20 @@ public class FloatWindowChat {
 		JSONObject msgBody = new JSONObject();
 		JSONObject msgJson = new JSONObject();
 		try {
-			msgBody.put("sex", message.getSender().getSex());
-			msgBody.put("nickname", message.getSender().getNickname());
-			msgBody.put("comment", message.getSender().getComment());
-			msgBody.put("styleType", message.getSender().getStyleType());
+			msgBody.put("sex", message.getBody().getSex());
+			msgBody.put("nickname", message.getBody().getNickname());
+			msgBody.put("comment", message.getBody().getComment());
+			msgBody.put("styleType", message.getBody().getStyleType());
 			msgJson.put("msgId", message.getMsgId());
 			msgJson.put("fromCH", message.getChannel());
 			msgJson.put("fromUID", message.getFromUid());
 			msgJson.put("msgBody", msgBody);
 			if (message.getMsgId().equals(MessageClient.getInstance().COMM_ENCOURAGE)) {
 				//鼓励信息,判断礼物名称
-				int gift_beginIndex = message.getSender().getComment().lastIndexOf("[");
-				int gift_endIndex = message.getSender().getComment().lastIndexOf("]");
+				int gift_beginIndex = message.getBody().getComment().lastIndexOf("[");
+				int gift_endIndex = message.getBody().getComment().lastIndexOf("]");
 				if (gift_beginIndex > 0 && gift_endIndex > 0) {
-					String gift_name_real = message.getSender().getComment()
+					String gift_name_real = message.getBody().getComment()
 							.substring(gift_beginIndex + 1, gift_endIndex);
 					for (int i = 0; i < GiftManager.getInstance().getGifts().size(); i++) {
 						if (gift_name_real.equals(GiftManager.getInstance().getGifts().get(i)
@@ -261,7 +261,7 @@ public class FloatWindowChat {
 						}
 					}
 
-					msgBody.put("comment", message.getSender().getComment().replace("[" + gift_name_real + "]", gift_name_real));
+					msgBody.put("comment", message.getBody().getComment().replace("[" + gift_name_real + "]", gift_name_real));
 				}
 			}
 		} catch (Exception ex) {

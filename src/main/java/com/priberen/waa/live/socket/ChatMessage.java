@@ -7,16 +7,13 @@ public class ChatMessage {
     private String msgId;
     private String channel;
     private String fromUid;
-    /**
-     * Despite its name, this holds the message body.
-     */
-    private ChatMessageBody sender;
+    private ChatMessageBody body;
 
     public ChatMessage(String msgId, String channel, String fromUid, ChatMessageBody body){
         this.msgId = msgId;
         this.channel = channel;
         this.fromUid = fromUid;
-        this.sender = body;
+        this.body = body;
     }
 
     public String getMsgId(){
@@ -31,7 +28,7 @@ public class ChatMessage {
         return this.fromUid;
     }
 
-    public ChatMessageBody getSender(){
-        return this.sender;
+    public ChatMessageBody getBody(){
+        return this.body;
     }
 }
