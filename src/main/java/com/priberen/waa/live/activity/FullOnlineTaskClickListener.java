@@ -6,7 +6,7 @@ import com.priberen.waa.live.quest.QuestManager;
 
 /**
  * The full-screen online task badge: asks for the progress of quest 10001 (watching online),
- * which onProgress shows.
+ * which onReward shows.
  */
 class FullOnlineTaskClickListener implements View.OnClickListener {
 

@@ -25,7 +25,7 @@ import com.priberen.waa.live.callback.StringPairListener;
 import com.priberen.waa.live.db.DownloadInfoDao;
 import com.priberen.waa.live.download2.DownloadTask;
 import com.priberen.waa.live.quest.QuestManager;
-import com.priberen.waa.live.quest.QuestRewardListener;
+import com.priberen.waa.live.quest.QuestProgressListener;
 import com.priberen.waa.live.util.ColorUtils;
 import com.priberen.waa.live.util.DownloadFactory;
 import com.priberen.waa.live.util.GameStatusHelper;
@@ -38,7 +38,7 @@ import java.io.File;
 import java.util.List;
 
 public class GameDetailsActivity extends Activity implements View.OnClickListener,
-        StringPairListener, QuestRewardListener {
+        StringPairListener, QuestProgressListener {
 
     private static Activity activity;
     static AppUpdateInfo gameInfo;
@@ -293,7 +293,7 @@ public class GameDetailsActivity extends Activity implements View.OnClickListene
     }
 
     @Override
-    public void onReward(String msg, String reward1, String reward2, String reward3) {
+    public void onProgress(String questId, String mainProgress, String subProgress, String claimProgress) {
         UiUtils.showToast(this, getString(R.string.task_complete_download_task), Toast.LENGTH_SHORT);
     }
 

@@ -1528,17 +1528,17 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * Quest "10000" is the share task, and "10001" carries the new claim count in token. The
-     * balances are refreshed for every quest.
+     * Quest "10000" is the share task, and "10001" carries the new claim count in claimProgress.
+     * The balances are refreshed for every quest.
      */
     @Override
-    public void onReward(String questId, String stage, String value, String token) {
+    public void onProgress(String questId, String mainProgress, String subProgress, String claimProgress) {
         if ("10000".equals(questId)) {
             UiUtils.showToast(this, this.getResources().getString(
                     R.string.task_complete_share_hint), Toast.LENGTH_SHORT);
-        } else if ("10001".equals(questId) && token != null) {
-            this.onlineTaskNum.setText(token);
-            this.fullOnlineTaskNum.setText(token);
+        } else if ("10001".equals(questId) && claimProgress != null) {
+            this.onlineTaskNum.setText(claimProgress);
+            this.fullOnlineTaskNum.setText(claimProgress);
         }
         if (this.myWabiText != null) {
             this.myWabiText.setText(AccountState.getInstance().getCoin() + getResources().getString(R.string.wabi));
@@ -1555,13 +1555,13 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     }
 
     @Override
-    public void onProgress(String questId, String currency, String progressValue, String token, String sumValue,
-            String detail, String completed) {
+    public void onReward(String questId, String mainProgress, String subProgress, String claimProgress, String coinChange,
+            String ticketChange, String completed) {
         if ("10002".equals(questId)) {
             if ("Y".equals(completed)) {
                 UiUtils.showToast(this, String.format(this.getResources()
                                 .getString(R.string.task_complete_danmaku_hint),
-                        progressValue), Toast.LENGTH_SHORT);
+                        subProgress), Toast.LENGTH_SHORT);
             }
         } else if ("10003".equals(questId)) {
             if ("Y".equals(completed)) {
@@ -1569,16 +1569,16 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                         R.string.task_complete_gift_hint), Toast.LENGTH_SHORT);
             }
         } else if ("10001".equals(questId)) {
-            if (token != null) {
-                this.onlineTaskNum.setText(token);
-                this.fullOnlineTaskNum.setText(token);
+            if (claimProgress != null) {
+                this.onlineTaskNum.setText(claimProgress);
+                this.fullOnlineTaskNum.setText(claimProgress);
             }
 
             if ("N".equals(completed)) {
                 try {
-                    // progressValue is read as seconds watched. A value that is not a number is
+                    // subProgress is read as seconds watched. A value that is not a number is
                     // caught below, so no countdown toast appears.
-                    int seconds = Integer.parseInt(progressValue);
+                    int seconds = Integer.parseInt(subProgress);
                     // From 3600 seconds (60 minutes) on, the daily online task counts as finished.
                     // Cancelling the timer stops any further claim attempts in this session.
                     if (seconds >= 3600) {
@@ -1603,10 +1603,11 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                     ex.printStackTrace();
                 }
             } else if ("Y".equals(completed)) {
-                // The remaining count is 3 - currency + token. Example: currency "1" and token "0"
-                // give 2, which maps to the 600 second (10 minute) step. A missing token counts as
-                // "0", as in initOnlineTask; a non-numeric one throws, as this branch has no try block.
-                int remainingTasks = Integer.parseInt("3") - Integer.parseInt(currency) + Integer.parseInt(token != null ? token : "0");
+                // The remaining count is 3 - mainProgress + claimProgress. Example: mainProgress "1" and
+                // claimProgress "0" give 2, which maps to the 600 second (10 minute) step. A missing
+                // claimProgress counts as "0", as in initOnlineTask; a non-numeric one throws, as this
+                // branch has no try block.
+                int remainingTasks = Integer.parseInt("3") - Integer.parseInt(mainProgress) + Integer.parseInt(claimProgress != null ? claimProgress : "0");
 
                 int seconds;
                 // A remaining count of 2 shows 10 minutes and 1 shows 30 minutes. Every other
@@ -1620,10 +1621,10 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                 }
 
                 UiUtils.showToast(this, String.format(this.getResources().getString(
-                        R.string.task_complete_online_hint), seconds / 60, sumValue), Toast.LENGTH_SHORT);
+                        R.string.task_complete_online_hint), seconds / 60, coinChange), Toast.LENGTH_SHORT);
                 // Stage "3" with no claims left is the same end condition that initOnlineTask
                 // checks. Here it also hides both task badges mid-session.
-                if ("3".equals(currency) && "0".equals(token)) {
+                if ("3".equals(mainProgress) && "0".equals(claimProgress)) {
                     UiUtils.showToast(VideoDetailScreenActivity.this, "你今日已经完成所有\"在线赢哇币\"任务", Toast.LENGTH_SHORT);
                     this.onlineTaskActive = false;
                     this.onlineTaskTimer.cancel();

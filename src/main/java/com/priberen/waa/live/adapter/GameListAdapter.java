@@ -25,7 +25,7 @@ import com.priberen.waa.live.callback.StringPairListener;
 import com.priberen.waa.live.db.DownloadInfoDao;
 import com.priberen.waa.live.download2.DownloadTask;
 import com.priberen.waa.live.quest.QuestManager;
-import com.priberen.waa.live.quest.QuestRewardListener;
+import com.priberen.waa.live.quest.QuestProgressListener;
 import com.priberen.waa.live.util.ColorUtils;
 import com.priberen.waa.live.util.DataType;
 import com.priberen.waa.live.util.DownloadFactory;
@@ -44,7 +44,7 @@ import java.util.Map;
  * Shows the game list and drives each row's download button from the stored task state; instance
  * lets download callbacks reach the latest adapter.
  */
-public class GameListAdapter extends BaseAdapter implements StringPairListener, ResultCallback, QuestRewardListener {
+public class GameListAdapter extends BaseAdapter implements StringPairListener, ResultCallback, QuestProgressListener {
     /**
      * Row holders keyed by version name, so onResult can refresh a single row; a recycled view
      * stays under its old key as well, which onResult skips.
@@ -280,7 +280,7 @@ public class GameListAdapter extends BaseAdapter implements StringPairListener, 
     }
 
     @Override
-    public void onReward(String studyid, String step, String coin, String result) {
+    public void onProgress(String questId, String mainProgress, String subProgress, String claimProgress) {
         UiUtils.showToast(activity, activity.getString(R.string.task_complete_download_task), Toast.LENGTH_SHORT);
     }
 

@@ -16,11 +16,11 @@ import org.json.JSONObject;
 class QuestCommitCallback extends ToastContextHandler {
 
 	final QuestManager manager;
-	final QuestRewardListener callback;
+	final QuestProgressListener callback;
 	final String questId;
 
 	QuestCommitCallback(QuestManager manager, Context context,
-			QuestRewardListener callback, String questId) {
+			QuestProgressListener callback, String questId) {
 		super(context);
 		this.manager = manager;
 		this.callback = callback;
@@ -83,7 +83,7 @@ class QuestCommitCallback extends ToastContextHandler {
 		}
 
 		// The listener must not be null. Without info, all three progress arguments are null.
-		callback.onReward(questId, mainProgress, subProgress, claimProgress);
+		callback.onProgress(questId, mainProgress, subProgress, claimProgress);
 
 	}
 

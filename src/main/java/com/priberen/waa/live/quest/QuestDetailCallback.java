@@ -12,10 +12,10 @@ import org.json.JSONObject;
 class QuestDetailCallback extends ToastContextHandler {
 
 	final QuestManager manager;
-	final QuestProgressListener callback;
+	final QuestRewardListener callback;
 	final String questId;
 
-	QuestDetailCallback(QuestManager manager, Context context, QuestProgressListener callback, String questId) {
+	QuestDetailCallback(QuestManager manager, Context context, QuestRewardListener callback, String questId) {
 		super(context);
 		this.manager = manager;
 		this.callback = callback;
@@ -97,7 +97,7 @@ class QuestDetailCallback extends ToastContextHandler {
 
 		}
 
-		callback.onProgress(questId, mainProgress, subProgress, claimProgress, coinChange, ticketChange, isClaimNeed);
+		callback.onReward(questId, mainProgress, subProgress, claimProgress, coinChange, ticketChange, isClaimNeed);
 
 	}
 }

@@ -77,7 +77,7 @@ public class QuestManager {
 	 * The callback updates shared state once the response arrives.
 	 */
 	public void claimQuest(Activity activity, String questId,
-			QuestProgressListener callback) {
+			QuestRewardListener callback) {
 		RequestManager
 				.getInstance()
 				.execute(
@@ -87,7 +87,7 @@ public class QuestManager {
 	}
 
 	public void commitQuest(Activity activity, String questId,
-			String questParam, QuestRewardListener callback) {
+			String questParam, QuestProgressListener callback) {
 		RequestManager
 				.getInstance()
 				.execute(

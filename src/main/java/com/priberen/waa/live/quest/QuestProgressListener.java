@@ -6,8 +6,8 @@ package com.priberen.waa.live.quest;
 
 public interface QuestProgressListener {
 	/**
-	 * Arguments arrive in the order QuestDetailCallback passes them: main, sub and claim progress,
-	 * then coin change, ticket change and "Y"/"N".
+	 * QuestCommitCallback passes main, sub and claim progress after the quest id, or nulls when the
+	 * response has no info.
 	 */
-	void onProgress(String questId, String mainProgress,String subProgress,String claimProgress,String coinChange, String ticketChange, String isClaimNeed);
+	void onProgress(String questId, String mainProgress,String subProgress,String claimProgress);
 }

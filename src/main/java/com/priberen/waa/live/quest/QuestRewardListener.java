@@ -5,8 +5,8 @@ package com.priberen.waa.live.quest;
  */
 public interface QuestRewardListener {
 	/**
-	 * QuestCommitCallback passes main, sub and claim progress after the quest id, or nulls when the
-	 * response has no info.
+	 * Arguments arrive in the order QuestDetailCallback passes them: main, sub and claim progress,
+	 * then coin change, ticket change and "Y"/"N".
 	 */
-	void onReward(String questId, String mainProgress,String subProgress,String claimProgress);
+	void onReward(String questId, String mainProgress,String subProgress,String claimProgress,String coinChange, String ticketChange, String isClaimNeed);
 }
