@@ -651,15 +651,15 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
      * currentActivity keeps the host for the static request handlers. A waiting dialog is shown
      * until RoomInfoFetchHandler handles the reply.
      */
-    public static void loadRoom(final Activity host, final String roomId) {
+    public static void loadRoom(final Activity host, final String anchorId) {
         currentActivity = host;
         UiUtils.showWaitingDialog(host, host.getString(R.string.waiting_dialog_loading));
-        RequestManager.getInstance().execute(new LiveRoomInfoRequest(roomId), new RoomInfoFetchHandler(host));
+        RequestManager.getInstance().execute(new LiveRoomInfoRequest(anchorId), new RoomInfoFetchHandler(host));
     }
 
     /**
-     * This is the same as loadRoom, except the request takes a second argument (passed here as
-     * null) and the reply goes to RoomInfoRefreshHandler.
+     * This is the same as loadRoom, except the request takes the room id and a second argument
+     * (the anchor id, passed here as null) and the reply goes to RoomInfoRefreshHandler.
      */
     public static void refreshRoom(final Activity host, final String roomId) {
         currentActivity = host;
@@ -1351,10 +1351,10 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             return false;
         }
 
-        String mode = AccountState.getInstance().getSex();
+        String sex = AccountState.getInstance().getSex();
         // The "S00" style matches neither the "S01" nor the "S02" check in onChatMessage. Own
         // messages therefore use the default danmaku colour.
-        ChatMessageBody msgBody = new ChatMessageBody(mode, this.nickname, content, "S00");
+        ChatMessageBody msgBody = new ChatMessageBody(sex, this.nickname, content, "S00");
 
         ChatMessage chatMessage = new ChatMessage("WS0001", this.roomId, AccountState.getInstance().getJuid(), msgBody);
 
