@@ -6,6 +6,7 @@ import android.util.Log;
 import com.priberen.waa.live.network.base.ContextResponseHandler;
 import com.priberen.waa.live.socket.ChatMessage;
 import com.priberen.waa.live.socket.ChatMessageBody;
+import com.priberen.waa.live.socket.MessageClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +31,7 @@ class ChatMessagesCallback extends ContextResponseHandler {
 			JSONObject msg_body = jsonObject.getJSONObject("msg_body");
 			// Only message ids WS0001 and WS1002 are kept; every other kind of history entry is
 			// skipped.
-			if (jsonObject.getString("msg_id").equals("WS0001") || jsonObject.getString("msg_id").equals("WS1002")) {
+			if (jsonObject.getString("msg_id").equals(MessageClient.COMM_COMMENT) || jsonObject.getString("msg_id").equals(MessageClient.COMM_ENCOURAGE)) {
 				// sex is optional and stays null when absent; nickname, comment and styletype are
 				// required and throw if missing.
 				String sex = null;

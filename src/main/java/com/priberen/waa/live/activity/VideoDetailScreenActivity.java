@@ -1356,7 +1356,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         // messages therefore use the default danmaku colour.
         ChatMessageBody msgBody = new ChatMessageBody(sex, this.nickname, content, "S00");
 
-        ChatMessage chatMessage = new ChatMessage("WS0001", this.roomId, AccountState.getInstance().getJuid(), msgBody);
+        ChatMessage chatMessage = new ChatMessage(MessageClient.COMM_COMMENT, this.roomId, AccountState.getInstance().getJuid(), msgBody);
 
         // The message is shown locally before the server request is made. It stays visible even if
         // the send later fails.
@@ -1385,7 +1385,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             String msgId = chatMessage.getMsgId();
             // Gift notices carry the gift name in the last [..] pair. The name is used to find the
             // chat icon, and the brackets are then stripped from the comment.
-            if (msgId.equals("WS1002")) {
+            if (msgId.equals(MessageClient.COMM_ENCOURAGE)) {
                 // gift messages carry the gift name in the last [..] pair
                 int lastLeft = chatMessage.getBody().getComment().lastIndexOf("[");
                 int lastRight = chatMessage.getBody().getComment().lastIndexOf("]");
@@ -1681,11 +1681,11 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
         if (this.screenMode == 1) {
             String msgId = chatMessage.getMsgId();
-            if (msgId.equals("WS0001")) {
+            if (msgId.equals(MessageClient.COMM_COMMENT)) {
                 // Colours come from MessageClient's table. Slots 5, 6 and 7 cover chat styles
                 // S00/other, S01 and S02, and slot 8 covers gift notices.
                 int color = MessageClient.getInstance().colors[5];
-                if (chatMessage.getBody().getStyleType().equals("S01")) {
+                if (chatMessage.getBody().getStyleType().equals(MessageClient.RL_PRINCIPLE)) {
                     color = MessageClient.getInstance().colors[6];
                 } else {
                     if (chatMessage.getBody().getStyleType().equals("S02")) {
@@ -1696,7 +1696,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                 }
                 danmakuController.addDanmaku(chatMessage.getBody().getComment(), false, color);
             } else {
-                if (msgId.equals("WS1002")) {
+                if (msgId.equals(MessageClient.COMM_ENCOURAGE)) {
                     String comment = chatMessage.getBody().getComment();
                     int lastLeft = chatMessage.getBody().getComment().lastIndexOf("[");
                     int lastRight = chatMessage.getBody().getComment().lastIndexOf("]");
