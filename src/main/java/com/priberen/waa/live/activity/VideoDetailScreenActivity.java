@@ -651,15 +651,15 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
      * currentActivity keeps the host for the static request handlers. A waiting dialog is shown
      * until RoomInfoFetchHandler handles the reply.
      */
-    public static void loadRoom(final Activity host, final String roomId) {
+    public static void loadRoom(final Activity host, final String anchorId) {
         currentActivity = host;
         UiUtils.showWaitingDialog(host, host.getString(R.string.waiting_dialog_loading));
-        RequestManager.getInstance().execute(new LiveRoomInfoRequest(roomId), new RoomInfoFetchHandler(host));
+        RequestManager.getInstance().execute(new LiveRoomInfoRequest(anchorId), new RoomInfoFetchHandler(host));
     }
 
     /**
-     * This is the same as loadRoom, except the request takes a second argument (passed here as
-     * null) and the reply goes to RoomInfoRefreshHandler.
+     * This is the same as loadRoom, except the request takes the room id and a second argument
+     * (the anchor id, passed here as null) and the reply goes to RoomInfoRefreshHandler.
      */
     public static void refreshRoom(final Activity host, final String roomId) {
         currentActivity = host;
@@ -1351,12 +1351,12 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             return false;
         }
 
-        String mode = AccountState.getInstance().getSex();
+        String sex = AccountState.getInstance().getSex();
         // The "S00" style matches neither the "S01" nor the "S02" check in onChatMessage. Own
         // messages therefore use the default danmaku colour.
-        ChatMessageBody msgBody = new ChatMessageBody(mode, this.nickname, content, "S00");
+        ChatMessageBody msgBody = new ChatMessageBody(sex, this.nickname, content, "S00");
 
-        ChatMessage chatMessage = new ChatMessage("WS0001", this.roomId, AccountState.getInstance().getJuid(), msgBody);
+        ChatMessage chatMessage = new ChatMessage(MessageClient.COMM_COMMENT, this.roomId, AccountState.getInstance().getJuid(), msgBody);
 
         // The message is shown locally before the server request is made. It stays visible even if
         // the send later fails.
@@ -1372,10 +1372,10 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
         JSONObject inputObj = new JSONObject();
         JSONObject chatObject = new JSONObject();
         try {
-            inputObj.put("sex", chatMessage.getSender().getSex());
-            inputObj.put("nickname", chatMessage.getSender().getNickname());
-            inputObj.put("comment", chatMessage.getSender().getComment());
-            inputObj.put("styleType", chatMessage.getSender().getStyleType());
+            inputObj.put("sex", chatMessage.getBody().getSex());
+            inputObj.put("nickname", chatMessage.getBody().getNickname());
+            inputObj.put("comment", chatMessage.getBody().getComment());
+            inputObj.put("styleType", chatMessage.getBody().getStyleType());
 
             chatObject.put("msgId", chatMessage.getMsgId());
             chatObject.put("fromCH", chatMessage.getChannel());
@@ -1385,17 +1385,17 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
             String msgId = chatMessage.getMsgId();
             // Gift notices carry the gift name in the last [..] pair. The name is used to find the
             // chat icon, and the brackets are then stripped from the comment.
-            if (msgId.equals("WS1002")) {
+            if (msgId.equals(MessageClient.COMM_ENCOURAGE)) {
                 // gift messages carry the gift name in the last [..] pair
-                int lastLeft = chatMessage.getSender().getComment().lastIndexOf("[");
-                int lastRight = chatMessage.getSender().getComment().lastIndexOf("]");
+                int lastLeft = chatMessage.getBody().getComment().lastIndexOf("[");
+                int lastRight = chatMessage.getBody().getComment().lastIndexOf("]");
                 // Both indices must be above 0, so a bracket at the very start of the comment is
                 // not treated as a gift marker. Example: "A sent [Rose]" becomes "A sent Rose",
                 // and giftURL is the icon of the gift named "Rose".
                 if (lastLeft > 0 && lastRight > 0) {
                     // If the last "]" comes before the last "[", substring throws. The catch below
                     // then drops the message without posting it.
-                    String lastGift = chatMessage.getSender().getComment().substring(lastLeft + 1, lastRight);
+                    String lastGift = chatMessage.getBody().getComment().substring(lastLeft + 1, lastRight);
                     // The loop does not stop at a match. If several gifts share the name, the last
                     // one's icon wins.
                     for (int i = 0; i < GiftManager.getInstance().getGifts().size(); i++) {
@@ -1403,7 +1403,7 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                             chatObject.put("giftURL", ((Gift) GiftManager.getInstance().getGifts().get(i)).getGiftChatIcon());
                         }
                     }
-                    inputObj.put("comment", chatMessage.getSender().getComment().replace("[" + lastGift + "]", lastGift));
+                    inputObj.put("comment", chatMessage.getBody().getComment().replace("[" + lastGift + "]", lastGift));
                 }
             }
 
@@ -1528,17 +1528,17 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * Quest "10000" is the share task, and "10001" carries the new claim count in token. The
-     * balances are refreshed for every quest.
+     * Quest "10000" is the share task, and "10001" carries the new claim count in claimProgress.
+     * The balances are refreshed for every quest.
      */
     @Override
-    public void onReward(String questId, String stage, String value, String token) {
+    public void onProgress(String questId, String mainProgress, String subProgress, String claimProgress) {
         if ("10000".equals(questId)) {
             UiUtils.showToast(this, this.getResources().getString(
                     R.string.task_complete_share_hint), Toast.LENGTH_SHORT);
-        } else if ("10001".equals(questId) && token != null) {
-            this.onlineTaskNum.setText(token);
-            this.fullOnlineTaskNum.setText(token);
+        } else if ("10001".equals(questId) && claimProgress != null) {
+            this.onlineTaskNum.setText(claimProgress);
+            this.fullOnlineTaskNum.setText(claimProgress);
         }
         if (this.myWabiText != null) {
             this.myWabiText.setText(AccountState.getInstance().getCoin() + getResources().getString(R.string.wabi));
@@ -1555,13 +1555,13 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
     }
 
     @Override
-    public void onProgress(String questId, String currency, String progressValue, String token, String sumValue,
-            String detail, String completed) {
+    public void onReward(String questId, String mainProgress, String subProgress, String claimProgress, String coinChange,
+            String ticketChange, String completed) {
         if ("10002".equals(questId)) {
             if ("Y".equals(completed)) {
                 UiUtils.showToast(this, String.format(this.getResources()
                                 .getString(R.string.task_complete_danmaku_hint),
-                        progressValue), Toast.LENGTH_SHORT);
+                        subProgress), Toast.LENGTH_SHORT);
             }
         } else if ("10003".equals(questId)) {
             if ("Y".equals(completed)) {
@@ -1569,16 +1569,16 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                         R.string.task_complete_gift_hint), Toast.LENGTH_SHORT);
             }
         } else if ("10001".equals(questId)) {
-            if (token != null) {
-                this.onlineTaskNum.setText(token);
-                this.fullOnlineTaskNum.setText(token);
+            if (claimProgress != null) {
+                this.onlineTaskNum.setText(claimProgress);
+                this.fullOnlineTaskNum.setText(claimProgress);
             }
 
             if ("N".equals(completed)) {
                 try {
-                    // progressValue is read as seconds watched. A value that is not a number is
+                    // subProgress is read as seconds watched. A value that is not a number is
                     // caught below, so no countdown toast appears.
-                    int seconds = Integer.parseInt(progressValue);
+                    int seconds = Integer.parseInt(subProgress);
                     // From 3600 seconds (60 minutes) on, the daily online task counts as finished.
                     // Cancelling the timer stops any further claim attempts in this session.
                     if (seconds >= 3600) {
@@ -1603,10 +1603,11 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                     ex.printStackTrace();
                 }
             } else if ("Y".equals(completed)) {
-                // The remaining count is 3 - currency + token. Example: currency "1" and token "0"
-                // give 2, which maps to the 600 second (10 minute) step. A missing token counts as
-                // "0", as in initOnlineTask; a non-numeric one throws, as this branch has no try block.
-                int remainingTasks = Integer.parseInt("3") - Integer.parseInt(currency) + Integer.parseInt(token != null ? token : "0");
+                // The remaining count is 3 - mainProgress + claimProgress. Example: mainProgress "1" and
+                // claimProgress "0" give 2, which maps to the 600 second (10 minute) step. A missing
+                // claimProgress counts as "0", as in initOnlineTask; a non-numeric one throws, as this
+                // branch has no try block.
+                int remainingTasks = Integer.parseInt("3") - Integer.parseInt(mainProgress) + Integer.parseInt(claimProgress != null ? claimProgress : "0");
 
                 int seconds;
                 // A remaining count of 2 shows 10 minutes and 1 shows 30 minutes. Every other
@@ -1620,10 +1621,10 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
                 }
 
                 UiUtils.showToast(this, String.format(this.getResources().getString(
-                        R.string.task_complete_online_hint), seconds / 60, sumValue), Toast.LENGTH_SHORT);
+                        R.string.task_complete_online_hint), seconds / 60, coinChange), Toast.LENGTH_SHORT);
                 // Stage "3" with no claims left is the same end condition that initOnlineTask
                 // checks. Here it also hides both task badges mid-session.
-                if ("3".equals(currency) && "0".equals(token)) {
+                if ("3".equals(mainProgress) && "0".equals(claimProgress)) {
                     UiUtils.showToast(VideoDetailScreenActivity.this, "你今日已经完成所有\"在线赢哇币\"任务", Toast.LENGTH_SHORT);
                     this.onlineTaskActive = false;
                     this.onlineTaskTimer.cancel();
@@ -1680,30 +1681,30 @@ public class VideoDetailScreenActivity extends Activity implements View.OnClickL
 
         if (this.screenMode == 1) {
             String msgId = chatMessage.getMsgId();
-            if (msgId.equals("WS0001")) {
+            if (msgId.equals(MessageClient.COMM_COMMENT)) {
                 // Colours come from MessageClient's table. Slots 5, 6 and 7 cover chat styles
                 // S00/other, S01 and S02, and slot 8 covers gift notices.
                 int color = MessageClient.getInstance().colors[5];
-                if (chatMessage.getSender().getStyleType().equals("S01")) {
+                if (chatMessage.getBody().getStyleType().equals(MessageClient.RL_PRINCIPLE)) {
                     color = MessageClient.getInstance().colors[6];
                 } else {
-                    if (chatMessage.getSender().getStyleType().equals("S02")) {
+                    if (chatMessage.getBody().getStyleType().equals("S02")) {
                         color = MessageClient.getInstance().colors[7];
                     } else {
                         color = MessageClient.getInstance().colors[5];
                     }
                 }
-                danmakuController.addDanmaku(chatMessage.getSender().getComment(), false, color);
+                danmakuController.addDanmaku(chatMessage.getBody().getComment(), false, color);
             } else {
-                if (msgId.equals("WS1002")) {
-                    String comment = chatMessage.getSender().getComment();
-                    int lastLeft = chatMessage.getSender().getComment().lastIndexOf("[");
-                    int lastRight = chatMessage.getSender().getComment().lastIndexOf("]");
+                if (msgId.equals(MessageClient.COMM_ENCOURAGE)) {
+                    String comment = chatMessage.getBody().getComment();
+                    int lastLeft = chatMessage.getBody().getComment().lastIndexOf("[");
+                    int lastRight = chatMessage.getBody().getComment().lastIndexOf("]");
                     // The gift marker is stripped here the same way as in postChatMessage, so the
                     // chat and danmaku texts match.
                     if (lastLeft > 0 && lastRight > 0) {
-                        String lastGift = chatMessage.getSender().getComment().substring(lastLeft + 1, lastRight);
-                        comment = chatMessage.getSender().getComment().replace("[" + lastGift + "]", lastGift);
+                        String lastGift = chatMessage.getBody().getComment().substring(lastLeft + 1, lastRight);
+                        comment = chatMessage.getBody().getComment().replace("[" + lastGift + "]", lastGift);
                     }
                     danmakuController.addDanmaku(comment, false, MessageClient.getInstance().colors[8]);
                 }
